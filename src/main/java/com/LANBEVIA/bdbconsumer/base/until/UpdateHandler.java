@@ -1,0 +1,25 @@
+package com.LANBEVIA.bdbconsumer.base.until;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UpdateHandler extends Handler {
+    final AppUpdater updater;
+
+    UpdateHandler(AppUpdater updater) {
+        super();
+        this.updater = updater;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                updater.progressBar.setProgress(updater.progress);
+                break;
+            case 2:
+                updater.installApk();
+                break;
+        }
+    }
+}

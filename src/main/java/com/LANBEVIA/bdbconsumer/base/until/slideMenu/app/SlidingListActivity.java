@@ -1,0 +1,81 @@
+package com.LANBEVIA.bdbconsumer.base.until.slideMenu.app;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ListView;
+
+/**
+ * ListActivity version of the sliding menu host. It delegates to SlidingMenuHelper the same way.
+ */
+public class SlidingListActivity extends ListActivity {
+
+	private SlidingMenuHelper menuHelper;
+
+	public void attachToMenu(View content, LayoutParams layoutparams)
+	{
+		menuHelper.attachToMenu(content, layoutparams);
+	}
+	@Override
+	public View findViewById(int id) {
+		View v = super.findViewById(id);
+		if (v != null) return v;
+		return menuHelper.findMenuView(id);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		menuHelper = new SlidingMenuHelper(this);
+		menuHelper.onCreate(savedInstanceState);
+		// ListActivity needs a ListView with id android.R.id.list. One is built in code and set as
+		// content, which also registers it with the helper.
+		ListView loList=new ListView(this);
+		loList.setId(android.R.id.list);
+		setContentView(loList);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// The menu sees the key first. The list activity handles only keys the menu did not
+		// consume.
+		boolean b =  menuHelper.handleKeyUp(keyCode, event);
+		if (!b) b = super.onKeyUp(keyCode, event);
+		return b;
+	}
+
+	@Override
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		menuHelper.onPostCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		menuHelper.onSaveState(outState);
+	}
+
+	public void setBehindContentView(View v) {
+		attachToMenu(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	@Override
+	public void setContentView(int id) {
+		setContentView(getLayoutInflater().inflate(id, null));
+	}
+
+	@Override
+	public void setContentView(View v) {
+		setContentView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	@Override
+	public void setContentView(View v, LayoutParams params)
+	{
+		super.setContentView(v, params);
+		menuHelper.registerContentView(v, params);
+	}
+}

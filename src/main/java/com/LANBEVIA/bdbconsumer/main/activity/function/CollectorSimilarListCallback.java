@@ -1,0 +1,75 @@
+package com.LANBEVIA.bdbconsumer.main.activity.function;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.main.adapter.LotDetailAdapter;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same flow as CollectorRelatedListCallback, but for otherLots in hotLotGrid, and the panel hidden
+ * on empty or error is hiddenPanel.
+ */
+class CollectorSimilarListCallback extends JsonResponseCallback{
+
+
+    final CollectorDetailFromDeActivity activity;
+
+    CollectorSimilarListCallback(CollectorDetailFromDeActivity activity, Context ctx) {
+        super(ctx);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        super.onSuccess(response);
+        Log.e("", response.toString());
+        Gson gson = new Gson();
+        try {
+            if ("0".equals(response.getString("status"))) {
+                activity.otherLots = gson.fromJson(response.toString(), activity.otherLots.getClass());
+                // Drops the first entry whose id equals procode, so the current lot is not
+                // recommended to itself.
+                for (int i=0; i<activity.otherLots.getDatalist().size(); i++) {
+                    if (activity.procode.equals(activity.otherLots.getDatalist().get(i).getId())) {
+                        activity.otherLots.getDatalist().remove(i);
+                        break;
+                    }
+                }
+                // Only one extra item is removed. With four or more items the grid still shows
+                // more than two.
+                if (activity.otherLots.getDatalist().size() > 2) {
+                    activity.otherLots.getDatalist().remove(2);
+                }
+                if (activity.otherLots.getDatalist().size()>0) {
+                    activity.hotAdapter = new LotDetailAdapter(activity.otherLots.getDatalist());
+                    activity.hotLotGrid.setAdapter(activity.hotAdapter);
+                } else {
+                    activity.hiddenPanel.setVisibility(View.GONE);
+                }
+            } else {
+                activity.hiddenPanel.setVisibility(View.GONE);
+                activity.showMessageBar(activity.toastContainer, ""+ response.getString("msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.hiddenPanel.setVisibility(View.GONE);
+            activity.showMessageBar(activity.toastContainer, ""+ e.toString());
+        } finally {
+            activity.loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onFailure(Throwable error, String message) {
+        super.onFailure(error, message);
+        activity.loadingDialog.dismiss();
+        activity.hiddenPanel.setVisibility(View.GONE);
+        activity.showMessageBar(activity.toastContainer, "" + message);
+    }
+}

@@ -1,0 +1,26 @@
+package com.LANBEVIA.bdbconsumer.main.activity.function;
+
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores the window to full opacity when the sort popup closes.
+ */
+class GoodesSortDismissListener
+        implements PopupWindow.OnDismissListener {
+
+    GoodesSortDismissListener(GoodesListActivity activity) {
+        this.activity = activity;
+    }
+
+    final GoodesListActivity activity;
+
+    @Override
+    public void onDismiss() {
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.alpha = 1.0F;
+        window.setAttributes(attributes);
+    }
+}

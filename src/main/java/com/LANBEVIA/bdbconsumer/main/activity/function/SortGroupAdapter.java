@@ -1,0 +1,96 @@
+package com.LANBEVIA.bdbconsumer.main.activity.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.base.common.StarRatingAdapter;
+import com.LANBEVIA.bdbconsumer.base.entity.SortBean;
+import com.LANBEVIA.bdbconsumer.base.view.MyGridView;
+import com.LANBEVIA.bdbconsumer.main.adapter.SortTextAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row per category group, each holding a grid of sub-category options that toggle on tap.
+ */
+class SortGroupAdapter extends StarRatingAdapter {
+    final GoodesListActivity activity;
+    private SortBean sortBean;
+    /**
+     * Holds the option views that are selected; membership decides whether a tap selects or
+     * deselects.
+     */
+    private List<View> selectedViews;
+
+    public SortGroupAdapter(GoodesListActivity activity, SortBean sortBean) {
+        super();
+        this.activity = activity;
+        this.sortBean = sortBean;
+        selectedViews = new ArrayList<>();
+    }
+
+    /**
+     * Toggles the option and reports +1 or -1 for its code to the activity, so the two stay in
+     * step.
+     */
+    final void selectView(View view, String categoryCode) {
+        if (!selectedViews.contains(view)) {
+            view.setBackground(activity.getResources().getDrawable(R.drawable.semi_selected_service_rectangle));
+            ((TextView) view).setTextColor(activity.getResources().getColor(R.color.white));
+            selectedViews.add(view);
+            activity.updateSelectedOption(categoryCode, 1);
+        } else {
+            selectedViews.remove(view);
+            view.setBackground(activity.getResources().getDrawable(R.drawable.service_rectangle));
+            ((TextView) view).setTextColor(activity.getResources().getColor(R.color.textHintColor));
+            activity.updateSelectedOption(categoryCode, -1);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return sortBean.getData().size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return sortBean.getData().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final SortBean bean = sortBean.getData().get(position);
+        SortViewHolder viewHolder;
+        if (convertView == null) {
+            viewHolder = new SortViewHolder(this);
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_sort, parent, false);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
+            viewHolder.gridView = (MyGridView) convertView.findViewById(R.id.grid_view);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (SortViewHolder) convertView.getTag();
+        }
+        // Groups with no sub-categories hide both the title and the grid.
+        if (0 != bean.getSubdata().size()) {
+            viewHolder.titleView.setText(bean.getProname());
+        } else {
+            viewHolder.titleView.setVisibility(View.GONE);
+            viewHolder.gridView.setVisibility(View.GONE);
+        }
+
+        // A fresh grid adapter and listener on every bind, so a recycled row always shows this
+        // position's options.
+        SortTextAdapter sortTextAdapter = new SortTextAdapter(activity, bean.getSubdata());
+        viewHolder.gridView.setAdapter(sortTextAdapter);
+        viewHolder.gridView.setOnItemClickListener(new SortChildClickListener(this, bean));
+        return convertView;
+    }
+}

@@ -1,0 +1,22 @@
+package com.LANBEVIA.bdbconsumer.main.activity.theme;
+
+import android.content.DialogInterface;
+
+class ConfirmBidDialogClickListener implements DialogInterface.OnClickListener {
+	final LotDetailFromMyActivity activity;
+
+	ConfirmBidDialogClickListener(LotDetailFromMyActivity context) {
+		this.activity = context;
+	}
+
+	/**
+	 * Submits the bid at currentPrice. currentPrice must already be computed from the latest
+	 * records.
+	 */
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		activity.isConfirmed = true;
+		activity.submitBid(activity.currentPrice, "0");
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.LANBEVIA.bdbconsumer.main.activity.theme;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.main.adapter.AuctionListAdapter;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads a page of auction lots; refreshFlag chooses between replacing the list and appending to
+ * it.
+ */
+class MoreAuctionCallback extends JsonResponseCallback {
+    final MoreAuctionDetailActivity activity;
+
+    MoreAuctionCallback(MoreAuctionDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        super.onSuccess(response);
+        Log.e("", response.toString());
+        try {
+            if ("0".equals(response.getString("status"))) {
+                Gson gson = new Gson();
+                // lotList must not be null here, because its class is used as the Gson target.
+                activity.lotList = gson.fromJson(response.toString(), activity.lotList.getClass());
+                // A refresh clears the old rows, and the header shows only when the new page is
+                // empty.
+                if (activity.refreshFlag) {
+                    activity.lotDetails.clear();
+                    activity.headerText.setVisibility(View.GONE);
+                    if (activity.lotList.getDatalist().size() > 0) {
+                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                    } else {
+                        activity.headerText.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // On load-more, an empty page keeps the rows already loaded and shows a
+                    // message instead.
+                    if (activity.lotList.getDatalist().size() > 0) {
+                        activity.headerText.setVisibility(View.GONE);
+                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                    } else {
+                        activity.showMessage("没有更多信息");
+                    }
+                }
+            } else {
+                activity.showTip(activity.tabBar, response.getString("msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            // The adapter wraps lotDetails directly, so later changes only need
+            // notifyDataSetChanged.
+            if (activity.lotAdapter == null) {
+                activity.lotAdapter = new AuctionListAdapter(activity.lotDetails);
+                activity.lotAdapter.setServerTime(activity.serviceTime);
+                activity.lotGrid.setAdapter(activity.lotAdapter);
+            } else {
+                activity.lotAdapter.setServerTime(activity.serviceTime);
+                activity.lotAdapter.notifyDataSetChanged();
+            }
+            // Both stop calls run so the pull view resets whichever action was in progress.
+            activity.refreshView.stopRefresh();
+            activity.refreshView.stopLoadMore();
+            if (activity.progressDialog != null) activity.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onFailure(Throwable e, String response) {
+        super.onFailure(e, response);
+        Log.e("", response);
+        activity.refreshView.stopRefresh();
+        activity.refreshView.stopLoadMore();
+        if (activity.progressDialog != null) activity.progressDialog.dismiss();
+        activity.showMessage(response);
+    }
+}

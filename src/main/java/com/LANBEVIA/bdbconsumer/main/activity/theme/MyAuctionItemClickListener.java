@@ -1,0 +1,36 @@
+package com.LANBEVIA.bdbconsumer.main.activity.theme;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.LANBEVIA.bdbconsumer.base.entity.LotDetailBean;
+
+/**
+ * Opens the lot detail screen for a tapped item in the user's auction list.
+ */
+class MyAuctionItemClickListener implements AdapterView.OnItemClickListener {
+    final MyAuctionActivity activity;
+
+    MyAuctionItemClickListener(MyAuctionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent i = new Intent(activity, LotDetailActivity.class);
+        // The position indexes lotDetails, which is the list the adapter is built from.
+        i.putExtra("procode", ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
+        i.putExtra("proname", ((LotDetailBean) activity.lotDetails.get(position)).getProname());
+
+        // isHelp is true only when flagCode is "24" or "22"; every other value, including null,
+        // gives false.
+        if ("24".equals(activity.flagCode) || "22".equals(activity.flagCode)) {
+            i.putExtra("isHelp", true);
+        } else {
+            i.putExtra("isHelp", false);
+        }
+
+        activity.startActivity(i);
+    }
+}

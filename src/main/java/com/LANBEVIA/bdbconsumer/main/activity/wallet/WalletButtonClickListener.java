@@ -1,0 +1,35 @@
+package com.LANBEVIA.bdbconsumer.main.activity.wallet;
+
+import android.view.View;
+
+import com.LANBEVIA.bdbconsumer.R;
+
+/**
+ * Submits the typed password when the done button is pressed; blank input only shows a toast.
+ */
+class WalletButtonClickListener implements View.OnClickListener {
+
+    final WalletActivity activity;
+
+    WalletButtonClickListener(WalletActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String pwd = activity.pwdInput.getText().toString();
+
+        switch (v.getId()) {
+            case R.id.done_btn:
+
+                if (activity.isBlank(pwd)) {
+                    activity.showToast("密码输入错误");
+                } else {
+                    activity.submitSetPwd(pwd);
+                }
+                break;
+        }
+    }
+
+}

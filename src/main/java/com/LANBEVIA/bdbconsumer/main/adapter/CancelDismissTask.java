@@ -1,0 +1,31 @@
+package com.LANBEVIA.bdbconsumer.main.adapter;
+
+import android.app.Dialog;
+
+import com.LANBEVIA.bdbconsumer.main.activity.function.SearchOrderActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
+
+/**
+ * Runs 3 s after a successful cancel. It closes the message and reloads the list with argument 0
+ * in whichever activity hosts the adapter.
+ */
+class CancelDismissTask implements Runnable {
+   final OrderListAdapter adapter;
+   final Dialog dialog;
+
+   CancelDismissTask(final OrderListAdapter adapter
+           , final Dialog dialog)
+   {
+      this.adapter = adapter;
+      this.dialog = dialog;
+   }
+   @Override
+   public void run() {
+      dialog.dismiss();
+      if (adapter.fromSearch) {
+         ((SearchOrderActivity) adapter.context).loadOrders(0);
+      } else {
+         ((MyOrderActivity) adapter.context).loadOrders(0);
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package com.LANBEVIA.bdbconsumer.main.adapter;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder  {
+
+}

@@ -1,0 +1,31 @@
+package com.LANBEVIA.bdbconsumer.main.adapter;
+
+import android.app.Dialog;
+
+import com.LANBEVIA.bdbconsumer.main.activity.function.SearchOrderActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
+
+/**
+ * Runs 2.5 s after a successful remind. It closes the message and reloads the list with argument 1
+ * in whichever activity hosts the adapter.
+ */
+class RemindDismissTask implements Runnable {
+   final OrderListAdapter adapter;
+   final Dialog dialog;
+
+   RemindDismissTask(final OrderListAdapter adapter, final Dialog dialog)
+   {
+      this.adapter = adapter;
+      this.dialog = dialog;
+   }
+   @Override
+   public void run() {
+
+      dialog.dismiss();
+      if (adapter.fromSearch) {
+         ((SearchOrderActivity) adapter.context).loadOrders(1);
+      } else {
+         ((MyOrderActivity) adapter.context).loadOrders(1);
+      }
+   }
+}

@@ -1,0 +1,85 @@
+package com.LANBEVIA.bdbconsumer.main.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.base.common.StarRatingAdapter;
+import com.LANBEVIA.bdbconsumer.base.entity.SortBean;
+import com.LANBEVIA.bdbconsumer.base.view.MyGridView;
+
+import java.util.List;
+
+/**
+ * Category adapter; each row has a title and a grid of sub-category labels that can be toggled.
+ */
+public class SortAdapter extends StarRatingAdapter {
+    private SortBean sortData;
+    private Context context;
+    protected LayoutInflater inflater4;
+    /**
+     * Labels currently selected, matched by view identity; recycled grid cells can carry a
+     * selection onto another item.
+     */
+    private List<View> selectedViews;
+
+    // Switches a sub-category label between its selected and normal look
+    final void toggleSelection(View view, String id) {
+        if (!this.selectedViews.contains(view)) {
+            Drawable backgourndDrawable = this.context.getResources().getDrawable(R.drawable.btn_border_red_3px);
+            view.setBackground(backgourndDrawable);
+            ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.Orange));
+            this.selectedViews.add(view);
+        } else {
+            this.selectedViews.remove(view);
+            Drawable baofacha = this.context.getResources().getDrawable(R.drawable.btn_border_gray_3px);
+            view.setBackground(baofacha);
+            ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.HeadColor));
+        }
+    }
+
+
+    @Override
+    public int getCount() {
+        return sortData.getData().size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return sortData.getData().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SortViewHolder holder;
+        SortBean sort = sortData.getData().get(position);
+        if(convertView==null){
+            holder = new SortViewHolder(this);
+            // inflater4, context and sortData are never assigned in this class, so they must be
+            // set before the list binds.
+            convertView = inflater4.inflate(R.layout.item_sort_text, parent, false);
+            holder.title = (TextView) convertView.findViewById(R.id.tv_sort_title);
+            holder.grid = (MyGridView) convertView.findViewById(R.id.grid_sort_text);
+            convertView.setTag(holder);
+        }else{
+            holder = (SortViewHolder) convertView.getTag();
+        }
+
+        holder.title.setText(sort.getProname());
+
+        // A new text adapter is built on every bind, so sub-labels match the current category.
+        SortTextAdapter adapter = new SortTextAdapter(context, sort.getSubdata());
+        holder.grid.setAdapter(adapter);
+        holder.grid.setOnItemClickListener(new SortItemClickListener(this,sort));
+        return convertView;
+    }
+}

@@ -1,0 +1,68 @@
+package com.LANBEVIA.bdbconsumer.main.fragment;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.base.http.HttpCallback;
+import com.LANBEVIA.bdbconsumer.main.adapter.SortAdapter2;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the auction category grid and appends a "more" cell.
+ */
+class AuctionCategoryCallback extends HttpCallback {
+	final AuctionFragment fragment;
+
+	AuctionCategoryCallback(AuctionFragment fragment, Context context) {
+		super(context);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(JSONObject response) {
+		super.onSuccess(response);
+		Log.e("", response.toString());
+		Gson gson = new Gson();
+		try {
+			String status = response.getString("status");
+			if ("0".equals(status)) {
+				// The whole response is parsed, not only data; sortBean must already be non-null
+				// so its class can be read.
+				fragment.sortBean = gson.fromJson(response.toString(), fragment.sortBean.getClass());
+				if (fragment.sortBean.getData() != null) {
+					// An empty list leaves the grid unchanged with no message.
+					if (fragment.sortBean.getData().size() > 0) {
+						// trailing placeholder entry for the "more" cell
+						fragment.sortBean.getData().add(null);
+						fragment.sortAdapter = new SortAdapter2(fragment.sortBean.getData());
+						fragment.fourGrid.setAdapter(fragment.sortAdapter);
+					}
+
+				} else {
+					fragment.showMessage(fragment.container, "分类未找到");
+				}
+			} else {
+				fragment.showMessage(fragment.container, response.getString("msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			fragment.showMessage(fragment.container, e.toString());
+		}finally{
+			// Always dismissed, whether the response parses or fails.
+			fragment.loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onFailure(Throwable t, String message) {
+		super.onFailure(t, message);
+		Log.e("", message);
+		// The raw failure message is only logged; the user sees the generic connection text.
+		fragment.showMessage(fragment.container, fragment.getResources().getString(R.string.connect_exception));
+		fragment.loadingDialog.dismiss();
+	}
+}

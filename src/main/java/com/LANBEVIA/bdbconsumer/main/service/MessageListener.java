@@ -1,0 +1,5 @@
+package com.LANBEVIA.bdbconsumer.main.service;
+
+public interface MessageListener {
+    void onMessage(String jsonObject);
+}
