@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseHandler;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.base.common.BaseApplication;
 import com.LANBEVIA.bdbconsumer.main.activity.login.OtherAuthorizeActivity;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the bind result; the activity closes whatever the outcome.
  */
-class BindUserCallback extends JsonResponseHandler {
+class BindUserCallback extends JsonResponseCallback {
 
 	final WXEntryActivity activity;
 	BindUserCallback(WXEntryActivity activity, Context context) {

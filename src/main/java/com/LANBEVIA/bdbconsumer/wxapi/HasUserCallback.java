@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseHandler;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.main.activity.login.BindBdbAcountActivity;
 import com.google.gson.Gson;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Chooses among binding, the bind-account screen and the registration lookup, using the server's
  * isbind together with the local isBind mode.
  */
-class HasUserCallback extends JsonResponseHandler {
+class HasUserCallback extends JsonResponseCallback {
 
 	final WXEntryActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseHandler;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.base.entity.UserInfoBean;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fetches the registered user's profile, stores it in prefs and opens the main screen.
  */
-class RegisterQueryCallback extends JsonResponseHandler {
+class RegisterQueryCallback extends JsonResponseCallback {
 
 	final WXEntryActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseHandler;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the code exchange; on success it saves the identifiers and moves on to the has-user
  * check.
  */
-class WxCodeCallback extends JsonResponseHandler {
+class WxCodeCallback extends JsonResponseCallback {
 	
 	final WXEntryActivity activity;
 	

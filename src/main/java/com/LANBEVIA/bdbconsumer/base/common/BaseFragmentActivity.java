@@ -29,7 +29,6 @@ import com.LANBEVIA.bdbconsumer.base.until.AppInstallChecker;
 import com.LANBEVIA.bdbconsumer.base.until.BitmapCache;
 import com.LANBEVIA.bdbconsumer.base.until.DialogFactory;
 import com.LANBEVIA.bdbconsumer.base.until.MemoryReleaser;
-import com.LANBEVIA.bdbconsumer.main.activity.friend.GroupActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.MessageActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.RelationShipActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.CollectActivity;
@@ -446,7 +445,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		dialog.show();
 		Handler handler = new Handler();
 
-		handler.postDelayed(new BaseDismissErrorDialogAction(this, dialog), 2500);
+		handler.postDelayed(new BaseDismissDialogTask(this, dialog), 2500);
 	}
 
 	/**
@@ -513,7 +512,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * @param view
 	 */
 	public void gotoGroup(View view) {
-		startActivity(new Intent(this, GroupActivity.class));
+		startActivity(new Intent(this, RelationShipActivity.class));
 	}
 
 	/**

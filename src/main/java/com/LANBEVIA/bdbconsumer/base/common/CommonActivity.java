@@ -37,7 +37,6 @@ import com.LANBEVIA.bdbconsumer.base.until.AppInstallChecker;
 import com.LANBEVIA.bdbconsumer.base.until.BitmapCache;
 import com.LANBEVIA.bdbconsumer.base.until.DialogFactory;
 import com.LANBEVIA.bdbconsumer.base.until.MemoryReleaser;
-import com.LANBEVIA.bdbconsumer.main.activity.friend.GroupActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.MessageActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.RelationShipActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.CollectActivity;
@@ -341,7 +340,7 @@ public class CommonActivity extends Activity {
 		return player;
 	}
 
-	public void initApplication() {
+	public void clearState() {
 	}
 
 	/**
@@ -362,7 +361,7 @@ public class CommonActivity extends Activity {
 		}
 	}
 
-	protected Dialog progressDialog = null;
+	public Dialog progressDialog = null;
 	public Dialog progressDialogHolder;
 
 	public void onConnectionChanged(boolean isConnected) {
@@ -393,7 +392,7 @@ public class CommonActivity extends Activity {
 		ll_error.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(R.id.tv_msg);
 		textView.setText(errorMessage);
-		handler.postDelayed(new ClassifyDismissListener(this, ll_error), 2000);
+		handler.postDelayed(new CommonClearLayoutTask(this, ll_error), 2000);
 	}
 
 	/**
@@ -490,7 +489,7 @@ public class CommonActivity extends Activity {
 		dialog.show();
 
 		// Dismissal runs 2000 ms after show on a Handler bound to the calling thread's looper.
-		new Handler().postDelayed(new LoadingDialog(this, dialog), 2000);
+		new Handler().postDelayed(new CommonDismissDialogTask(this, dialog), 2000);
 	}
 
 	public boolean isNetworkAvailable(Context context) {
@@ -627,7 +626,7 @@ public class CommonActivity extends Activity {
 	public void hideViewDelayed(View v, long delay) {
 		WeakReference<View> viewRef = new WeakReference<View>(v);
 		new Handler().postDelayed(
-				new OptionDismissListener(this, viewRef), delay);
+				new CommonHideWeakViewTask(this, viewRef), delay);
 	}
 
 	/**
@@ -836,7 +835,7 @@ public void youhui(View v){
 	}
 	
 	public void gotoGroup(View v){
-		Intent intent =new Intent(CommonActivity.this,GroupActivity.class);
+		Intent intent =new Intent(CommonActivity.this,RelationShipActivity.class);
 		startActivity(intent);
 	}
 	

@@ -58,7 +58,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	        // wake the device.
 	        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000,
 	                restartIntent); // 1秒钟后重启应用
-	        app.exitApp();
+	        app.exit();
 	        Process.killProcess(Process.myPid());
 	        
 		}

@@ -9,6 +9,7 @@ import com.LANBEVIA.bdbconsumer.base.until.PathUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class RequestParams {
      * Re-encodes the image at quality 80 instead of sending the file bytes; PNG ignores the
      * quality value. The format is the text after the last dot, compared case-sensitively.
      */
-    public void putFile(String name, File file) {
+    public void put(String name, File file) throws FileNotFoundException {
         String srcPath = file.getAbsolutePath();
         Bitmap bmp = ImageUtils.decodeSampledBitmap(srcPath);
         String fileName = PathUtils.getFileName(srcPath);
@@ -147,7 +148,7 @@ public class RequestParams {
      * @param key   the key name for the new param.
      * @param value the value string for the new param.
      */
-    public void putString(final String key, final String value) {
+    public void put(final String key, final String value) {
         // Nulls are dropped here because ConcurrentHashMap rejects null keys and values.
         if (key != null && value != null) {
             stringParams.put(key, value);

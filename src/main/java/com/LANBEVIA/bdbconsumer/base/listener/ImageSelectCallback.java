@@ -7,5 +7,5 @@ public interface ImageSelectCallback {
 
     void add();
 
-    void onItemChanged(String url, int position);
+    void onSelectionChanged(String url, int position);
 }

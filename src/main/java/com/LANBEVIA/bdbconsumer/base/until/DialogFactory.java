@@ -25,7 +25,7 @@ public class DialogFactory {
         loadingDialog.setContentView(R.layout.dialog_loading);//设置对话框样式
         // Width is 40% of the screen width, so on a 1080-pixel screen the dialog is 432 pixels
         // wide.
-        loadingDialog.getWindow().getAttributes().width = (int) (GetNetworkResource.getScreenWidth(context) * 0.4);
+        loadingDialog.getWindow().getAttributes().width = (int) (ScreenUtil.getScreenWidth(context) * 0.4);
         TextView tvLoading = (TextView) loadingDialog.findViewById(R.id.tvLoading);//找到对话框中的文本控件
         // A null or empty message falls back to the default tip string.
         if (message == null || message.length() == 0) {
@@ -48,7 +48,7 @@ public class DialogFactory {
         messageDialog.setContentView(R.layout.dialog_message);//设置对话框样式
         // Width is 60% of the screen width, so on a 1080-pixel screen the dialog is 648 pixels
         // wide.
-        messageDialog.getWindow().getAttributes().width = (int) (GetNetworkResource.getScreenWidth(context) * 0.6);
+        messageDialog.getWindow().getAttributes().width = (int) (ScreenUtil.getScreenWidth(context) * 0.6);
         TextView tvLoading = (TextView) messageDialog.findViewById(R.id.tvLoading);//找到对话框中的文本控件
         if (message == null || message.length() == 0) {
             tvLoading.setText(R.string.default_tips);
@@ -72,7 +72,7 @@ public class DialogFactory {
         messageDialog.setContentView(R.layout.dialog_message);//设置对话框样式
         // Width is 50% of the screen width, so on a 1080-pixel screen the dialog is 540 pixels
         // wide.
-        messageDialog.getWindow().getAttributes().width = (int) (GetNetworkResource.getScreenWidth(context) * 0.5);
+        messageDialog.getWindow().getAttributes().width = (int) (ScreenUtil.getScreenWidth(context) * 0.5);
         ImageView icon=(ImageView)messageDialog.findViewById(R.id.dialog_icon);
         icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ok));
         TextView tvLoading = (TextView) messageDialog.findViewById(R.id.tvLoading);//找到对话框中的文本控件

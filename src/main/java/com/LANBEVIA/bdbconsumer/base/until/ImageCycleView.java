@@ -104,7 +104,7 @@ public class ImageCycleView extends LinearLayout{
 	   * Rebuilds the dots and the adapter for the given urls and restarts auto scrolling; with an
 	   * empty list no dots are added.
 	   */
-	  public void setImageResources(ArrayList<String> imageUrl,OptionDismissListener dismissListener) {  
+	  public void setImageResources(ArrayList<String> imageUrl,CycleCallback dismissListener) {  
 
 	        // 清除所有子views  
 	        dotContainer.removeAllViews();  

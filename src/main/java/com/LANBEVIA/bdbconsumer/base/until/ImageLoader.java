@@ -83,13 +83,13 @@ public class ImageLoader {
 		return value;
 	}
 
-	private Bitmap getBitmapFromCache(String key) {
+	Bitmap getBitmapFromCache(String key) {
 
 		return cache.get(key);
 
 	}
 
-	private Bitmap decodeSampledBitmap(String pathName, int reqWidth,
+	Bitmap decodeSampledBitmap(String pathName, int reqWidth,
 			int reqHeight) {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -126,7 +126,7 @@ public class ImageLoader {
 	/**
 	 * Falls back in order: measured size, layout param size, max size, then the screen size.
 	 */
-	private SizeHolder getImageViewSize(ImageView imageView) {
+	SizeHolder getImageViewSize(ImageView imageView) {
 
 		SizeHolder holder = new SizeHolder(this);
 		DisplayMetrics dm = imageView.getContext().getResources()
@@ -225,7 +225,7 @@ public class ImageLoader {
 
 	}
 
-	private void addBitmapToCache(String key, Bitmap bm) {
+	void addBitmapToCache(String key, Bitmap bm) {
 		// An existing entry is kept, so the first bitmap stored for a key is the one kept.
 		if (getBitmapFromCache(key) == null) {
 			if (bm != null)

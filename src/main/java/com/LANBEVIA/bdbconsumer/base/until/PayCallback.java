@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
-import com.LANBEVIA.bdbconsumer.main.activity.publicAct.YiBoPayActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -65,7 +65,7 @@ class PayCallback extends JsonResponseCallback {
 					JSONObject data = response.getJSONObject("data");
 					String param = data.getString("payurl");
 					Intent intent = new Intent(owenr.context,
-							YiBoPayActivity.class);
+							ADActivity.class);
 					intent.putExtra("param", param);
 					owenr.context.startActivity(intent);
 				}

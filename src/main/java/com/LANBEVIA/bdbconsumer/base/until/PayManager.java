@@ -273,8 +273,8 @@ public class PayManager implements OnPasswordListener {
         }
         passwordInput.setContent("¥" + money);
 
-        int widthPixel = GetNetworkResource.getScreenWidth(context);
-        int heitghPixel = GetNetworkResource.getScreenHeight(context);
+        int widthPixel = ScreenUtil.getScreenWidth(context);
+        int heitghPixel = ScreenUtil.getScreenHeight(context);
         payPopup = new PopupWindow(payView, (int) (0.8 * widthPixel), (int) (0.6 * heitghPixel));
         payPopup.setFocusable(true);
         payPopup.setOnDismissListener(new PopupDismissListener(this));

@@ -41,7 +41,7 @@ public class SwitchButton extends CompoundButton {
 
 	private int touchSlop;// 触摸最小距离
 	private int minFlingVelocity;// 触摸最小速度
-	private float thumbPosition; // 拖動的位置
+	float thumbPosition; // 拖動的位置
 
 	private Drawable thumbDrawable;// 拖动图片
 	private int thumbWidth;// 拖动图片的长
@@ -355,7 +355,7 @@ public class SwitchButton extends CompoundButton {
 	 * This is the distance the thumb can travel inside the track padding. For example, a width of
 	 * 100, a thumb of 48 and padding of 2+2 gives 48. It is 0 when there is no track.
 	 */
-	private int getThumbScrollRange() {
+	int getThumbScrollRange() {
 		if (trackDrawable == null) {
 			return 0;
 		}

@@ -61,9 +61,9 @@ public class AddressAdapter extends StarRatingAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final AddressBean addressBean = addresses.get(i);
-        AddressHolder holder;
+        ItemViewHolder2 holder;
         if (view == null) {
-            holder = new AddressHolder();
+            holder = new ItemViewHolder2();
             view = inflater.inflate(R.layout.layout_mine_member_address, viewGroup, false);
             holder.icon = (ImageView) view.findViewById(R.id.image_member_order);
             holder.title = (TextView) view.findViewById(R.id.text_member_collect_title);
@@ -74,7 +74,7 @@ public class AddressAdapter extends StarRatingAdapter {
             holder.amount = (TextView) view.findViewById(R.id.text_order_no);
             view.setTag(holder);
         } else {
-            holder = (AddressHolder) view.getTag();
+            holder = (ItemViewHolder2) view.getTag();
         }
         // INVISIBLE, not GONE, so the row layout keeps its size when edit mode is toggled.
         if (editMode) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.base.common.StarRatingAdapter;
 import com.LANBEVIA.bdbconsumer.base.entity.BankBean;
-import com.LANBEVIA.bdbconsumer.base.until.BankNumberUtils;
+import com.LANBEVIA.bdbconsumer.base.until.BankCardUtil;
 import com.LANBEVIA.bdbconsumer.base.until.ScreenUtil;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class BankCardAdapter extends StarRatingAdapter {
         String bankNo = bankCard.getBankno();
         // Takes the part after the first "·" as type; with no separator the whole parsed string is
         // used.
-        String[] parts = BankNumberUtils.parseBankNo(bankNo).split("·");
+        String[] parts = BankCardUtil.getBankInfo(bankNo).split("·");
         String bankType = parts.length > 1 ? parts[1] : parts[0];
         // Masks all but the first character of the real name, so a name shorter than one character
         // throws.

@@ -13,7 +13,7 @@ class ChatLeftMeasureListener implements OnMeasureListener {
     }
 
     @Override
-    public void onMeasured(int width, int height) {
+    public void onMeasure(int width, int height) {
         adapter.measureSize.set(width, height);
     }
 }

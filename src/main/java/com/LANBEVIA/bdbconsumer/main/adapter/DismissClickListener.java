@@ -9,10 +9,10 @@ import android.widget.PopupWindow;
  */
 class DismissClickListener implements View.OnClickListener {
 
-    final ClassifyCallback parent;
+    final ChatMessageAdapter parent;
     final PopupWindow window;
 
-    DismissClickListener(ClassifyCallback parent, PopupWindow window) {
+    DismissClickListener(ChatMessageAdapter parent, PopupWindow window) {
         this.parent = parent;
         this.window = window;
     }

@@ -83,14 +83,14 @@ public class FocusShopAdapter extends StarRatingAdapter {
                 stringList.add(bean.getProds().get(i).getImgurlmin());
             }
         }
-        ImageListAdapter2 adapter = null;
+        ImageListAdapter adapter = null;
         // Both branches set up the same adapter, so an empty list still replaces the previous
         // shop's thumbnails.
         if (stringList.size()>0){
-            adapter = new ImageListAdapter2(context, stringList);
+            adapter = new ImageListAdapter(context, stringList);
             holder.grid.setAdapter(adapter);
         }else {
-            adapter = new ImageListAdapter2(context, stringList);
+            adapter = new ImageListAdapter(context, stringList);
             holder.grid.setAdapter(adapter);
         }
 

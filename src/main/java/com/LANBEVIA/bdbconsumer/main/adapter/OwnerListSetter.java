@@ -14,7 +14,7 @@ class OwnerListSetter implements OnMeasureListener {
 
     // Stores the measured value for the given position in the owner's list
     @Override
-    public void onMeasured(int position, int height) {
+    public void onMeasure(int position, int height) {
 
         // set replaces an existing entry, so the list must already hold this position.
         owner.imageSize.set(position, height);

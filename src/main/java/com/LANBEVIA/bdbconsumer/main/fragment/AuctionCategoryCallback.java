@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.http.HttpCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.main.adapter.SortAdapter2;
 import com.google.gson.Gson;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads the auction category grid and appends a "more" cell.
  */
-class AuctionCategoryCallback extends HttpCallback {
+class AuctionCategoryCallback extends JsonResponseCallback {
 	final AuctionFragment fragment;
 
 	AuctionCategoryCallback(AuctionFragment fragment, Context context) {
@@ -43,14 +43,14 @@ class AuctionCategoryCallback extends HttpCallback {
 					}
 
 				} else {
-					fragment.showMessage(fragment.container, "分类未找到");
+					fragment.showTip(fragment.container, "分类未找到");
 				}
 			} else {
-				fragment.showMessage(fragment.container, response.getString("msg"));
+				fragment.showTip(fragment.container, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			fragment.showMessage(fragment.container, e.toString());
+			fragment.showTip(fragment.container, e.toString());
 		}finally{
 			// Always dismissed, whether the response parses or fails.
 			fragment.loadingDialog.dismiss();
@@ -62,7 +62,7 @@ class AuctionCategoryCallback extends HttpCallback {
 		super.onFailure(t, message);
 		Log.e("", message);
 		// The raw failure message is only logged; the user sees the generic connection text.
-		fragment.showMessage(fragment.container, fragment.getResources().getString(R.string.connect_exception));
+		fragment.showTip(fragment.container, fragment.getResources().getString(R.string.connect_exception));
 		fragment.loadingDialog.dismiss();
 	}
 }

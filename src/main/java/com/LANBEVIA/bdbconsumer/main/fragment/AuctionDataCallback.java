@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.http.HttpCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the auction ad payload into adBean and binds it.
  */
-class AuctionDataCallback extends HttpCallback {
+class AuctionDataCallback extends JsonResponseCallback {
 	final AuctionFragment fragment;
 
 	AuctionDataCallback(AuctionFragment fragment, Context context) {
@@ -34,15 +34,15 @@ class AuctionDataCallback extends HttpCallback {
 				if (fragment.adBean != null) {
 					fragment.bindData();
 				} else {
-					fragment.showMessage(fragment.container, "数据为空");
+					fragment.showTip(fragment.container, "数据为空");
 				}
 			} else {
 				// A non-zero status shows the server's msg text.
-				fragment.showMessage(fragment.container, response.getString("msg"));
+				fragment.showTip(fragment.container, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			fragment.showMessage(fragment.container, e.toString());
+			fragment.showTip(fragment.container, e.toString());
 		}finally{
 			// The dialog is dismissed on every outcome, including a parse error.
 			fragment.loadingDialog.dismiss();
@@ -53,7 +53,7 @@ class AuctionDataCallback extends HttpCallback {
 	protected void onFailure(Throwable t, String message) {
 		super.onFailure(t, message);
 		Log.e("", message);
-		fragment.showMessage(fragment.container, fragment.getResources().getString(R.string.connect_exception));
+		fragment.showTip(fragment.container, fragment.getResources().getString(R.string.connect_exception));
 		fragment.loadingDialog.dismiss();
 	}
 }

@@ -96,7 +96,7 @@ public class AuctionFragment extends BaseFragment {
         int len = adBean.getSlider().size();
         // An empty slider list shows a toast and leaves the banner as it was.
         if (len<=0){
-            showMessage((CharSequence) "没有banner");
+            showToast((CharSequence) "没有banner");
         }else{
             for (int i = 0; i < len; i++) {
                 // Slider entries are cast to AdaBean, so every element must be an AdaBean.

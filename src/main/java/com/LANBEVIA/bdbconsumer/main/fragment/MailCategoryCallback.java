@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.http.HttpCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.main.adapter.SortAdapter2;
 import com.google.gson.Gson;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads the mall category grid and appends the "more" placeholder.
  */
-class MailCategoryCallback extends HttpCallback {
+class MailCategoryCallback extends JsonResponseCallback {
 
 	final MailFragment fragment;
 
@@ -38,18 +38,18 @@ class MailCategoryCallback extends HttpCallback {
 					if (fragment.sortBean.getData().size() > 0) {
 						// trailing placeholder entry for the "more" cell
 						fragment.sortBean.getData().add(null);
-						fragment.sortAdapter = new SortAdapter2(fragment.sortBean.getData());
-						fragment.gridView.setAdapter(fragment.sortAdapter);
+						fragment.adapter = new SortAdapter2(fragment.sortBean.getData());
+						fragment.gridView.setAdapter(fragment.adapter);
 					}
 				} else {
-					fragment.showMessage(fragment.container, "分类未找到");
+					fragment.showTip(fragment.container, "分类未找到");
 				}
 			} else {
-				fragment.showMessage(fragment.container, response.getString("msg"));
+				fragment.showTip(fragment.container, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			fragment.showMessage(fragment.container, e.toString());
+			fragment.showTip(fragment.container, e.toString());
 		} finally {
 			// Always dismissed, whatever the outcome.
 			fragment.loadingDialog.dismiss();
@@ -60,7 +60,7 @@ class MailCategoryCallback extends HttpCallback {
 	protected void onFailure(Throwable t, String message) {
 		super.onFailure(t, message);
 		Log.e("", message);
-		fragment.showMessage(fragment.container, fragment.getResources().getString(R.string.connect_exception));
+		fragment.showTip(fragment.container, fragment.getResources().getString(R.string.connect_exception));
 		fragment.loadingDialog.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.fragment;
 import android.content.Context;
 import android.util.Log;
 
-import com.LANBEVIA.bdbconsumer.base.http.HttpCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses the mall ad payload and binds it.
  */
-class MailDataCallback extends HttpCallback {
+class MailDataCallback extends JsonResponseCallback {
 	final MailFragment fragment;
 
 	MailDataCallback(MailFragment fragment, Context context) {
@@ -30,17 +30,17 @@ class MailDataCallback extends HttpCallback {
 				fragment.adBean = gson.fromJson(response
                         .getJSONObject("data").toString(), fragment.adBean.getClass());
 				if (fragment.adBean == null) {
-					fragment.showMessage(fragment.container, "数据未找到");
+					fragment.showTip(fragment.container, "数据未找到");
 				} else {
 					fragment.bindData();
 				}
 
 			} else {
-				fragment.showMessage(fragment.container, response.getString("msg"));
+				fragment.showTip(fragment.container, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			fragment.showMessage(fragment.container, e.toString());
+			fragment.showTip(fragment.container, e.toString());
 		} finally {
 			fragment.loadingDialog.dismiss();
 		}
@@ -50,7 +50,7 @@ class MailDataCallback extends HttpCallback {
 	protected void onFailure(Throwable t, String message) {
 		super.onFailure(t, message);
 		// The raw failure message is shown directly; null prints as "null".
-		fragment.showMessage(fragment.container, message + "");
+		fragment.showTip(fragment.container, message + "");
 		fragment.loadingDialog.dismiss();
 	}
 }

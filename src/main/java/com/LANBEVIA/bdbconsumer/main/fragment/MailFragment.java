@@ -143,7 +143,7 @@ public class MailFragment extends BaseFragment {
         imageUrls.clear();
         int len = adBean.getSlider().size();
         if (len<=0){
-            showMessage((CharSequence) "没有banner");
+            showToast((CharSequence) "没有banner");
         }else{
             for (int i = 0; i < len; i++) {
                 AdaBean ad = (AdaBean) adBean.getSlider().get(i);

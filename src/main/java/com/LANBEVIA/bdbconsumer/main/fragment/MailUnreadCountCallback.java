@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.LANBEVIA.bdbconsumer.base.http.HttpCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Updates the mall unread badge from an integer data field.
  */
-class MailUnreadCountCallback extends HttpCallback {
+class MailUnreadCountCallback extends JsonResponseCallback {
 
 	final MailFragment fragment;
 

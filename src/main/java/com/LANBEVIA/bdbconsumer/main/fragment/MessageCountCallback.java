@@ -53,11 +53,11 @@ class MessageCountCallback extends JsonResponseCallback
 				}
 				// Blank contents fall back to fixed placeholder text, so the preview labels are
 				// never left empty.
-				if (fragment.isBlank(newSys))
+				if (fragment.isEmptyString(newSys))
 				{
 					newSys = "没有消息更新";
 				}
-				if (fragment.isBlank(newLogistics))
+				if (fragment.isEmptyString(newLogistics))
 				{
 					newLogistics = "没有物流更新";
 				}
@@ -108,9 +108,9 @@ class MessageCountCallback extends JsonResponseCallback
 		{
 			// The dialog is dismissed in finally so it closes on success, server error and parse
 			// error alike.
-			if (this.fragment.progressDialog != null)
+			if (this.fragment.loadingDialog != null)
 			{
-				this.fragment.progressDialog.dismiss();
+				this.fragment.loadingDialog.dismiss();
 			}
 		}
 	}
@@ -122,9 +122,9 @@ class MessageCountCallback extends JsonResponseCallback
 		// The failure message is shown as given, so a null message would throw before the dialog
 		// is dismissed.
 		fragment.showTip(this.fragment.container, message.toString());
-		if (this.fragment.progressDialog != null)
+		if (this.fragment.loadingDialog != null)
 		{
-			this.fragment.progressDialog.dismiss();
+			this.fragment.loadingDialog.dismiss();
 		}
 	}
 }

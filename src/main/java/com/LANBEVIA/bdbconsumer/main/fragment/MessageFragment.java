@@ -159,7 +159,7 @@ public class MessageFragment extends BaseFragment{
 		// Not logged in: go to login instead of loading. Logged in: load badges and records on
 		// every start.
 		if (!isLoggedIn()) {
-			gotoLogin();
+			showLoginDialog();
 		} else {
 			userId = prefs.getString("id", "");
 			loadNewMsgs();
@@ -180,7 +180,7 @@ public class MessageFragment extends BaseFragment{
         // paged rather than hidden.
         if (started && visibleHint) {
 			if (!isLoggedIn()) {
-				gotoLogin();
+				showLoginDialog();
 			} else {
 				userId = prefs.getString("id", "");
 				loadNewMsgs();

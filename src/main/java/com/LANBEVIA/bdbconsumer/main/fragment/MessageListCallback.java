@@ -65,8 +65,8 @@ class MessageListCallback extends JsonResponseCallback {
             e.printStackTrace();
             fragment.showTip(this.fragment.container, e.toString());
         } finally {
-            if (this.fragment.progressDialog != null) {
-                this.fragment.progressDialog.dismiss();
+            if (this.fragment.loadingDialog != null) {
+                this.fragment.loadingDialog.dismiss();
             }
         }
     }
@@ -74,8 +74,8 @@ class MessageListCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        if (this.fragment.progressDialog != null) {
-            this.fragment.progressDialog.dismiss();
+        if (this.fragment.loadingDialog != null) {
+            this.fragment.loadingDialog.dismiss();
         }
         // Network failure shows a fixed resource string, not the error message.
         fragment.showTip(this.fragment.container, this.fragment.getResources().getString(2131624213));

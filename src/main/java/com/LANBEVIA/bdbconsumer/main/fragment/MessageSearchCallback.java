@@ -28,9 +28,9 @@ class MessageSearchCallback extends JsonResponseCallback
         Log.e("", response.toString());
         Gson gson = new Gson();
         // The dialog is dismissed before parsing, so it closes even if parsing throws.
-        if (this.fragment.progressDialog != null)
+        if (this.fragment.loadingDialog != null)
         {
-            this.fragment.progressDialog.dismiss();
+            this.fragment.loadingDialog.dismiss();
         }
         try
         {
@@ -85,8 +85,8 @@ class MessageSearchCallback extends JsonResponseCallback
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        if (this.fragment.progressDialog != null) {
-            this.fragment.progressDialog.dismiss();
+        if (this.fragment.loadingDialog != null) {
+            this.fragment.loadingDialog.dismiss();
         }
         fragment.showTip(this.fragment.container, message.toString());
     }

@@ -17,7 +17,7 @@ class MessageSearchClickListener implements View.OnClickListener
 		fragment.messages.clear();
 		fragment.searchText = fragment.searchInput.getText().toString();
 		// Blank input reloads all records instead of searching.
-		if (fragment.isBlank(fragment.searchText))
+		if (fragment.isEmptyString(fragment.searchText))
 			fragment.loadRecords();
 		else
 			fragment.searchRecords();

@@ -78,13 +78,13 @@ public class MineFragment extends BaseFragment {
 		} else {
 			userInfoLayout.setVisibility(View.VISIBLE);
 			loginPromptLayout.setVisibility(View.GONE);
-			if (!isBlank(nickname)) {
+			if (!isEmptyString(nickname)) {
 				nicknameText.setText(nickname);
 			} else {
 				nicknameText.setText(""+telNumber);
 			}
 			// A blank number leaves the old telephone text in place.
-			if (!isBlank(telNumber)) {
+			if (!isEmptyString(telNumber)) {
 				telephoneText.setText(telNumber);
 			}
 		}

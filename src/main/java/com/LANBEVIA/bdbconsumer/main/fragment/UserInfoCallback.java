@@ -29,7 +29,7 @@ class UserInfoCallback extends JsonResponseCallback {
                 // Only the "data" object is parsed; the current basicInfo instance supplies the
                 // target class, so it must be non-null.
                 this.fragment.basicInfo = gson.fromJson(response.getJSONObject("data").toString(), this.fragment.basicInfo.getClass());
-                SharedPreferences.Editor editor = this.fragment.preferences.edit();
+                SharedPreferences.Editor editor = this.fragment.prefs.edit();
                 editor.putString("realname", this.fragment.basicInfo.getRealname());
                 editor.putString("nickname", this.fragment.basicInfo.getNickname());
                 // commit writes the names synchronously so they are stored before the views

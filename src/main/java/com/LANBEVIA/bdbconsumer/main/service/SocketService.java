@@ -107,7 +107,7 @@ public class SocketService extends Service {
             if (webSocketClient != null)
                 webSocketClient.close();
         } else {
-            String origin = "ws://im.messaging.example:" + AppConfig.port;
+            String origin = "ws://" + AppConfig.socketHost + ":" + AppConfig.port;
             webSocketClient = new WebSocketClientImpl();
             try {
                 webSocketClient.connect(origin, new ChatSocketListener(this));

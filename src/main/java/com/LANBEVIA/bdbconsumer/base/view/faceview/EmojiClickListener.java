@@ -18,13 +18,13 @@ class EmojiClickListener implements AdapterView.OnItemClickListener {
         // Index 17 is the delete cell that createPageView adds at the end of each page.
         if (position == fragment.columns * fragment.rows - 1) {
             if(fragment.listener != null){
-                fragment.listener.onDeleteClick();
+                fragment.listener.onEmojiDelete();
             }
         } else {
 
             if(fragment.listener != null){
                 // Padding cells on a short page pass a null Emoji to the listener.
-                fragment.listener.onEmojiClick((Emoji) emojis.get(position));
+                fragment.listener.onEmojiSelected((Emoji) emojis.get(position));
             }
         }
     }

@@ -69,7 +69,8 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 	ListView chatListView;
 	LinearLayout bottomBar;
 	RelativeLayout inputLayout;
-	private LinearLayout toolbar;
+	LinearLayout toolbar;
+	View panelTop, panelBottom;
 	TextView extraButton;
 	// Static so the capture target survives until onActivityResult reads it; it is replaced on
 	// every camera launch.
@@ -92,7 +93,7 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 	HashMap<String,List<String>> imageFolders= new HashMap<String, List<String>>();
 	List<ImageBean> imageBeans = new ArrayList<ImageBean>();
 	List<String> imagePaths = new ArrayList<String>();
-	Handler inputHandler = new ChatInputHandler(this), uiHandler = new ChatUiHandler(this);
+	Handler inputHandler = new ImagePickHandler(this), uiHandler = new ServiceBindHandler(this);
 	String imagePath,receiverId,receiverNickname,avatarUrl,userId;
 	private String username,nickname;
 	ServiceConnection serviceConnection = new ChatServiceConnection(this);
@@ -150,7 +151,7 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 
 	// Builds one ImageBean per folder, holding its name, its image count and its first path as the
 	// cover; returns null rather than an empty list when there are no folders.
-	private List<ImageBean> buildImageBeans(
+	List<ImageBean> buildImageBeans(
 			HashMap<String, List<String>> imageFolders) {
 		List<ImageBean> imageBeans = null;
 		if (imageFolders.size() == 0) {

@@ -18,7 +18,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                chatActivity.toolBar.setVisibility(View.GONE);
+                chatActivity.toolbar.setVisibility(View.GONE);
                 chatActivity.bottomBar.setVisibility(View.GONE);
                 chatActivity.panelTop.setVisibility(View.VISIBLE);
                 chatActivity.panelBottom.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class FoucsShopActivity extends CommonActivity {
 	 * Gives each name a letter section: the uppercased first pinyin character if it is A–Z,
 	 * otherwise "#". An empty pinyin string would make substring throw.
 	 */
-	private List<SortModel> buildSortItems(List<String> shopNames) {
+	List<SortModel> buildSortItems(List<String> shopNames) {
 		List<SortModel> sortItems = new ArrayList<SortModel>();
 		sortItems.clear();
 		for (int i = 0; i < shopNames.size(); i++) {
@@ -88,7 +88,7 @@ public class FoucsShopActivity extends CommonActivity {
 	 * Maps the sorted names back to beans through shopMap, so a duplicate name yields the same
 	 * bean twice, and a name missing from the map adds null.
 	 */
-	private List<FoucsShopBean> sortShops(List<SortModel> sortItems) {
+	List<FoucsShopBean> sortShops(List<SortModel> sortItems) {
 		// sortedShops is a shared field reused on every call, so callers hold this same list.
 		sortedShops.clear();
 		Collections.sort(sortItems, pinyinComparator);

@@ -56,18 +56,18 @@ class FoucsShopCallback extends JsonResponseCallback {
 					activity.shopListView.setAdapter(activity.shopAdapter);
 				}
 			}else{
-				activity.showTip(activity.container, response.getString("msg"));
+				activity.showMessageBar(activity.container, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showTip(activity.container, e.toString());
+			activity.showMessageBar(activity.container, e.toString());
 		}
 	}
 	
 	@Override
 	protected void onFailure(Throwable e, String errorResponse) {
 		super.onFailure(e, errorResponse);
-		activity.showTip(activity.container, activity.getResources().getString(R.string.service_error));
+		activity.showMessageBar(activity.container, activity.getResources().getString(R.string.service_error));
 	}
 	
 }

@@ -13,7 +13,7 @@ class FoucsShopSectionListener implements SectionListener {
      * Jumps to the first shop under the touched letter; -1 means no shop starts with that letter.
      */
     @Override
-    public void onSectionChanged(String string) {
+    public void onLetterChanged(String string) {
         int position = foucsShopActivity.shopAdapter.getPositionForSection(string.charAt(0));
         if (position != -1) {
             foucsShopActivity.shopListView.setSelection(position);

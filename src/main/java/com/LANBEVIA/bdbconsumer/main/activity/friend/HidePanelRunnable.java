@@ -17,7 +17,7 @@ class HidePanelRunnable implements Runnable {
         chatActivity.panelTop.setVisibility(View.GONE);
         chatActivity.panelBottom.setVisibility(View.GONE);
         chatActivity.bottomBar.setVisibility(View.VISIBLE);
-        chatActivity.toolBar.setVisibility(View.VISIBLE);
+        chatActivity.toolbar.setVisibility(View.VISIBLE);
         chatActivity.hideOrShow(null);
     }
 }

@@ -29,11 +29,11 @@ class ImagePickHandler extends Handler {
                 // photos were found.
                 chatActivity.loadingDialog2.dismiss();
                 if (chatActivity.imageFolders.size() < 1) {
-                    chatActivity.showToastWithDuration("还找到合适的照片，快去存点吧", 0);
+                    chatActivity.showToast("还找到合适的照片，快去存点吧", 0);
                 } else {
                     // imagePaths is rebuilt from scratch, folder by folder, in the order
                     // imageBeans lists the folders.
-                    chatActivity.imageBeans = chatActivity.getImageBeans(chatActivity.imageFolders);
+                    chatActivity.imageBeans = chatActivity.buildImageBeans(chatActivity.imageFolders);
                     chatActivity.imagePaths.clear();
                     for (int index = 0; index < chatActivity.imageBeans.size(); index++) {
                         List<String> paths = chatActivity.imageFolders.get(chatActivity.imageBeans.get(index)

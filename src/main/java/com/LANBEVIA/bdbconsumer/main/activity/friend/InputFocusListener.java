@@ -17,10 +17,10 @@ class InputFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus == true) {
-            chatActivity.inputBox.setBackgroundResource(R.drawable
+            chatActivity.inputLayout.setBackgroundResource(R.drawable
                     .little_box_on);
         } else {
-            chatActivity.inputBox.setBackgroundResource(R.drawable
+            chatActivity.inputLayout.setBackgroundResource(R.drawable
                     .little_box);
         }
     }

@@ -47,13 +47,13 @@ class MessageRecordCallback extends JsonResponseCallback {
                     if (chatActivity.chatAdapter == null) {
                         chatActivity.chatAdapter = new ChatMessageAdapter(chatActivity, chatActivity
                                 .messages, chatActivity.userId, chatActivity.avatarUrl);
-                        chatActivity.messageList.setAdapter(chatActivity.chatAdapter);
-                        chatActivity.messageList.setSelection(chatActivity.messages.size());
+                        chatActivity.chatListView.setAdapter(chatActivity.chatAdapter);
+                        chatActivity.chatListView.setSelection(chatActivity.messages.size());
                     } else {
                         chatActivity.chatAdapter.notifyDataSetChanged();
                         // Keeps the view on the row that was first before the older items were put
                         // in above it.
-                        chatActivity.messageList.setSelection(chatActivity.messageHistory.size());
+                        chatActivity.chatListView.setSelection(chatActivity.messageHistory.size());
                     }
                 } else {
                     // An empty page undoes the page increment, so the next scroll to the top asks

@@ -78,7 +78,7 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
      * Turns display names into SortModels keyed by the first pinyin letter. An empty name makes
      * substring(0, 1) throw.
      */
-    private List<SortModel> buildSortModels(List<String> names) {
+    List<SortModel> buildSortModels(List<String> names) {
         List<SortModel> sortModels = new ArrayList<>();
         sortModels.clear();
         for (int index = 0; index < names.size(); index++) {
@@ -118,9 +118,9 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
         sideBar = (SideBar) findViewById(R.id.sidrbar);
         dialogText = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialogText);
-        sideBar.setOnTouchingLetterChangedListener(new RelationShipSectionListener(this));
+        sideBar.setOnTouchingLetterChangedListener(new LetterChangedListener(this));
         listView = (ListView) findViewById(R.id.lv_group);
-        listView.setOnItemClickListener(new OnFriendItemClickListener(this));
+        listView.setOnItemClickListener(new FriendItemClickListener(this));
         searchEdit = (ClearEditText) findViewById(R.id.filter_edit);
         searchEdit.addTextChangedListener(new FriendSearchWatcher(this));
 
@@ -171,7 +171,7 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
      * Sorts the models in place, then maps each one back to its bean by name. Two friends with the
      * same name map to the same bean, and a name missing from friendMap adds null.
      */
-    private List<FriendListBean> sortFriends(List<SortModel> friends) {
+    List<FriendListBean> sortFriends(List<SortModel> friends) {
         // sortedFriends is one shared list that is cleared and refilled on every call, so whatever
         // was handed to the adapter earlier changes with it.
         sortedFriends.clear();

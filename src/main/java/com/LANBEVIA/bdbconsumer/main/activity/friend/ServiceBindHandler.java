@@ -15,16 +15,16 @@ class ServiceBindHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.arg1 == 1) {
-            chatActivity.socketService.setReceiverId(chatActivity.receiverId);
-            chatActivity.socketService.addMessageListener(chatActivity.selfListener);
+            chatActivity.socketService.setCurrentChatUser(chatActivity.receiverId);
+            chatActivity.socketService.setListener(chatActivity.selfListener);
             // Connects when there is no socket client yet or when it is not connected.
-            if (chatActivity.socketService.socketClient != null ? !chatActivity.socketService.socketClient
+            if (chatActivity.socketService.webSocketClient != null ? !chatActivity.socketService.webSocketClient
                     .isConnected() : true) {
                 chatActivity.socketService.connect();
             }
             // Copied after the connect call so that a client created by connect is the one picked
             // up.
-            chatActivity.socketClient = chatActivity.socketService.socketClient;
+            chatActivity.socketClient = chatActivity.socketService.webSocketClient;
         } else {
             chatActivity.unbindService(chatActivity.serviceConnection);
             chatActivity.serviceBound = chatActivity.bindService(chatActivity.serviceIntent, chatActivity

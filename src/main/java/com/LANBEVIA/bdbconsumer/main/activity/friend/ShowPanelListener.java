@@ -18,7 +18,7 @@ class ShowPanelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         chatActivity.bottomBar.setVisibility(View.GONE);
-        chatActivity.toolBar.setVisibility(View.GONE);
+        chatActivity.toolbar.setVisibility(View.GONE);
         chatActivity.panelTop.setVisibility(View.VISIBLE);
         chatActivity.panelBottom.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = chatActivity.fragmentManager.beginTransaction();

@@ -44,7 +44,7 @@ class UploadCallback extends JsonResponseCallback {
                     chatActivity.currentMessage.setIsImage("1");
                     String messageString = chatActivity.gson.toJson(chatActivity.currentMessage);
                     chatActivity.socketClient.send(messageString);
-                    chatActivity.messageInput.setText("");
+                    chatActivity.inputEdit.setText("");
                 }
             }
         } catch (JSONException e) {

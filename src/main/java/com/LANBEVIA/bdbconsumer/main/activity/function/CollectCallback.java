@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.main.adapter.CollectLotAdapter;
 import com.google.gson.Gson;
 

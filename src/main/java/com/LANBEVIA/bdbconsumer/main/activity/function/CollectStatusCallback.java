@@ -29,12 +29,12 @@ class CollectStatusCallback
         try {
             if ("0".equals(response.getString("complete"))) {
                 activity.subscribed = false;
-                activity.shopIcon.setImageResource(R.mipmap.ic_collect);
+                activity.icon.setImageResource(R.mipmap.ic_collect);
                 activity.stockText.setText("收藏");
             } else if ("1".equals(response.getString("complete"))) {
                 activity.subscribed = true;
                 activity.stockText.setText("已收藏");
-                activity.shopIcon.setImageResource(R.mipmap.detail_watch);
+                activity.icon.setImageResource(R.mipmap.detail_watch);
             }
         } catch (JSONException e) {
             e.printStackTrace();

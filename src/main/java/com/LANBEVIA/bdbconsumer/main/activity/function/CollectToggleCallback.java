@@ -40,9 +40,9 @@ class CollectToggleCallback
             // The icon is set from subscribed on both branches, so after a refused request it
             // still shows the state before the tap.
             if (activity.subscribed)
-                activity.shopIcon.setImageResource(R.mipmap.detail_watch);
+                activity.icon.setImageResource(R.mipmap.detail_watch);
             else
-                activity.shopIcon.setImageResource(R.mipmap.ic_collect);
+                activity.icon.setImageResource(R.mipmap.ic_collect);
         } catch (JSONException e) {
             e.printStackTrace();
         }

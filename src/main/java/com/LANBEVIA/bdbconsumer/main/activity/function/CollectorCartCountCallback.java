@@ -29,13 +29,13 @@ class CollectorCartCountCallback extends JsonResponseCallback {
             if ("0".equals(response.getString("status"))) {
                 // getInt throws JSONException if "data" is missing or not numeric. The badge then
                 // keeps its previous state.
-                activity.selectedIndex = response.getInt("data");
-                if (activity.selectedIndex > 0) {
-                    activity.keyword = "" + activity.selectedIndex;
+                activity.count = response.getInt("data");
+                if (activity.count > 0) {
+                    activity.keyword = "" + activity.count;
                     // Counts above 99 are capped in the label. For example, 150 shows as "150+"
                     // while 99 shows as "99".
-                    if (activity.selectedIndex > 99) {
-                        activity.keyword = activity.selectedIndex + "+";
+                    if (activity.count > 99) {
+                        activity.keyword = activity.count + "+";
                     }
                     activity.titleText.setText(activity.keyword);
                     activity.titleText.setVisibility(View.VISIBLE);

@@ -55,6 +55,8 @@ public class CollectorDetailActivity extends CommonActivity {
     private String shopId;
     String shopName = "";
     int count = 0;
+    String keyword;
+    SharedPreferences userPrefs;
     String type = "0";
     String categoryCode;
 

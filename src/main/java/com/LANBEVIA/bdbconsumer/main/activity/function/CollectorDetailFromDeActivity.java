@@ -20,7 +20,7 @@ import com.LANBEVIA.bdbconsumer.base.entity.LotBean;
 import com.LANBEVIA.bdbconsumer.base.entity.LotDetailBean;
 import com.LANBEVIA.bdbconsumer.base.entity.LotList;
 import com.LANBEVIA.bdbconsumer.base.until.CycleCallback;
-import com.LANBEVIA.bdbconsumer.base.until.DialogUtils;
+import com.LANBEVIA.bdbconsumer.base.until.DialogFactory;
 import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.base.until.ImageCycleView;
 import com.LANBEVIA.bdbconsumer.base.until.ViewRecycler;
@@ -124,7 +124,7 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
         bannercycle = (ImageCycleView) findViewById(R.id.banner_cycle);
         bannercycle.setScaleMatch(true);
         // The loading dialog and prefs must exist before loadProductDetail reads the token below.
-        progressDialog= DialogUtils.createLoadingDialog(this, getResources().getString(R.string.loading));
+        progressDialog= DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading));
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         shopLogo = (SimpleDraweeView) findViewById(R.id.shop_logo);
         shopNameTitle=(TextView)findViewById(R.id.shopname1);
@@ -181,8 +181,8 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
         otherListView.setFocusable(false);
         commentListView.setFocusable(false);
         otherListView.setOnItemClickListener(new CollectorRelatedItemClickListener(this));
-        sameLotGrid.setOnItemClickListener(new CollectorItemClickListener(this));
-        hotLotGrid.setOnItemClickListener(new CollectorHotItemClickListener(this));
+        sameLotGrid.setOnItemClickListener(new CollectorRelatedItemClickListener(this));
+        hotLotGrid.setOnItemClickListener(new CollectorItemClickListener(this));
         propGrid.setFocusable(false);
         loadProductDetail();
 }

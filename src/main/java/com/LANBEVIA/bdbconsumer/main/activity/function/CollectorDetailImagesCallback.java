@@ -30,33 +30,33 @@ class CollectorDetailImagesCallback
             if ("0".equals(response.getString("status"))) {
                 Gson gson = new Gson();
                 // The list is cleared first, so a repeated response does not append duplicates.
-                activity.imageUrls.clear();
+                activity.images.clear();
                 // activity.detail must be non-null beforehand, because its runtime class picks the
                 // Gson target.
                 activity.detail = gson.fromJson(response.getString("data"), activity.detail.getClass());
 
-                activity.imageUrls.addAll(activity.detail.getImgs());
+                activity.images.addAll(activity.detail.getImgs());
 
                 // Blank certificate URLs are skipped, so no empty image slot is shown.
                 if (!activity.isBlank(activity.detail.getCertiedimg()))
-                    activity.imageUrls.add(activity.detail.getCertiedimg());
+                    activity.images.add(activity.detail.getCertiedimg());
 
                 if (!activity.isBlank(activity.detail.getCertiedimg2()))
-                    activity.imageUrls.add(activity.detail.getCertiedimg2());
+                    activity.images.add(activity.detail.getCertiedimg2());
 
                 activity.bindDetail();
             } else {
-                activity.showMessageBar(activity.toastContainer, response.getString("msg"));
+                activity.showMessageBar(activity.mess_pannel_layout, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showMessageBar(activity.toastContainer, e.toString());
+            activity.showMessageBar(activity.mess_pannel_layout, e.toString());
         }
     }
 
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        activity.showMessageBar(activity.toastContainer, "" + message);
+        activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }
 }

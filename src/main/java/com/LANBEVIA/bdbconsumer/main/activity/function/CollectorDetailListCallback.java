@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the comment list. emptyHintView is shown whenever there is nothing to show, including on
+ * Loads the comment list. empty is shown whenever there is nothing to show, including on
  * errors.
  */
 class CollectorDetailListCallback
@@ -37,20 +37,20 @@ class CollectorDetailListCallback
                 // since its class is the target type.
                 activity.criticism = gson.fromJson(response.toString(), activity.criticism.getClass());
                 if (activity.criticism.getData().size() > 0)
-                    activity.emptyHintView.setVisibility(View.GONE);
+                    activity.empty.setVisibility(View.GONE);
                 else
-                    activity.emptyHintView.setVisibility(View.VISIBLE);
+                    activity.empty.setVisibility(View.VISIBLE);
                 // A new adapter is built on every response instead of the old one being updated.
                 activity.listAdapter = new CriticismAdapter(activity, activity.criticism.getData());
-                activity.commentList.setAdapter(activity.listAdapter);
+                activity.commentListView.setAdapter(activity.listAdapter);
             } else {
-                activity.emptyHintView.setVisibility(View.VISIBLE);
-                activity.showMessageBar(activity.toastContainer, "" + response.getString("msg"));
+                activity.empty.setVisibility(View.VISIBLE);
+                activity.showMessageBar(activity.mess_pannel_layout, "" + response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.emptyHintView.setVisibility(View.VISIBLE);
-            activity.showMessageBar(activity.toastContainer, e.toString());
+            activity.empty.setVisibility(View.VISIBLE);
+            activity.showMessageBar(activity.mess_pannel_layout, e.toString());
         }
     }
 
@@ -58,7 +58,7 @@ class CollectorDetailListCallback
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
         activity.progressDialog.dismiss();
-        activity.emptyHintView.setVisibility(View.VISIBLE);
-        activity.showMessageBar(activity.toastContainer, "" + message);
+        activity.empty.setVisibility(View.VISIBLE);
+        activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }
 }

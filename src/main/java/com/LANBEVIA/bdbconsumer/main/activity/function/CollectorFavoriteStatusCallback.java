@@ -42,8 +42,8 @@ class CollectorFavoriteStatusCallback extends JsonResponseCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -52,8 +52,8 @@ class CollectorFavoriteStatusCallback extends JsonResponseCallback {
         super.onFailure(error, message);
         Log.e("", message);
         activity.showToast(message);
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 }

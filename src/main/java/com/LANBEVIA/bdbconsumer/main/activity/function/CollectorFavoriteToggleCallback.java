@@ -51,8 +51,8 @@ class CollectorFavoriteToggleCallback extends JsonResponseCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -61,8 +61,8 @@ class CollectorFavoriteToggleCallback extends JsonResponseCallback {
         super.onFailure(error, message);
         Log.e("", message);
         activity.showToast(message);
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 }

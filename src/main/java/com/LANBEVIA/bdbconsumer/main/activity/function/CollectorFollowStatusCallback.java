@@ -54,8 +54,8 @@ class CollectorFollowStatusCallback extends JsonResponseCallback {
             e.printStackTrace();
         }
         // This runs outside the try, so the dialog is dismissed even when parsing fails.
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -64,8 +64,8 @@ class CollectorFollowStatusCallback extends JsonResponseCallback {
         super.onFailure(error, message);
         Log.e("", message);
         activity.showToast(message);
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 }

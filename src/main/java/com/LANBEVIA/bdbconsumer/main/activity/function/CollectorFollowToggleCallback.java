@@ -29,7 +29,7 @@ class CollectorFollowToggleCallback extends JsonResponseCallback {
         Log.e("", response.toString());
         // The loading dialog is dismissed before parsing, so a JSONException still leaves the
         // screen usable.
-        activity.loadingDialog3.dismiss();
+        activity.progressDialog.dismiss();
         try {
             if ("0".equals(response.getString("status"))) {
                 activity.showTimedDialog(response.getString("msg"));
@@ -63,8 +63,8 @@ class CollectorFollowToggleCallback extends JsonResponseCallback {
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
         activity.showMessageBar(activity.footerLayout, "" + message);
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 }

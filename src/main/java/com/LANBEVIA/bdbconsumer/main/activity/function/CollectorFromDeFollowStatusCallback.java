@@ -30,26 +30,26 @@ class CollectorFromDeFollowStatusCallback extends JsonResponseCallback {
         try {
             if ("0".equals(response.getString("status"))) {
                 if ("0".equals(response.getString("isattention"))) {
-                    activity.shopFollowed = false;
-                    activity.titleText.setText("关注店铺");
+                    activity.isFocus = false;
+                    activity.shopNameTitle.setText("关注店铺");
 
                     Drawable drawable= activity.getResources().getDrawable(R.mipmap.unfollow);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.titleText.setCompoundDrawables(null, drawable, null, null);
+                    activity.shopNameTitle.setCompoundDrawables(null, drawable, null, null);
 
                 } else if ("1".equals(response.getString("isattention"))) {
-                    activity.shopFollowed = true;
+                    activity.isFocus = true;
 
                     Drawable drawable= activity.getResources().getDrawable(R.mipmap.followed);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.titleText.setCompoundDrawables(null, drawable, null, null);
+                    activity.shopNameTitle.setCompoundDrawables(null, drawable, null, null);
 
-                    activity.titleText.setText("取消关注");
+                    activity.shopNameTitle.setText("取消关注");
                 }
             } else {
                 // A non-"0" status shows the server message and leaves the follow button as it
                 // was.
-                activity.showMessageBar(activity.toastContainer, response.getString("msg"));
+                activity.showMessageBar(activity.mess_pannel_layout, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

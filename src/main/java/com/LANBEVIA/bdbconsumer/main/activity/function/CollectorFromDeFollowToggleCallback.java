@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Follow toggle for CollectorDetailFromDeActivity. It flips shopFollowed locally, since the reply
+ * Follow toggle for CollectorDetailFromDeActivity. It flips isFocus locally, since the reply
  * does not return the new state.
  */
 class CollectorFromDeFollowToggleCallback extends JsonResponseCallback {
@@ -33,22 +33,22 @@ class CollectorFromDeFollowToggleCallback extends JsonResponseCallback {
         try {
             if ("0".equals(response.getString("status"))) {
                 activity.showTimedDialog(response.getString("msg"));
-                activity.shopFollowed = !activity.shopFollowed;
+                activity.isFocus = !activity.isFocus;
                 // 显示关注状态
-                if (activity.shopFollowed) {
-                    activity.titleText.setText("取消关注");
+                if (activity.isFocus) {
+                    activity.shopNameTitle.setText("取消关注");
                     // Bounds must be set for setCompoundDrawables to draw the icon above the text.
                     Drawable drawable= activity.getResources().getDrawable(R.mipmap.followed);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.titleText.setCompoundDrawables(null, drawable, null, null);
+                    activity.shopNameTitle.setCompoundDrawables(null, drawable, null, null);
                 } else {
                     Drawable drawable= activity.getResources().getDrawable(R.mipmap.unfollow);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.titleText.setCompoundDrawables(null, drawable, null, null);
-                    activity.titleText.setText("关注店铺");
+                    activity.shopNameTitle.setCompoundDrawables(null, drawable, null, null);
+                    activity.shopNameTitle.setText("关注店铺");
                 }
             } else {
-                // A failing status leaves shopFollowed untouched.
+                // A failing status leaves isFocus untouched.
                 activity.showDismissableDialog(response.getString("msg"));
             }
         } catch (JSONException e) {
@@ -59,7 +59,7 @@ class CollectorFromDeFollowToggleCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        activity.showMessageBar(activity.toastContainer, "" + message);
+        activity.showMessageBar(activity.mess_pannel_layout, "" + message);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

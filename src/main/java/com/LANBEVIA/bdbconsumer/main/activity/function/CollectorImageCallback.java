@@ -23,7 +23,7 @@ class CollectorImageCallback implements CycleCallback {
     public void onItemClick(int position, View v) {
         // Every tap passes the whole URL list, whatever the position, so the viewer receives all
         // images.
-        activity.startActivity(new Intent(activity, MaxImgShowActivity.class).putStringArrayListExtra("imgUrl", activity.imageUrls));
+        activity.startActivity(new Intent(activity, MaxImgShowActivity.class).putStringArrayListExtra("imgUrl", activity.images));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.function;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.LANBEVIA.bdbconsumer.base.view.ImagePreviewManager;
+import com.LANBEVIA.bdbconsumer.base.view.ImagePopup;
 
 /**
  * Previews the tapped image. Position i must index detail.getImgs() in adapter order.
@@ -20,6 +20,6 @@ class CollectorImageItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
-        ImagePreviewManager.getInstance().showImage(activity, activity.detail.getImgs().get(i));
+        ImagePopup.getInstance().show(activity, activity.detail.getImgs().get(i));
     }
 }

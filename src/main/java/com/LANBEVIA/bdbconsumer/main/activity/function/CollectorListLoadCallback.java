@@ -31,7 +31,7 @@ class CollectorListLoadCallback extends JsonResponseCallback {
         Log.e("", response.toString());
         // This dismiss is not null-checked, unlike the other callbacks, so loadingDialog3 must
         // exist before this request is made.
-        activity.loadingDialog3.dismiss();
+        activity.progressDialog.dismiss();
         try {
             if ("0".equals(response.getString("status"))) {
                 Gson gson = new Gson();
@@ -60,7 +60,7 @@ class CollectorListLoadCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        activity.loadingDialog3.dismiss();
+        activity.progressDialog.dismiss();
         activity.promoText.setVisibility(View.VISIBLE);
         activity.showMessageBar(activity.footerLayout, "" + message);
 

@@ -19,10 +19,10 @@ class CollectorRelatedItemClickListener implements android.widget.AdapterView.On
         // related lot visited. The activity is still usable as a Context here.
         activity.finish();
         Intent intent = new Intent(activity, CollectorDetailFromDeActivity.class);
-        intent.putExtra("procode", activity.lotList.getDatalist().get(i).getId());
-        intent.putExtra("code", activity.lotList.getDatalist().get(i).getProcode());
-        intent.putExtra("proname", activity.lotList.getDatalist().get(i).getProname());
-        intent.putExtra("id", activity.lotList.getDatalist().get(i).getProid());
+        intent.putExtra("procode", activity.mlotList.getDatalist().get(i).getId());
+        intent.putExtra("code", activity.mlotList.getDatalist().get(i).getProcode());
+        intent.putExtra("proname", activity.mlotList.getDatalist().get(i).getProname());
+        intent.putExtra("id", activity.mlotList.getDatalist().get(i).getProid());
         // Unlike the other list listeners, no "fcCode" extra is passed on.
         intent.putExtra("type", activity.categoryType);
         activity.startActivity(intent);

@@ -30,36 +30,36 @@ class CollectorRelatedListCallback extends JsonResponseCallback {
         Gson gson = new Gson();
         try {
             if ("0".equals(response.getString("status"))) {
-                // The class comes from the existing lotList instance, which must be non-null.
-                activity.lotList = gson.fromJson(response.toString(), activity.lotList.getClass());
-                for (int i=0; i<activity.lotList.getDatalist().size(); i++) {
+                // The class comes from the existing mlotList instance, which must be non-null.
+                activity.mlotList = gson.fromJson(response.toString(), activity.mlotList.getClass());
+                for (int i=0; i<activity.mlotList.getDatalist().size(); i++) {
                     // Only the first entry matching the current procode is removed, then the loop
                     // stops. Removing inside the loop is safe only because of the break.
-                    if (activity.procode.equals(activity.lotList.getDatalist().get(i).getId())) {
-                        activity.lotList.getDatalist().remove(i);
+                    if (activity.procode.equals(activity.mlotList.getDatalist().get(i).getId())) {
+                        activity.mlotList.getDatalist().remove(i);
                         break;
                     }
                 }
                 // Only index 2 is removed, so this caps the list at two only when at most three
                 // remain. For example, 4 items leave 3.
-                if (activity.lotList.getDatalist().size() > 2) {
-                    activity.lotList.getDatalist().remove(2);
+                if (activity.mlotList.getDatalist().size() > 2) {
+                    activity.mlotList.getDatalist().remove(2);
                 }
-                if (activity.lotList.getDatalist().size() > 0) {
-                    activity.recommendAdapter = new LotDetailAdapter(activity.lotList.getDatalist());
+                if (activity.mlotList.getDatalist().size() > 0) {
+                    activity.recommendAdapter = new LotDetailAdapter(activity.mlotList.getDatalist());
                     activity.sameLotGrid.setAdapter(activity.recommendAdapter);
                 } else {
                     // An empty list hides the whole panel instead of showing an empty grid.
-                    activity.recommendPanel.setVisibility(View.GONE);
+                    activity.linearpanel.setVisibility(View.GONE);
                 }
             } else {
-                activity.recommendPanel.setVisibility(View.GONE);
-                activity.showMessageBar(activity.toastContainer, ""+ response.getString("msg"));
+                activity.linearpanel.setVisibility(View.GONE);
+                activity.showMessageBar(activity.mess_pannel_layout, ""+ response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showMessageBar(activity.toastContainer, ""+ e.toString());
-            activity.recommendPanel.setVisibility(View.GONE);
+            activity.showMessageBar(activity.mess_pannel_layout, ""+ e.toString());
+            activity.linearpanel.setVisibility(View.GONE);
         } finally {
             activity.loadingDialog.dismiss();
         }
@@ -69,7 +69,7 @@ class CollectorRelatedListCallback extends JsonResponseCallback {
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
         activity.loadingDialog.dismiss();
-        activity.recommendPanel.setVisibility(View.GONE);
-        activity.showMessageBar(activity.toastContainer, "" + message);
+        activity.linearpanel.setVisibility(View.GONE);
+        activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }
 }

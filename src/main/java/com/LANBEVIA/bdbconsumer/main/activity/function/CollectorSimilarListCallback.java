@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same flow as CollectorRelatedListCallback, but for otherLots in hotLotGrid, and the panel hidden
- * on empty or error is hiddenPanel.
+ * Same flow as CollectorRelatedListCallback, but for otherLotList in hotLotGrid, and the panel hidden
+ * on empty or error is linearLayoutc1.
  */
 class CollectorSimilarListCallback extends JsonResponseCallback{
 
@@ -32,34 +32,34 @@ class CollectorSimilarListCallback extends JsonResponseCallback{
         Gson gson = new Gson();
         try {
             if ("0".equals(response.getString("status"))) {
-                activity.otherLots = gson.fromJson(response.toString(), activity.otherLots.getClass());
+                activity.otherLotList = gson.fromJson(response.toString(), activity.otherLotList.getClass());
                 // Drops the first entry whose id equals procode, so the current lot is not
                 // recommended to itself.
-                for (int i=0; i<activity.otherLots.getDatalist().size(); i++) {
-                    if (activity.procode.equals(activity.otherLots.getDatalist().get(i).getId())) {
-                        activity.otherLots.getDatalist().remove(i);
+                for (int i=0; i<activity.otherLotList.getDatalist().size(); i++) {
+                    if (activity.procode.equals(activity.otherLotList.getDatalist().get(i).getId())) {
+                        activity.otherLotList.getDatalist().remove(i);
                         break;
                     }
                 }
                 // Only one extra item is removed. With four or more items the grid still shows
                 // more than two.
-                if (activity.otherLots.getDatalist().size() > 2) {
-                    activity.otherLots.getDatalist().remove(2);
+                if (activity.otherLotList.getDatalist().size() > 2) {
+                    activity.otherLotList.getDatalist().remove(2);
                 }
-                if (activity.otherLots.getDatalist().size()>0) {
-                    activity.hotAdapter = new LotDetailAdapter(activity.otherLots.getDatalist());
+                if (activity.otherLotList.getDatalist().size()>0) {
+                    activity.hotAdapter = new LotDetailAdapter(activity.otherLotList.getDatalist());
                     activity.hotLotGrid.setAdapter(activity.hotAdapter);
                 } else {
-                    activity.hiddenPanel.setVisibility(View.GONE);
+                    activity.linearLayoutc1.setVisibility(View.GONE);
                 }
             } else {
-                activity.hiddenPanel.setVisibility(View.GONE);
-                activity.showMessageBar(activity.toastContainer, ""+ response.getString("msg"));
+                activity.linearLayoutc1.setVisibility(View.GONE);
+                activity.showMessageBar(activity.mess_pannel_layout, ""+ response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.hiddenPanel.setVisibility(View.GONE);
-            activity.showMessageBar(activity.toastContainer, ""+ e.toString());
+            activity.linearLayoutc1.setVisibility(View.GONE);
+            activity.showMessageBar(activity.mess_pannel_layout, ""+ e.toString());
         } finally {
             activity.loadingDialog.dismiss();
         }
@@ -69,7 +69,7 @@ class CollectorSimilarListCallback extends JsonResponseCallback{
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
         activity.loadingDialog.dismiss();
-        activity.hiddenPanel.setVisibility(View.GONE);
-        activity.showMessageBar(activity.toastContainer, "" + message);
+        activity.linearLayoutc1.setVisibility(View.GONE);
+        activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }
 }

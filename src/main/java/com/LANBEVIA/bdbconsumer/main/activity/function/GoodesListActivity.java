@@ -98,7 +98,7 @@ public class GoodesListActivity extends CommonActivity implements OnHeaderRefres
      * Keeps exactly one highlighted view: the old one loses its background before the new one
      * turns red. The argument must not be null.
      */
-    private void setSelectedView(View selectedView) {
+    void setSelectedView(View selectedView) {
         if (this.selectedView == null) {
             selectedView.setBackgroundColor(getResources().getColor(
                     R.color.bdb_red));
@@ -287,7 +287,7 @@ public class GoodesListActivity extends CommonActivity implements OnHeaderRefres
             progressDialog.show();
             HttpApi.postJsonWithService("/interface/sys/classify/query.shtml", params,
                     "sys",
-                    new SortListCallback(this, this));
+                    new GoodsListCallback(this, this));
         }
     }
 
@@ -418,7 +418,7 @@ public class GoodesListActivity extends CommonActivity implements OnHeaderRefres
         proClassify.setToken(prefs.getString("token", ""));
         progressDialog.show();
         HttpApi.postJsonWithService("/interface/sys/classify/querypro.shtml", proClassify,
-                "sys",new SortCallbackImpl(this,this));
+                "sys",new SortListCallback(this,this));
     }
 
 

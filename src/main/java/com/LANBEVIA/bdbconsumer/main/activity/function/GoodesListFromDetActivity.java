@@ -100,7 +100,7 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
      * Keeps one highlighted view: the old one is cleared before the new one turns red. The
      * argument must not be null.
      */
-    private void setSelectedView(View selectedView) {
+    void setSelectedView(View selectedView) {
         if (this.selectedView == null) {
             selectedView.setBackgroundColor(getResources().getColor(
                     R.color.bdb_red));
@@ -220,16 +220,16 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
         sortPopup = new PopupWindow(sortView, ScreenUtil.getScreenWidth(this),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        filterPopup.setOnDismissListener(new GoodesFromDetDismissListener(this));
-        sortPopup.setOnDismissListener(new GoodesFromDetSortDismissListener(this));
+        filterPopup.setOnDismissListener(new DetailWindowAlphaListener(this));
+        sortPopup.setOnDismissListener(new WindowAlphaResetListener(this));
         // A background drawable is needed for a tap outside to dismiss the popup.
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
         filterPopup.setOutsideTouchable(true);
         sortPopup.setBackgroundDrawable(new BitmapDrawable());
         sortPopup.setOutsideTouchable(true);
 
-        goodsGrid.setOnItemClickListener(new GoodesFromDetItemClickListener(this));
-        filterList.setOnItemClickListener(new GoodesFromDetSortItemClickListener(this));
+        goodsGrid.setOnItemClickListener(new DetailItemClickListener(this));
+        filterList.setOnItemClickListener(new PopupItemClickListener(this));
         sortGrid.setOnItemClickListener(new SortFromDetItemClickListener(this));
 
         // Only choiceType "0" does anything: it hides the first-level list and loads the

@@ -58,7 +58,7 @@ public class GoodesListSortActivity extends CommonActivity implements
 	private View selectedView;
 
 	private View listPopupView, gridPopupView;
-	SortGroupAdapter classifyAdapter;
+	SortGroupAdapter2 classifyAdapter;
 	SortFilterAdapter optionAdapter;
 	LotDetailAdapter goodsAdapter;
 	String category;
@@ -102,7 +102,7 @@ public class GoodesListSortActivity extends CommonActivity implements
 	 * Keeps at most one highlighted option view: the previous one loses its background before the
 	 * new one is marked.
 	 */
-	private void selectOptionView(View view) {
+	void selectOptionView(View view) {
 		if (selectedView == null) {
 			view.setBackgroundColor(getResources().getColor(
 					R.color.line_redcolor));

@@ -18,7 +18,7 @@ class GoodesSortItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GoodesListActivity.setSelectedView(activity, view);
+        activity.setSelectedView(view);
         // A null entry resets the category code to "", and that empty value is what gets reloaded.
         if (activity.classifyBean.getData().get(position) == null)
             activity.categoryCode = "";

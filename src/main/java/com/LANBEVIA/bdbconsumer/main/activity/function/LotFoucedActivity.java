@@ -67,7 +67,7 @@ public class LotFoucedActivity extends CommonActivity implements OnHeaderRefresh
 	}
 
 	@Override
-	public void loadMore(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		
 		isRefresh=false;
 		// With no adapter yet, nothing has been shown, so "load more" starts at page 1 instead of
@@ -80,7 +80,7 @@ public class LotFoucedActivity extends CommonActivity implements OnHeaderRefresh
 	}
 
 	@Override
-	public void refresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		
 		isRefresh=true;
 		page=1;

@@ -36,11 +36,11 @@ class OrderCommitCallback
                 intent.putExtra("data", bean);
                 activity.startActivity(intent);
             } else {
-                activity.showMessageBar(activity.toastContainer, "" + response.getString("msg"));
+                activity.showMessageBar(activity.mess_pannel_layout, "" + response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showMessageBar(activity.toastContainer, "" + e.toString());
+            activity.showMessageBar(activity.mess_pannel_layout, "" + e.toString());
         } finally {
             // Runs in finally, so the dialog is dismissed whether the status is good, bad or
             // unparsable.
@@ -53,6 +53,6 @@ class OrderCommitCallback
         super.onFailure(error, message);
         Log.e("", message);
         activity.progressDialog.dismiss();
-        activity.showMessageBar(activity.toastContainer, "" + message);
+        activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }
 }

@@ -67,7 +67,7 @@ public class ResultAcutionQueryActivity extends CommonActivity implements OnHead
 	}
 
 	@Override
-	public void loadMore(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		
 		isRefresh=false;
 		// With no adapter yet, "load more" starts at page 1 instead of skipping the first page.
@@ -82,7 +82,7 @@ public class ResultAcutionQueryActivity extends CommonActivity implements OnHead
 	}
 
 	@Override
-	public void refresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		
 		isRefresh=true;
 		page=1;

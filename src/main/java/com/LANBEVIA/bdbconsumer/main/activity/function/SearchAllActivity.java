@@ -152,7 +152,7 @@ public class SearchAllActivity extends CommonActivity {
 	/**
 	 * 按当前类型搜索
 	 */
-	private void startSearch(int index) {
+	void startSearch(int index) {
 		
 		if (isBlank(keyword)){
 			showMessageBar(rootLayout, "请输入搜索内容");

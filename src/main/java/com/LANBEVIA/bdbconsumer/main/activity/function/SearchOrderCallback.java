@@ -30,10 +30,10 @@ class SearchOrderCallback extends JsonResponseCallback{
 
         try {
             if("0".equals(response.getString("status"))) {
-                activity.request = gson.fromJson(response.toString(), activity.request.getClass());
+                activity.orderDetail = gson.fromJson(response.toString(), activity.orderDetail.getClass());
                 // A null list ends early with a toast; the finally block still runs and stops the
                 // refresh views.
-                if(activity.request.getList() == null){
+                if(activity.orderDetail.getList() == null){
 
                     activity.showToast("没有更多信息");
                     return;
@@ -41,21 +41,21 @@ class SearchOrderCallback extends JsonResponseCallback{
 
                 if(activity.headerRefresh) {
                     //刷新
-                    if(activity.request.getList().size() > 0) {
+                    if(activity.orderDetail.getList().size() > 0) {
                         activity.titleView.setVisibility(View.GONE);
                         // The list is cleared only when the refresh returns rows, so an empty
                         // refresh keeps the old orders behind the title view.
                         activity.orderItems.clear();
                         activity.refreshView.setVisibility(View.VISIBLE);
-                        activity.orderItems.addAll(activity.request.getList());
+                        activity.orderItems.addAll(activity.orderDetail.getList());
                     } else {
                         activity.titleView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     //加载
-                    if(activity.request.getList().size() > 0) {
+                    if(activity.orderDetail.getList().size() > 0) {
                         activity.titleView.setVisibility(View.GONE);
-                        activity.orderItems.addAll(activity.request.getList());
+                        activity.orderItems.addAll(activity.orderDetail.getList());
                     } else {
                         activity.showToast("没有更多信息");
                     }

@@ -41,7 +41,7 @@ public class ShopCarActivity extends CommonActivity
     ShopCarAdapter cartAdapter;
     private int selectedCount = 0;
 
-    private void removeItem(ShopCarBean child, int groupPosition)
+    void removeItem(ShopCarBean child, int groupPosition)
     {
         this.progressDialog.show();
         Map params = new HashMap();
@@ -129,7 +129,7 @@ public class ShopCarActivity extends CommonActivity
         return isAllChoice;
     }
 
-    private void toggleEdit(int position)
+    void toggleEdit(int position)
     {
         boolean isEdit = !((ShopCarBean)this.shopGroups.get(position)).isEdit();
         ((ShopCarBean)this.shopGroups.get(position)).setIsEdit(isEdit);
@@ -139,7 +139,7 @@ public class ShopCarActivity extends CommonActivity
     /**
      * The group is removed only once its last row is gone; the list is refreshed either way.
      */
-    private void removeEmptyGroup(int groupPosition)
+    void removeEmptyGroup(int groupPosition)
     {
         if (((ShopCarBean)this.shopGroups.get(groupPosition)).getItems().size() == 0)
         {
@@ -336,7 +336,7 @@ public class ShopCarActivity extends CommonActivity
         super.onStart();
         // The adapter is rebuilt and the cart reloaded on every onStart, so returning to the
         // screen always refetches.
-        this.cartAdapter = new ShopCarAdapter(this, new ShopCarListener(this));
+        this.cartAdapter = new ShopCarAdapter(this, new ShopCarListenerImpl(this));
         this.cartListView.setAdapter(this.cartAdapter);
         this.cartListView.setGroupIndicator(null);
         this.cartListView.setChildIndicator(null);

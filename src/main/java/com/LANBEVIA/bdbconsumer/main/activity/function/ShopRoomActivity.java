@@ -43,8 +43,8 @@ public class ShopRoomActivity extends CommonActivity {
     LinearLayout activityLayout;
     MyGridView goodsGrid;
     MyGridView auctionGrid;
-    LotDetailAdapter goodsAdapter;
-    AuctionListAdapter auctionAdapter;
+    AuctionListAdapter goodsAdapter;
+    LotDetailAdapter auctionAdapter;
     LotList goodsList;
     LotList auctionList;
     ShopBean shopInfo;
@@ -169,7 +169,7 @@ public class ShopRoomActivity extends CommonActivity {
      * Shared by collect() and the unfollow dialog. The params must already hold the token, shopid
      * and attentiontype.
      */
-    private void postAttention(Map<String, String> param) {
+    void postAttention(Map<String, String> param) {
         progressDialog.show();
         HttpApi.postJsonWithService("/interface/user/attention.shtml", param, "user", new ShopRoomFollowCallback(this, this));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;

@@ -49,6 +49,7 @@ public class LoginActivity extends CommonActivity {
 
     // IWXAPI 是第三方app和微信通信的openapi接口
     private IWXAPI wxApi;
+    String appId;
     // 授权信息
     private String wechatScope = "snsapi_userinfo";
 

@@ -31,7 +31,7 @@ class UnbindAccountCallback extends JsonResponseCallback{
         Log.e("",response.toString());
         try {
             if("0".equals(response.getString("status"))){
-                activity.showMessage("解除绑定成功");
+                activity.showTimedDialog("解除绑定成功");
                 //change isBound to false
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putString("bind_acount","0");

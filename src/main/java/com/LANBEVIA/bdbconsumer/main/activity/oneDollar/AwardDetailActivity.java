@@ -19,7 +19,7 @@ import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.base.until.TimeUtils;
 import com.LANBEVIA.bdbconsumer.base.view.CycleView.CycleViewClickListener;
 import com.LANBEVIA.bdbconsumer.base.view.CycleView.CycleViewPager;
-import com.LANBEVIA.bdbconsumer.base.view.CycleView.ViewFactory;
+import com.LANBEVIA.bdbconsumer.base.view.CycleView.ImageViewFactory;
 import com.LANBEVIA.bdbconsumer.base.view.scrollListview;
 import com.LANBEVIA.bdbconsumer.main.adapter.BuyTrackAdapter;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
@@ -118,7 +118,7 @@ public class AwardDetailActivity extends CommonActivity {
         params.put("pagesize", "3");
         progressDialog.show();
         HttpApi.postJsonWithService("/interface/yy/product/querylist", params, "yy",
-                new AwardDetailBuyTrackCallback(this, this));
+                new AwardDetailCallback2(this, this));
     }
 
     /**
@@ -177,11 +177,11 @@ public class AwardDetailActivity extends CommonActivity {
         banners.clear();
         // The pager holds n + 2 views, e.g. images A, B, C give C, A, B, C, A, so it can wrap at
         // either end without a visible jump.
-        banners.add(ViewFactory.getImageView(AwardDetailActivity.this, imageUrls.get(imageUrls.size() - 1)));
+        banners.add(ImageViewFactory.createImageView(AwardDetailActivity.this, imageUrls.get(imageUrls.size() - 1)));
         for (int i = 0; i < imageUrls.size(); i++) {
-            banners.add(ViewFactory.getImageView(AwardDetailActivity.this, imageUrls.get(i)));
+            banners.add(ImageViewFactory.createImageView(AwardDetailActivity.this, imageUrls.get(i)));
         }
-        banners.add(ViewFactory.getImageView(AwardDetailActivity.this, imageUrls.get(0)));
+        banners.add(ImageViewFactory.createImageView(AwardDetailActivity.this, imageUrls.get(0)));
 
         cycleViewPager.setCycle(true);
         // The views get the padded list, but the click listener gets the plain URL list, so click

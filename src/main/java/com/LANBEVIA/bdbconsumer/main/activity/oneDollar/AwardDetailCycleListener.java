@@ -12,7 +12,7 @@ class AwardDetailCycleListener implements CycleViewClickListener {
     }
 
     @Override
-    public void onImageClick(String imageID, int position, View imageView) {
+    public void onPageClick(String imageID, int position, View imageView) {
         // Clicks on the cycled images are ignored here
     }
 }

@@ -18,7 +18,7 @@ import com.LANBEVIA.bdbconsumer.base.entity.AddressBean;
 import com.LANBEVIA.bdbconsumer.base.entity.AddressListBean;
 import com.LANBEVIA.bdbconsumer.base.entity.YyAwardBean;
 import com.LANBEVIA.bdbconsumer.base.until.DialogFactory;
-import com.LANBEVIA.bdbconsumer.base.until.GetNetworkResource;
+import com.LANBEVIA.bdbconsumer.base.until.ScreenUtil;
 import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.base.view.OnPasswordListener;
@@ -100,8 +100,8 @@ public class JoinOneDolarActivity extends CommonActivity implements OnPasswordLi
         if (popupView.getParent() != null) {
             ((ViewGroup) popupView.getParent()).removeAllViews();
         }
-        int w = GetNetworkResource.getScreenWidth(this);
-        int h = GetNetworkResource.getScreenHeight(this);
+        int w = ScreenUtil.getScreenWidth(this);
+        int h = ScreenUtil.getScreenHeight(this);
         // The popup is sized at 80% of screen width and 60% of screen height.
         payPopup = new PopupWindow(popupView, (int) (w * 0.8), (int) (h * 0.6));
         payPopup.setFocusable(true);

@@ -27,7 +27,7 @@ class JoinOneDolarSubmitCallback extends JsonResponseCallback {
             if ("0".equals(response.getString("status"))) {
                 if (activity.passwordPopup != null) {
                     activity.passwordPopup.dismiss();
-                    activity.onJoinSuccess(response.getString("msg"));
+                    activity.showTimedAlert(response.getString("msg"));
                 }
             } else {
                 activity.showMessageBar(activity.rootLayout, response.getString("msg"));

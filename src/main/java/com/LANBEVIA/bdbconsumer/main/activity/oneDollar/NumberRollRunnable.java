@@ -19,7 +19,7 @@ class NumberRollRunnable implements Runnable {
     }
 
     public void run() {
-        activity.count = (this.random.nextInt(activity.maxCount2) + 1);
+        activity.count = (this.random.nextInt(activity.maxCount) + 1);
         this.activity.countText.setText(String.valueOf(activity.count * activity.leastCount));
         this.count += 1;
         if (this.count <= 9) {

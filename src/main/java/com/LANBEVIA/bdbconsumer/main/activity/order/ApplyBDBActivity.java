@@ -102,7 +102,7 @@ public class ApplyBDBActivity extends CommonActivity implements PositionListener
         builder.setTitle("是否删除？"); //设置标题
         builder.setPositiveButton("确认",new ApplyDeletePictureListener(this, index));
 
-        builder.setNegativeButton("取消",new ApplyCancelClickListener(this));
+        builder.setNegativeButton("取消",new ApplyCancelDialogListener(this));
         builder.create().show();
 
     }

@@ -2,13 +2,15 @@ package com.LANBEVIA.bdbconsumer.main.activity.order;
 
 import android.content.DialogInterface;
 
+import com.LANBEVIA.bdbconsumer.base.common.CommonActivity;
+
 /**
  * Cancel button of the return-request delete dialog; it does nothing, so the list stays unchanged.
  */
 class ApplyCancelDialogListener implements DialogInterface.OnClickListener {
-    final ApplyReturnActivity activity;
+    final CommonActivity activity;
 
-    ApplyCancelDialogListener(ApplyReturnActivity applyReturnActivity) {
+    ApplyCancelDialogListener(CommonActivity applyReturnActivity) {
         this.activity = applyReturnActivity;
     }
 

@@ -82,7 +82,7 @@ public class EvaluateActivity extends CommonActivity implements RatingCallback  
     }
 
 
-    private void showDeleteDialog (final int itemIndex, final int picIndex) {
+    void showDeleteDialog (final int itemIndex, final int picIndex) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("是否删除？"); //设置标题
         builder.setPositiveButton("确认",new EvaluateRemoveDialogListener(this, picIndex, itemIndex));
@@ -99,7 +99,7 @@ public class EvaluateActivity extends CommonActivity implements RatingCallback  
         HttpApi.uploadImage("/interface/file/upload.shtml", imageBean,"sms",new EvaluateUploadCallback(this, this, id));
     }
 
-    private void setCurrentItem (int itemIndex) { // 要点所选的商品在列表的位置
+    void setCurrentItem (int itemIndex) { // 要点所选的商品在列表的位置
         currentItemIndex = itemIndex;
 
         // When the item has no path list, picCount keeps its value from the previous item.

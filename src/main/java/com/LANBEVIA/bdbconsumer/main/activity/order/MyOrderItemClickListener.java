@@ -25,7 +25,7 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
         // results.
         this.activity.page = 1;
         this.activity.refreshing = true;
-        this.activity.loadOrders(this.activity.categories[i]);
+        this.activity.showErrorMessage(this.activity.categories[i]);
         this.activity.popupWindow.dismiss();
         this.activity.loadOrders(this.activity.currentStatus);
     }

@@ -50,7 +50,7 @@ class SaveSettingsCallback extends JsonResponseCallback {
     protected void onFailure(Throwable arg0, String arg1) {
         super.onFailure(arg0, arg1);
         android.util.Log.e("", arg1);
-        activity.showLevelIcons(activity.titleLayout,
+        activity.showMessageBar(activity.titleLayout,
                 activity.getResources().getString(R.string.load_fail));
     }
 }

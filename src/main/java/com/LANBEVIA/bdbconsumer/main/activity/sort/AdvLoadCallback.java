@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ class AdvLoadCallback extends JsonResponseCallback {
                     // than the response has adverts.
                     for(int i=0; i<activity.adBean.getAdvs().size(); i++) {
                         if(activity.adBean.getAdvs().get(i) != null)
-                            activity.homeBanners.add(activity.adBean.getAdvs().get(i).getAdvimgurl());
+                            activity.auctionBanners.add(activity.adBean.getAdvs().get(i).getAdvimgurl());
                     }
                 }
 
@@ -69,8 +69,8 @@ class AdvLoadCallback extends JsonResponseCallback {
                 // first for both sets to appear.
                 if("翡翠".equals(activity.className)) {
                     if(this.type == 1) {
-                        activity.homeBanners.addAll(activity.productBanners);
-                        activity.showBanners(activity.homeBanners);
+                        activity.auctionBanners.addAll(activity.productBanners);
+                        activity.showBanners(activity.auctionBanners);
                     }
 
                     /** 添加分类标题 */
@@ -90,7 +90,7 @@ class AdvLoadCallback extends JsonResponseCallback {
                     // Other class names show the home banner directly on type 0 and never merge
                     // product banners.
                     if(this.type == 0) {
-                        activity.showBanners(activity.homeBanners);
+                        activity.showBanners(activity.auctionBanners);
                     }
                 }
             } else {

@@ -23,7 +23,7 @@ import com.LANBEVIA.bdbconsumer.base.until.ViewRecycler;
 import com.LANBEVIA.bdbconsumer.base.view.CountTextView;
 import com.LANBEVIA.bdbconsumer.base.view.CycleView.CycleViewClickListener;
 import com.LANBEVIA.bdbconsumer.base.view.CycleView.CycleViewPager;
-import com.LANBEVIA.bdbconsumer.base.view.CycleView.ViewFactory;
+import com.LANBEVIA.bdbconsumer.base.view.CycleView.ImageViewFactory;
 import com.LANBEVIA.bdbconsumer.base.view.HorizontalListView;
 import com.LANBEVIA.bdbconsumer.base.view.MyGridView;
 import com.LANBEVIA.bdbconsumer.main.adapter.AuctionListAdapter;
@@ -122,7 +122,7 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
     }
     
     @TargetApi(11)
-    private void showBanners(final ArrayList<String> list) {
+    void showBanners(final ArrayList<String> list) {
         // An empty list hides the banner area; below this point list.get(0) requires at least one
         // entry.
         if (list.size() == 0) {
@@ -132,11 +132,11 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
             this.adContainer.setVisibility(View.VISIBLE);
             this.bannerViews.clear();
             // the last and first images are repeated at the ends so the pager can wrap around
-            this.bannerViews.add(ViewFactory.getImageView(this, list.get(-1 + list.size())));
+            this.bannerViews.add(ImageViewFactory.createImageView(this, list.get(-1 + list.size())));
             for (int i = 0; i < list.size(); ++i) {
-                this.bannerViews.add(ViewFactory.getImageView(this, list.get(i)));
+                this.bannerViews.add(ImageViewFactory.createImageView(this, list.get(i)));
             }
-            this.bannerViews.add(ViewFactory.getImageView(this, list.get(0)));
+            this.bannerViews.add(ImageViewFactory.createImageView(this, list.get(0)));
             this.bannerPager.setLoopEnabled(true);
             this.bannerPager.setData(this.bannerViews, list, this.cycleListener);
             // A single image still gets wrap pages but does not auto-scroll.

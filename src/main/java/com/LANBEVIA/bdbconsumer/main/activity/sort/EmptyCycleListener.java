@@ -15,6 +15,6 @@ class EmptyCycleListener implements CycleViewClickListener {
     }
     
     @Override
-    public void onImageClick(final String s, final int n, final View view) {
+    public void onPageClick(final String s, final int n, final View view) {
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.main.adapter.SortListAdapter;
 import com.google.gson.Gson;
 

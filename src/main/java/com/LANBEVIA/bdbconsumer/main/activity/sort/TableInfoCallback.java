@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.sort;
 import android.content.Context;
 import android.util.Log;
 
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.google.gson.Gson;
 
 import org.json.JSONException;

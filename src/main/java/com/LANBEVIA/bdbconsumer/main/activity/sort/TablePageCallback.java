@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.main.adapter.AuctionListAdapter;
 import com.LANBEVIA.bdbconsumer.main.adapter.LotDetailAdapter;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads a page of lots for the table screen; isRefresh replaces the list and rebuilds the adapter,
+ * Loads a page of lots for the table screen; isRefreshing replaces the list and rebuilds the adapter,
  * otherwise rows are appended.
  */
 class TablePageCallback extends JsonResponseCallback {
@@ -34,7 +34,7 @@ class TablePageCallback extends JsonResponseCallback {
             if("0".equals(data.getString("status"))) {
                 Gson gson = new Gson();
                 activity.lotList = gson.fromJson(data.toString(), activity.lotList.getClass());
-                if(activity.isRefresh) {
+                if(activity.isRefreshing) {
                     activity.lotDetails.clear();
                     if(activity.lotList.getDatalist().size() > 0) {
                         // filterText is shown only when a refresh returns no rows, and is left as

@@ -55,7 +55,7 @@ class ActivityLotListRequestCallback extends JsonResponseCallback {
                     }
                 }
             } else {
-                activity.showMessage(activity.headerLayout, response.getString("msg"));
+                activity.showMessageBar(activity.headerLayout, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

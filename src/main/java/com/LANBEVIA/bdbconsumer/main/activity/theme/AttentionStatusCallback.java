@@ -35,22 +35,22 @@ class AttentionStatusCallback extends JsonResponseCallback {
                 // Any value other than "0" or "1" leaves isShopFollowed and the button unchanged.
                 if ("0".equals(obj.getString("isattention"))) {
                     activity.isShopFollowed = false;
-                    activity.attentionButton.setText("关注店铺");
+                    activity.extraInfoView.setText("关注店铺");
                     Drawable drawableTop = activity.getResources().getDrawable(
                             R.drawable.detail_attention);
                     // A compound drawable needs explicit bounds before setCompoundDrawables, or it
                     // is not drawn. The bounds here use the drawable's minimum size.
                     drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(),
                             drawableTop.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawableTop, null, null);
+                    activity.extraInfoView.setCompoundDrawables(null, drawableTop, null, null);
                 } else if ("1".equals(obj.getString("isattention"))) {
                     activity.isShopFollowed = true;
                     Drawable drawableTop = activity.getResources().getDrawable(
                             R.drawable.detail_attentioned);
                     drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(),
                             drawableTop.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawableTop, null, null);
-                    activity.attentionButton.setText("取消关注");
+                    activity.extraInfoView.setCompoundDrawables(null, drawableTop, null, null);
+                    activity.extraInfoView.setText("取消关注");
                 }
             } else {
                 // A non-zero status only shows the message, and the follow state is not touched.

@@ -40,20 +40,20 @@ class AttentionToggleCallback extends JsonResponseCallback {
                 // only if each toggle request gets exactly one success reply.
                 activity.isShopFollowed = !activity.isShopFollowed ? true : false;
                 if (activity.isShopFollowed) {
-                    activity.attentionButton.setText("取消关注");
+                    activity.extraInfoView.setText("取消关注");
                     Drawable drawableTop = activity.getResources().getDrawable(
                             R.drawable.detail_attentioned);
                     // Bounds must be set before setCompoundDrawables, or the icon is not drawn.
                     drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(),
                             drawableTop.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawableTop, null, null);
+                    activity.extraInfoView.setCompoundDrawables(null, drawableTop, null, null);
                 } else {
                     Drawable drawableTop = activity.getResources().getDrawable(
                             R.drawable.detail_attention);
                     drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(),
                             drawableTop.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawableTop, null, null);
-                    activity.attentionButton.setText("关注店铺");
+                    activity.extraInfoView.setCompoundDrawables(null, drawableTop, null, null);
+                    activity.extraInfoView.setText("关注店铺");
                 }
             } else {
                 activity.showErrorDialog(obj.getString("msg"));

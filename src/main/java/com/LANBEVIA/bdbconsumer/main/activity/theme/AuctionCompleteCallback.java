@@ -54,7 +54,7 @@ class AuctionCompleteCallback extends JsonResponseCallback {
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Log.e("", s);
-        activity.showTip(s);
+        activity.showToast(s);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

@@ -45,12 +45,12 @@ class AuctionCountdownTimer extends CountDownTimer {
         if (activity.isBidding) {
             // 显示成交时间
             if (labelView == null) {
-                labelView = new WeakReference<>(activity.timeLabel);
+                labelView = new WeakReference<>(activity.statusLabelView);
             }
             labelView.get().setText("成交时间:");
 
             if (valueView == null) {
-                valueView = new WeakReference<>(activity.valueView);
+                valueView = new WeakReference<>(activity.countdownView);
             }
             // The text shows saleEndTime, formatted, as the deal time.
             valueView.get().setText(TimeUtils.formatDateTime(activity.saleEndTime));
@@ -68,18 +68,18 @@ class AuctionCountdownTimer extends CountDownTimer {
             activity.countDownTimer.start();
 
             if (labelView == null) {
-                labelView = new WeakReference<>(activity.timeLabel);
+                labelView = new WeakReference<>(activity.statusLabelView);
             }
             labelView.get().setText("距结束:");
 
             if (firstButton == null) {
-                firstButton = new WeakReference<>(activity.firstButton);
+                firstButton = new WeakReference<>(activity.bidView);
             }
             firstButton.get().setEnabled(true);
             firstButton.get().setClickable(true);
 
             if (secondButton == null) {
-                secondButton = new WeakReference<>(activity.secondButton);
+                secondButton = new WeakReference<>(activity.currentPriceView);
             }
             secondButton.get().setEnabled(true);
             secondButton.get().setClickable(true);
@@ -89,7 +89,7 @@ class AuctionCountdownTimer extends CountDownTimer {
                     activity.getResources().getDrawable(R.drawable.detail_buy_mode_btn));
 
             if (entrustButton == null) {
-                entrustButton = new WeakReference<>(activity.entrustButton);
+                entrustButton = new WeakReference<>(activity.bidButtonView);
             }
             entrustButton.get().setEnabled(true);
             entrustButton.get().setClickable(true);
@@ -127,12 +127,12 @@ class AuctionCountdownTimer extends CountDownTimer {
 
         if (totalDays > 0) {
             if (valueView == null) {
-                valueView = new WeakReference<>(activity.valueView);
+                valueView = new WeakReference<>(activity.countdownView);
             }
             valueView.get().setText("大于" + totalDays + "天");
         } else {
             if (valueView == null) {
-                valueView = new WeakReference<>(activity.valueView);
+                valueView = new WeakReference<>(activity.countdownView);
             }
             valueView.get().setText(hoursStr + ":" + minutesStr + ":" + secondsStr);
         }

@@ -75,7 +75,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
     TextView titleView;
     private TextView headerText;
 
-    private LinearLayout topLayout;
+    LinearLayout topLayout;
     LinearLayout filterLayout;
     private LinearLayout searchLayout;
     private LinearLayout sortLayout;
@@ -124,7 +124,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
      * Moves the highlight to tv. The previously selected view's background is cleared first, so
      * only one view stays highlighted.
      */
-    private void highlightView(View tv) {
+    void highlightView(View tv) {
         if (selectedView == null) {
             tv.setBackgroundColor(getResources().getColor(2131427419));
             selectedView = tv;
@@ -452,7 +452,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
         super.onCreate(savedInstanceState);
         setContentView(2130968604);
 
-        setTitleText(2131427455);
+        onStatusChanged(2131427455);
 
 
         // -1 is the default when no "category" extra is passed. It is kept in initialCategory

@@ -101,7 +101,7 @@ OnFooterRefreshListener{
      * Keeps at most one highlighted view: the previous selection's background is cleared before
      * the new view takes the btn_normal color.
      */
-    private void highlightView(View view){
+    void highlightView(View view){
            if(selectedView==null){
                view.setBackgroundColor(getResources().getColor(R.color.btn_normal));
                selectedView=view;

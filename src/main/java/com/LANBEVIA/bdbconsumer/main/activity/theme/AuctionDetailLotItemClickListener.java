@@ -23,7 +23,7 @@ class AuctionDetailLotItemClickListener implements AdapterView.OnItemClickListen
         i.putExtra("proname", ((LotDetailBean) activity.lotDetails.get(position)).getProname());
 
         // Without a shopId, clsname carries fcCode. With a shopId, it carries the screen's name.
-        if (activity.isEmpty(activity.shopId)) {
+        if (activity.isBlank(activity.shopId)) {
             i.putExtra("clsname", activity.fcCode);
         } else {
             i.putExtra("clsname", activity.name);

@@ -38,7 +38,7 @@ class AuctionPriceCallback extends JsonResponseCallback {
                 if (activity.priceQuery.getData() != null) {
                     int size = activity.priceQuery.getData().size();
                     activity.priceRecords.addAll(activity.priceQuery.getData());
-                    activity.totalText.setText(activity.priceQuery.getTotal() + "条");
+                    activity.lotCountView.setText(activity.priceQuery.getTotal() + "条");
                     if (size > 0) {
                         //最高价是第一个
                         activity.maxPriceUserId = activity.priceRecords.get(0).getUserid();
@@ -47,8 +47,8 @@ class AuctionPriceCallback extends JsonResponseCallback {
                         // strings must parse as longs, or NumberFormatException escapes the
                         // JSONException catch.
                         activity.currentPrice = "" + (Long.valueOf(activity.emptyField) + Long.valueOf(activity.addPrice));
-                        activity.bidButton.setText("出价" + activity.currentPrice);
-                        activity.amountText.setText("" + activity.emptyField);
+                        activity.currentPriceView.setText("出价" + activity.currentPrice);
+                        activity.priceView.setText("" + activity.emptyField);
 
                         // The adapter holds priceRecords. The clear and addAll above update it in
                         // place before notifyDataSetChanged.
@@ -64,7 +64,7 @@ class AuctionPriceCallback extends JsonResponseCallback {
                     }
                 }
             } else {
-                activity.showMessageBar(activity.layoutService, jsonObject.getString("msg"));
+                activity.showTip(activity.layoutService, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

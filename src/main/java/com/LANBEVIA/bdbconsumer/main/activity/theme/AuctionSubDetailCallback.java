@@ -36,39 +36,39 @@ class AuctionSubDetailCallback extends JsonResponseCallback {
                 activity.lotList = gson.fromJson(jsonObject.toString(), activity.lotList.getClass());
                 // On refresh the header text is shown only when the new page is empty. It works as
                 // the empty-list indicator.
-                if (activity.refreshFlag) {
-                    activity.lotDetails.clear();
-                    activity.headerText.setVisibility(View.GONE);
+                if (activity.isRefresh) {
+                    activity.lots.clear();
+                    activity.tvAccountCount.setVisibility(View.GONE);
                     if (activity.lotList.getDatalist().size() > 0) {
-                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                        activity.lots.addAll(activity.lotList.getDatalist());
                     } else {
-                        activity.headerText.setVisibility(View.VISIBLE);
+                        activity.tvAccountCount.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // When loading more, an empty page means the end of the list. Only a toast is
                     // shown and the existing items stay.
                     if (activity.lotList.getDatalist().size() > 0) {
-                        activity.headerText.setVisibility(View.GONE);
-                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                        activity.tvAccountCount.setVisibility(View.GONE);
+                        activity.lots.addAll(activity.lotList.getDatalist());
                     } else {
                         activity.showToast("没有更多信息");
                     }
                 }
             } else {
-                activity.showMessageBar(activity.tabBar, jsonObject.getString("msg"));
+                activity.showMessageBar(activity.emptyLayout, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // The adapter wraps the lotDetails list itself, so changes go through clear and
+            // The adapter wraps the lots list itself, so changes go through clear and
             // addAll, never through reassignment.
-            if (activity.lotAdapter == null) {
-                activity.lotAdapter = new AuctionListAdapter(activity.lotDetails);
-                activity.lotAdapter.setServerTime(activity.serviceTime);
-                activity.lotGrid.setAdapter(activity.lotAdapter);
+            if (activity.adapter == null) {
+                activity.adapter = new AuctionListAdapter(activity.lots);
+                activity.adapter.setServerTime(activity.currentTime);
+                activity.gridView.setAdapter(activity.adapter);
             } else {
-                activity.lotAdapter.setServerTime(activity.serviceTime);
-                activity.lotAdapter.notifyDataSetChanged();
+                activity.adapter.setServerTime(activity.currentTime);
+                activity.adapter.notifyDataSetChanged();
             }
             activity.refreshView.finishRefresh();
             activity.refreshView.finishLoadMore();

@@ -17,13 +17,13 @@ class AuctionSubDetailItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, LotDetailActivity.class);
-        // position must be valid for lotDetails, which backs the grid.
-        intent.putExtra("procode", activity.lotDetails.get(position).getProcode());
-        intent.putExtra("proname", activity.lotDetails.get(position).getProname());
-        intent.putExtra("clsname", activity.searchWord);
+        // position must be valid for lots, which backs the grid.
+        intent.putExtra("procode", activity.lots.get(position).getProcode());
+        intent.putExtra("proname", activity.lots.get(position).getProname());
+        intent.putExtra("clsname", activity.word);
 
         // Flag codes "24" and "22" set isHelp; all other values, including null, send false.
-        if ("24".equals(activity.flagCode) || "22".equals(activity.flagCode)) {
+        if ("24".equals(activity.flag) || "22".equals(activity.flag)) {
             intent.putExtra("isHelp", true);
         } else {
             intent.putExtra("isHelp", false);

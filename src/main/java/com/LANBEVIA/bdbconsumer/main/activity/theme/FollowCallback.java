@@ -36,9 +36,9 @@ class FollowCallback extends JsonResponseCallback {
                 } else {
                     msg = "取消关注成功";
                 }
-                activity.showSuccess(msg);
+                activity.showInfoDialog(msg);
             } else {
-                activity.showTimedDialog(jsonObject.getString("msg"));
+                activity.showErrorDialog(jsonObject.getString("msg"));
             }
             // The icon is refreshed on both success and failure, so it always reflects the current
             // isCollected value.
@@ -50,7 +50,7 @@ class FollowCallback extends JsonResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showTimedDialog(e.toString());
+            activity.showErrorDialog(e.toString());
         }
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
@@ -61,7 +61,7 @@ class FollowCallback extends JsonResponseCallback {
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Log.e("", s);
-        activity.showTip(s);
+        activity.showToast(s);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

@@ -39,12 +39,12 @@ class HostingButtonCallback extends JsonResponseCallback {
                 //设置托管按钮状态
                 ((TextView) view).setText("托管");
                 activity.isHosting = false;
-                activity.hostingButton.setClickable(true);
-                activity.bidButton.setClickable(true);
-                activity.hostingButton.setBackgroundResource(R.drawable.bid_start_background);
-                activity.bidButton.setBackgroundResource(R.drawable.bid_start_button_background);
+                activity.bidView.setClickable(true);
+                activity.currentPriceView.setClickable(true);
+                activity.bidView.setBackgroundResource(R.drawable.bid_start_background);
+                activity.currentPriceView.setBackgroundResource(R.drawable.bid_start_button_background);
             } else {
-                activity.showMessageBar(activity.layoutService, jsonObject.getString("msg"));
+                activity.showTip(activity.layoutService, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ class HostingButtonCallback extends JsonResponseCallback {
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Log.e("", s);
-        activity.showTip(s);
+        activity.showToast(s);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

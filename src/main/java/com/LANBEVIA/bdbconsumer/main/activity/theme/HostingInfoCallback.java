@@ -29,15 +29,15 @@ class HostingInfoCallback extends JsonResponseCallback {
             if ("0".equals(jsonObject.getString("status"))) {
 
                 //设置托管按钮状态
-                activity.hostingText.setText("托管" + activity.bidAmount + "元" + "\n取消托管");
+                activity.bidButtonView.setText("托管" + activity.bidAmount + "元" + "\n取消托管");
                 activity.isHosting = true;
-                activity.hostingButton.setClickable(false);
-                activity.bidButton.setClickable(false);
-                activity.hostingButton.setBackgroundResource(R.drawable.bid_status_background);
-                activity.bidButton.setBackgroundResource(R.drawable.bid_status_background);
+                activity.bidView.setClickable(false);
+                activity.currentPriceView.setClickable(false);
+                activity.bidView.setBackgroundResource(R.drawable.bid_status_background);
+                activity.currentPriceView.setBackgroundResource(R.drawable.bid_status_background);
 
             } else {
-                activity.showMessageBar(activity.layoutService, jsonObject.getString("msg"));
+                activity.showTip(activity.layoutService, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ class HostingInfoCallback extends JsonResponseCallback {
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Log.e("", s);
-        activity.showTip(s);
+        activity.showToast(s);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

@@ -31,28 +31,28 @@ class HostingStatusCallback extends JsonResponseCallback {
                 if ("0".equals(jsonObject.getString("complete"))) {
                     //设置托管按钮状态
                     activity.isHosting = false;
-                    activity.hostingText.setText("托管");
-                    activity.hostingButton.setClickable(true);
-                    activity.bidButton.setClickable(true);
-                    activity.hostingButton.setBackgroundResource(R.drawable.bid_start_background);
-                    activity.bidButton.setBackgroundResource(R.drawable.bid_start_button_background);
+                    activity.bidButtonView.setText("托管");
+                    activity.bidView.setClickable(true);
+                    activity.currentPriceView.setClickable(true);
+                    activity.bidView.setBackgroundResource(R.drawable.bid_start_background);
+                    activity.currentPriceView.setBackgroundResource(R.drawable.bid_start_button_background);
                 } else {
                     //设置托管按钮状态
                     activity.isHosting = true;
-                    activity.hostingText.setText("托管" + jsonObject.getString("money") + "元" + "\n取消托管");
+                    activity.bidButtonView.setText("托管" + jsonObject.getString("money") + "元" + "\n取消托管");
                     // While hosting, manual bidding and re-hosting are disabled. The text offers
                     // cancelling instead.
-                    activity.hostingButton.setClickable(false);
-                    activity.hostingButton.setBackgroundResource(R.drawable.bid_status_background);
-                    activity.bidButton.setClickable(false);
-                    activity.bidButton.setBackgroundResource(R.drawable.bid_status_background);
+                    activity.bidView.setClickable(false);
+                    activity.bidView.setBackgroundResource(R.drawable.bid_status_background);
+                    activity.currentPriceView.setClickable(false);
+                    activity.currentPriceView.setBackgroundResource(R.drawable.bid_status_background);
                 }
             } else {
-                activity.showMessageBar(activity.layoutService, "" + jsonObject.getString("msg"));
+                activity.showTip(activity.layoutService, "" + jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showMessageBar(activity.layoutService, "" + e.toString());
+            activity.showTip(activity.layoutService, "" + e.toString());
         }
         // The dialog is dismissed after the try block, so it closes on success, on a status error
         // and on a JSON error.
@@ -65,7 +65,7 @@ class HostingStatusCallback extends JsonResponseCallback {
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Log.e("", s);
-        activity.showTip(s);
+        activity.showToast(s);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

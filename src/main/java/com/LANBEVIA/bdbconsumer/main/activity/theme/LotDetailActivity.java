@@ -42,13 +42,13 @@ import com.LANBEVIA.bdbconsumer.base.view.MyGridView;
 import com.LANBEVIA.bdbconsumer.base.view.faceview.Emoji;
 import com.LANBEVIA.bdbconsumer.base.view.faceview.EmojiInputListener;
 import com.LANBEVIA.bdbconsumer.base.view.faceview.EmojiUtils;
-import com.LANBEVIA.bdbconsumer.base.view.keyboard.KeyboardNumberInputFragment;
+import com.LANBEVIA.bdbconsumer.base.view.keyboard.KeyboardHelper;
 import com.LANBEVIA.bdbconsumer.base.view.keyboard.TimeUpListener;
 import com.LANBEVIA.bdbconsumer.base.view.scrollListview;
+import com.LANBEVIA.bdbconsumer.main.adapter.AuctionPriceAdapter;
 import com.LANBEVIA.bdbconsumer.main.adapter.CriticismImageAdapter;
-import com.LANBEVIA.bdbconsumer.main.adapter.LotGridAdapter;
+import com.LANBEVIA.bdbconsumer.main.adapter.LotListAdapter;
 import com.LANBEVIA.bdbconsumer.main.adapter.PropertyAdapter;
-import com.LANBEVIA.bdbconsumer.main.adapter.SKUPropertyAdapter;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.ChatActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.ShopRoomActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
@@ -253,7 +253,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	String procode;
 	private String shopId;
 	private ImageCycleView imageCycle;
-	private TextView titleView;
+	TextView titleView;
 	TextView extraInfoView;
 	private TextView certifiedView;
 	private MyGridView propertyGrid;
@@ -301,8 +301,8 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 
 	MyGridView shopLotGrid;
 	MyGridView categoryLotGrid;
-	LotGridAdapter shopLotAdapter;
-	LotGridAdapter categoryLotAdapter;
+	LotListAdapter shopLotAdapter;
+	LotListAdapter categoryLotAdapter;
 	private CriticismImageAdapter commentImageAdapter;
 	private LinearLayout layoutProperties;
 	private LinearLayout layoutHelp;
@@ -315,6 +315,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	ImageView lotImage;
 	AuctionPriceBean priceQuery = new AuctionPriceBean();
 	List<AuctionPriceBean> priceRecords = new ArrayList<AuctionPriceBean>();
+	AuctionPriceAdapter auctionAdapter;
 	private LinearLayout layoutComment;
 	ArrayList<String> imageUrls;
 	LinearLayout layoutImages;
@@ -404,13 +405,13 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 		proNameView = (TextView) findViewById(R.id.tv_aution_detail_product);
 		// The two keyboard fragments share amountEdit. The boolean selects the direct-price mode
 		// (true) or the hosting mode (false).
-		keyboardPriceInput = new KeyboardNumberInputFragment(true, this, LotDetailActivity.this, amountEdit);
-		keyboardPriceInput.setNumberInputListener(this);
+		keyboardPriceInput = new KeyboardHelper(true, this, LotDetailActivity.this, amountEdit);
+		keyboardPriceInput.setListener(this);
 		// TYPE_NULL stops the system soft keyboard from appearing, so amounts can only come from
 		// the custom number keyboards.
 		amountEdit.setInputType(InputType.TYPE_NULL);
-		keyboardHostingInput = new KeyboardNumberInputFragment(false, this, LotDetailActivity.this, amountEdit);
-		keyboardHostingInput.setNumberInputListener(this);
+		keyboardHostingInput = new KeyboardHelper(false, this, LotDetailActivity.this, amountEdit);
+		keyboardHostingInput.setListener(this);
 		revokeView = (TextView) findViewById(R.id.tv_aution_detail_revoke);
 		sendBadgeView = (TextView) findViewById(R.id.tv_aution_detail_sendbaby);
 		issueView = (TextView) findViewById(R.id.tv_aution_detail_issue);
@@ -820,8 +821,8 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 		setupImageCycle();
 	}
 
-	KeyboardNumberInputFragment keyboardPriceInput;
-	KeyboardNumberInputFragment keyboardHostingInput;
+	KeyboardHelper keyboardPriceInput;
+	KeyboardHelper keyboardHostingInput;
 	private TextView hintView;
 
 	int categoryId = 0;
@@ -1025,7 +1026,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	boolean isBidSubmitting = false;
 
 	@Override
-	public void deleteEmoji() {
+	public void onEmojiDelete() {
 		// A trailing "]" is treated as the end of an emoji token. Everything from the last "["
 		// onward is deleted in one go. Without a "[", a single DEL key event is sent.
 		String content = expressionEdit.getText().toString();
@@ -1048,7 +1049,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	}
 
 	@Override
-	public void insertEmoji(Emoji emoji) {
+	public void onEmojiSelected(Emoji emoji) {
 		// An emoji is inserted only when the input is empty, so each bid carries at most one
 		// emoji.
 		if (isEmptyText(expressionEdit.getText().toString())) {
@@ -1065,7 +1066,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	String bidAmount;
 
 	@Override
-	public void setBidAmount(String amount) {
+	public void onTextChanged(String amount) {
 
 		bidAmount = amount;
 	}
@@ -1109,7 +1110,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 			Map<String, String> bidParams = new HashMap<String, String>();
 			bidParams.put("token", userPrefs.getString("token", ""));
 			bidParams.put("productcode", procode);
-			// bidAmount is whatever the number keyboard last reported through setBidAmount. It can
+			// bidAmount is whatever the number keyboard last reported through onTextChanged. It can
 			// be null if nothing was entered.
 			bidParams.put("maxvalue", bidAmount);
 			HttpApi.postJsonWithService("/interface/user/sethostingbid", bidParams, "user", new HostingInfoCallback(this,
@@ -1119,7 +1120,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	}
 
 	@Override
-	public void hideBidPanel() {
+	public void onKeyboardHidden() {
 		layoutKeyboard.setVisibility(View.GONE);
 		layoutBidButtons.setVisibility(View.VISIBLE);
 	}
@@ -1128,7 +1129,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	 * The "confirm" key is only included when isConfirmBid is set. The remove call has no effect
 	 * on a newly built map.
 	 */
-	private void submitBid(String amount, String realName) {
+	void submitBid(String amount, String realName) {
 		hideInput();
 		// This relies on loadingDialog having been created in showLoadingAndFetch during onCreate.
 		loadingDialog.show();
@@ -1136,7 +1137,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 		bidParams.put("token", userPrefs.getString("token", ""));
 		bidParams.put("procode", procode);
 		bidParams.put("amount", amount);
-		bidParams.put("expression", ExpressionUtils.convert(realName));
+		bidParams.put("expression", ExpressionUtils.encode(realName));
 		if (isConfirmBid) {
 			bidParams.put("confirm", "1");
 		} else {
@@ -1148,12 +1149,12 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 	}
 
 	@Override
-	public void onConfirmBid(String amount) {
+	public void onActionKey(String amount) {
 		auction(null);
 	}
 
 	@Override
-	public void onHostingConfirm(String amount) {
+	public void onSecondaryActionKey(String amount) {
 		auction(null);
 	}
 
@@ -1226,7 +1227,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 
 	}
 
-	SKUPropertyAdapter propertyAdapter;
+	PropertyAdapter propertyAdapter;
 
 	private TextView descView;
 
@@ -1240,7 +1241,7 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 			cancelParams.put("token", userPrefs.getString("token", ""));
 			cancelParams.put("productcode", procode);
 			HttpApi.postJsonWithService("/interface/user/cancelhostingbid.shtml", cancelParams, "user",
-					new HostingCancelCallback(this, this, view));
+					new HostingButtonCallback(this, this, view));
 		} else {
 			tvAutoPrice(null);
 		}

@@ -21,9 +21,9 @@ class LotDetailDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         activity.isConfirmBid = true;
         if (view == null) {
-            activity.isHostingMode = true;
+            activity.isHostingBid = true;
         } else {
-            activity.isHostingMode = false;
+            activity.isHostingBid = false;
         }
 
         // The button rows are hidden before the keyboard is shown so only the input area is
@@ -32,10 +32,10 @@ class LotDetailDialogListener implements DialogInterface.OnClickListener {
         activity.layoutPriceButtons.setVisibility(View.GONE);
         activity.layoutKeyboard.setVisibility(View.VISIBLE);
 
-        if (activity.isHostingMode) {
-            activity.keyboardHostingInput.showKeyboard();
+        if (activity.isHostingBid) {
+            activity.keyboardHostingInput.show();
         } else {
-            activity.keyboardPriceInput.showKeyboard();
+            activity.keyboardPriceInput.show();
         }
 
         activity.layoutInput.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import com.LANBEVIA.bdbconsumer.base.until.PayManager;
 import com.LANBEVIA.bdbconsumer.base.until.TimeUtils;
 import com.LANBEVIA.bdbconsumer.base.until.ViewRecycler;
 import com.LANBEVIA.bdbconsumer.base.view.MyGridView;
-import com.LANBEVIA.bdbconsumer.base.view.keyboard.InputPanel;
+import com.LANBEVIA.bdbconsumer.base.view.keyboard.KeyboardHelper;
 import com.LANBEVIA.bdbconsumer.base.view.keyboard.TimeUpListener;
 import com.LANBEVIA.bdbconsumer.base.view.faceview.Emoji;
 import com.LANBEVIA.bdbconsumer.base.view.faceview.EmojiInputListener;
@@ -89,9 +89,9 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
             secondBidLayout,
             bidButtonLayout;// 底部的出价按钮Layout
     private OrderResultListener orderListener;
-    private CycleCallback imageCallback = new ImageCycleListener(this);// 图片回调方法
+    private CycleCallback imageCallback = new ImageListener(this);// 图片回调方法
     private ImageCycleView imageCycle;//  图片view
-    InputPanel autoInput,
+    KeyboardHelper autoInput,
             manualInput;
     ImageView shareIcon;// share icon
     String procode;// 从列表传递过来的参数：procode
@@ -146,7 +146,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
      */
     LotList recommendList = new LotList(), relatedList = new LotList();
     LotListAdapter leftAdapter, rightAdapter;
-    private long serverTime = 0;
+    long serverTime = 0;
     private String shopId;// id
 
     private TextView headerTitle;
@@ -256,15 +256,15 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
         proNameView = (TextView) findViewById(R.id.text_product_name);
         // The two panels share the same amount field. The boolean picks the panel variant, and
         // tvAutoPrice shows one or the other.
-        autoInput = new InputPanel(true, LotDetailFromMyActivity.this,
+        autoInput = new KeyboardHelper(true, LotDetailFromMyActivity.this,
                 this, amountInput);
-        autoInput.setCallback(this);
+        autoInput.setListener(this);
         // Input type 0 (TYPE_NULL) keeps the system soft keyboard from opening. Amounts come only
-        // from the InputPanel keypads attached below.
+        // from the KeyboardHelper keypads attached below.
         amountInput.setInputType(0x00000000);
-        manualInput = new InputPanel(false, LotDetailFromMyActivity.this,
+        manualInput = new KeyboardHelper(false, LotDetailFromMyActivity.this,
                 this, amountInput);
-        manualInput.setCallback(this);
+        manualInput.setListener(this);
         sendButton = (TextView) findViewById(R.id.text_lot_detail_transfer);
         revokeButton = (TextView) findViewById(R.id.text_lot_detail_revoke);
         subtitleView = (TextView) findViewById(R.id.text_lot_detail_subtitle);
@@ -771,7 +771,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
         params.put("token", userPrefs.getString("token", ""));
         params.put("procode", procode);
         HttpApi.postJsonWithService("/interface/auction/isregister.shtml", params, "product",
-                new TrusteeCallback(this, LotDetailFromMyActivity.this));
+                new CompleteStatusCallback(this, LotDetailFromMyActivity.this));
     }
 
     @Override
@@ -820,7 +820,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onAmountChanged(String amount) {
+    public void onTextChanged(String amount) {
         this.bidAmount = amount;
     }
 
@@ -857,7 +857,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
     public void auction(View view) {
         hideInput();
         // The field is cleared after hideInput, while bidAmount still holds the last value
-        // reported through onAmountChanged.
+        // reported through onTextChanged.
         amountInput.setText("");
         if (!hostingBid) {
             submitAuction(bidAmount, emojiContent);
@@ -867,13 +867,12 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
             params.put("productcode", procode);
             params.put("maxvalue", bidAmount);
             HttpApi.postJsonWithService("/interface/user/sethostingbid", params, "user",
-                    new ConfirmBidDialogClickListener(this,
-                            LotDetailFromMyActivity.this));
+                    new TrusteeCallback(this, LotDetailFromMyActivity.this));
         }
     }
 
     @Override
-    public void onPanelClose() {
+    public void onKeyboardHidden() {
         inputPanel.setVisibility(View.GONE);
         bidButtonLayout.setVisibility(View.VISIBLE);
     }
@@ -882,12 +881,12 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
      * Both confirmations lead to the same submit path. The password argument is not used.
      */
     @Override
-    public void onConfirmPrice(String password) {
+    public void onActionKey(String password) {
         auction(null);
     }
 
     @Override
-    public void onPasswordConfirm(String password) {
+    public void onSecondaryActionKey(String password) {
         auction(null);
     }
 
@@ -1238,7 +1237,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
             dialog.setTitle("提示");
             dialog.setMessage("你已是当前最高价，是否继续出价");
             dialog.setPositiveButton("确定",
-                    new ConfirmPriceDialogClickListener(this));
+                    new ConfirmBidDialogClickListener(this));
             dialog.setNegativeButton("取消",
                     new DismissDialogClickListener(this));
             dialog.create().show();

@@ -37,10 +37,10 @@ class LotDetailInfoCallback extends JsonResponseCallback {
                 if (activity.lotDetail != null) {
                     activity.onDetailLoaded();
                 } else {
-                    activity.showMessageBar(activity.layoutService, "没有找到相关数据");
+                    activity.showTip(activity.layoutService, "没有找到相关数据");
                 }
             } else {
-                activity.showMessageBar(activity.layoutService, jsonObject.getString("msg"));
+                activity.showTip(activity.layoutService, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -50,6 +50,6 @@ class LotDetailInfoCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
-        activity.showTip(s);
+        activity.showToast(s);
     }
 }

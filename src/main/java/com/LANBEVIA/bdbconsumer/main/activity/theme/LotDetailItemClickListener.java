@@ -23,7 +23,7 @@ class LotDetailItemClickListener implements AdapterView.OnItemClickListener {
         // Falls back to the typed class name when clsName is empty. The input text is cached into
         // clsName for later taps.
         if (activity.isEmptyText(activity.clsName)) {
-            activity.clsName = activity.clsNameInput.getText().toString();
+            activity.clsName = activity.titleView.getText().toString();
         }
         it.putExtra("clsname", activity.clsName);
         it.putExtra("type", activity.categoryId);

@@ -30,7 +30,7 @@ class LotDetailRefreshCallback extends JsonResponseCallback {
                 activity.fetchPriceRecords();
 
             } else {
-                activity.showMessageBar(activity.layoutService, jsonObject.getString("msg"));
+                activity.showTip(activity.layoutService, jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ class LotDetailRefreshCallback extends JsonResponseCallback {
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Log.e("", s);
-        activity.showTip(s);
+        activity.showToast(s);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

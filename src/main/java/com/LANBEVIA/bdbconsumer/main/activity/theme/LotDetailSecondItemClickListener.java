@@ -23,7 +23,7 @@ class LotDetailSecondItemClickListener implements AdapterView.OnItemClickListene
         it.putExtra("type", activity.categoryId);
         // An empty clsName is filled from the input field and then kept for later taps.
         if (activity.isEmptyText(activity.clsName))
-            activity.clsName = activity.clsNameInput.getText().toString();
+            activity.clsName = activity.titleView.getText().toString();
         it.putExtra("clsname", activity.clsName);
         it.putExtra("isHelp", activity.isHelp);
         activity.startActivity(it);

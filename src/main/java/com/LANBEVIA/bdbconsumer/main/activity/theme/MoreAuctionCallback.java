@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads a page of auction lots; refreshFlag chooses between replacing the list and appending to
+ * Loads a page of auction lots; isRefresh chooses between replacing the list and appending to
  * it.
  */
 class MoreAuctionCallback extends JsonResponseCallback {
@@ -34,39 +34,39 @@ class MoreAuctionCallback extends JsonResponseCallback {
                 activity.lotList = gson.fromJson(response.toString(), activity.lotList.getClass());
                 // A refresh clears the old rows, and the header shows only when the new page is
                 // empty.
-                if (activity.refreshFlag) {
-                    activity.lotDetails.clear();
-                    activity.headerText.setVisibility(View.GONE);
+                if (activity.isRefresh) {
+                    activity.lots.clear();
+                    activity.tvAccountCount.setVisibility(View.GONE);
                     if (activity.lotList.getDatalist().size() > 0) {
-                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                        activity.lots.addAll(activity.lotList.getDatalist());
                     } else {
-                        activity.headerText.setVisibility(View.VISIBLE);
+                        activity.tvAccountCount.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // On load-more, an empty page keeps the rows already loaded and shows a
                     // message instead.
                     if (activity.lotList.getDatalist().size() > 0) {
-                        activity.headerText.setVisibility(View.GONE);
-                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                        activity.tvAccountCount.setVisibility(View.GONE);
+                        activity.lots.addAll(activity.lotList.getDatalist());
                     } else {
-                        activity.showMessage("没有更多信息");
+                        activity.showToast("没有更多信息");
                     }
                 }
             } else {
-                activity.showTip(activity.tabBar, response.getString("msg"));
+                activity.showMessageBar(activity.emptyLayout, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // The adapter wraps lotDetails directly, so later changes only need
+            // The adapter wraps lots directly, so later changes only need
             // notifyDataSetChanged.
-            if (activity.lotAdapter == null) {
-                activity.lotAdapter = new AuctionListAdapter(activity.lotDetails);
-                activity.lotAdapter.setServerTime(activity.serviceTime);
-                activity.lotGrid.setAdapter(activity.lotAdapter);
+            if (activity.adapter == null) {
+                activity.adapter = new AuctionListAdapter(activity.lots);
+                activity.adapter.setServerTime(activity.currentTime);
+                activity.gridView.setAdapter(activity.adapter);
             } else {
-                activity.lotAdapter.setServerTime(activity.serviceTime);
-                activity.lotAdapter.notifyDataSetChanged();
+                activity.adapter.setServerTime(activity.currentTime);
+                activity.adapter.notifyDataSetChanged();
             }
             // Both stop calls run so the pull view resets whichever action was in progress.
             activity.refreshView.stopRefresh();
@@ -82,6 +82,6 @@ class MoreAuctionCallback extends JsonResponseCallback {
         activity.refreshView.stopRefresh();
         activity.refreshView.stopLoadMore();
         if (activity.progressDialog != null) activity.progressDialog.dismiss();
-        activity.showMessage(response);
+        activity.showToast(response);
     }
 }

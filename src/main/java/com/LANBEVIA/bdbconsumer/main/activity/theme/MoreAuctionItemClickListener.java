@@ -18,12 +18,12 @@ class MoreAuctionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent(activity, LotDetailFromMyActivity.class);
-        intent.putExtra("procode", activity.lotDetails.get(position).getProcode());
-        intent.putExtra("proname", activity.lotDetails.get(position).getProname());
-        intent.putExtra("clsname", activity.className);
+        intent.putExtra("procode", activity.lots.get(position).getProcode());
+        intent.putExtra("proname", activity.lots.get(position).getProname());
+        intent.putExtra("clsname", activity.categoryName);
         intent.putExtra("type", activity.category);
         // Flag codes "24" and "22" mark the lot as a help item.
-        if ("24".equals(activity.flagCode) || "22".equals(activity.flagCode)) {
+        if ("24".equals(activity.flag) || "22".equals(activity.flag)) {
             intent.putExtra("isHelp", true);
         } else {
             intent.putExtra("isHelp", false);

@@ -33,27 +33,27 @@ class MoreSortRequestCallback extends JsonResponseCallback {
         Gson g = new Gson();
         try {
             // A status of "0" means success; any other value shows the server's msg on
-            // contentLayout.
+            // emptyLayout.
             if ("0".equals(response.getString("status"))) {
                 // The class of the current sortBean is the target type, so sortBean must already
                 // be non-null before this request returns.
                 activity.sortBean = g.fromJson(response.toString(), activity.sortBean.getClass());
-                activity.sortAdapter = new SortGridAdapter(activity.getApplicationContext(), activity.sortBean.getData());
-                activity.sortGrid.setAdapter(activity.sortAdapter);
+                activity.adapter = new SortGridAdapter(activity.getApplicationContext(), activity.sortBean.getData());
+                activity.gridView.setAdapter(activity.adapter);
             } else {
-                activity.showMessage(activity.contentLayout, "" + response.getString("msg"));
+                activity.showMessageBar(activity.emptyLayout, "" + response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // A response missing "status" or "msg" lands here, and the exception text is shown to
             // the user.
-            activity.showMessage(activity.contentLayout, "" + e.toString());
+            activity.showMessageBar(activity.emptyLayout, "" + e.toString());
         }
     }
 
     @Override
     protected void onFailure(Throwable t, String s) {
         super.onFailure(t, s);
-        activity.showMessage(activity.contentLayout, activity.getResources().getString(2131624213));
+        activity.showMessageBar(activity.emptyLayout, activity.getResources().getString(2131624213));
     }
 }

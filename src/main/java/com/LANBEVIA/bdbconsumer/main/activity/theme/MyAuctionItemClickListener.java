@@ -19,13 +19,13 @@ class MyAuctionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, LotDetailActivity.class);
-        // The position indexes lotDetails, which is the list the adapter is built from.
-        i.putExtra("procode", ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
-        i.putExtra("proname", ((LotDetailBean) activity.lotDetails.get(position)).getProname());
+        // The position indexes lots, which is the list the adapter is built from.
+        i.putExtra("procode", ((LotDetailBean) activity.lots.get(position)).getProcode());
+        i.putExtra("proname", ((LotDetailBean) activity.lots.get(position)).getProname());
 
-        // isHelp is true only when flagCode is "24" or "22"; every other value, including null,
+        // isHelp is true only when flag is "24" or "22"; every other value, including null,
         // gives false.
-        if ("24".equals(activity.flagCode) || "22".equals(activity.flagCode)) {
+        if ("24".equals(activity.flag) || "22".equals(activity.flag)) {
             i.putExtra("isHelp", true);
         } else {
             i.putExtra("isHelp", false);

@@ -24,7 +24,7 @@ class MyAuctionRequestCallback extends JsonResponseCallback {
     }
 
     /**
-     * A refresh replaces lotDetails, while load-more appends to it. The adapter shares lotDetails,
+     * A refresh replaces lots, while load-more appends to it. The adapter shares lots,
      * so only a notify is needed after the first bind.
      */
     @Override
@@ -39,40 +39,40 @@ class MyAuctionRequestCallback extends JsonResponseCallback {
                 // non-null before the response arrives.
                 activity.lotList = g.fromJson(response.toString(), activity.lotList.getClass());
 
-                // On refresh, an empty page leaves the list cleared and shows headerText as the
+                // On refresh, an empty page leaves the list cleared and shows tvAccountCount as the
                 // empty-state view.
-                if (activity.refreshFlag) {
-                    activity.lotDetails.clear();
-                    activity.headerText.setVisibility(View.GONE);
+                if (activity.isRefresh) {
+                    activity.lots.clear();
+                    activity.tvAccountCount.setVisibility(View.GONE);
                     if (activity.lotList.getDatalist().size() > 0) {
-                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                        activity.lots.addAll(activity.lotList.getDatalist());
                     } else {
-                        activity.headerText.setVisibility(View.VISIBLE);
+                        activity.tvAccountCount.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // On load-more, an empty page keeps the existing items and only shows a toast.
                     if (activity.lotList.getDatalist().size() > 0) {
-                        activity.headerText.setVisibility(View.GONE);
-                        activity.lotDetails.addAll(activity.lotList.getDatalist());
+                        activity.tvAccountCount.setVisibility(View.GONE);
+                        activity.lots.addAll(activity.lotList.getDatalist());
                     } else {
                         activity.showToast("没有更多信息");
                     }
                 }
             } else {
-                activity.showMessage(activity.tabBar, response.getString("msg"));
+                activity.showMessageBar(activity.emptyLayout, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (activity.lotAdapter == null) {
-                activity.lotAdapter = new AuctionListAdapter(activity.lotDetails);
+            if (activity.adapter == null) {
+                activity.adapter = new AuctionListAdapter(activity.lots);
                 // The server time is pushed on every response, not only when the adapter is first
                 // created.
-                activity.lotAdapter.setServerTime(activity.serviceTime);
-                activity.lotGrid.setAdapter(activity.lotAdapter);
+                activity.adapter.setServerTime(activity.currentTime);
+                activity.gridView.setAdapter(activity.adapter);
             } else {
-                activity.lotAdapter.setServerTime(activity.serviceTime);
-                activity.lotAdapter.notifyDataSetChanged();
+                activity.adapter.setServerTime(activity.currentTime);
+                activity.adapter.notifyDataSetChanged();
             }
             activity.refreshView.finishRefresh();
             activity.refreshView.finishLoadMore();

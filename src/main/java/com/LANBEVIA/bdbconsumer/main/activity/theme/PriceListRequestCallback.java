@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// 填充 priceRecords / priceAdapter 并绑到 priceListView 上。
+// 填充 prices / adapter 并绑到 listView 上。
 class PriceListRequestCallback extends JsonResponseCallback {
     /**
      * Callback for the bid record request.
@@ -34,19 +34,19 @@ class PriceListRequestCallback extends JsonResponseCallback {
         try {
             if ("0".equals(response.getString("status"))) {
                 Gson gson = new Gson();
-                // The current priceBean's class is the Gson target, so priceBean must already be
+                // The current priceRequest's class is the Gson target, so priceRequest must already be
                 // non-null.
-                activity.priceBean = gson.fromJson(response.toString(), activity.priceBean.getClass());
+                activity.priceRequest = gson.fromJson(response.toString(), activity.priceRequest.getClass());
 
-                // A refresh with records clears and refills priceRecords, then binds a new adapter
+                // A refresh with records clears and refills prices, then binds a new adapter
                 // over them.
-                if (activity.refreshFlag) {
-                    if (activity.priceBean.getData().size() > 0) {
-                        activity.priceRecords.clear();
-                        activity.priceRecords.addAll(activity.priceBean.getData());
+                if (activity.isRefresh) {
+                    if (activity.priceRequest.getData().size() > 0) {
+                        activity.prices.clear();
+                        activity.prices.addAll(activity.priceRequest.getData());
 
-                        activity.priceAdapter = new AuctionPriceAdapter(activity.priceRecords);
-                        activity.priceListView.setAdapter(activity.priceAdapter);
+                        activity.adapter = new AuctionPriceAdapter(activity.prices);
+                        activity.listView.setAdapter(activity.adapter);
                     } else {
                         // A refresh with no records hides the whole refreshView instead of showing
                         // an empty list.
@@ -54,11 +54,11 @@ class PriceListRequestCallback extends JsonResponseCallback {
                         activity.refreshView.setVisibility(View.GONE);
                     }
                 } else {
-                    if (activity.priceBean.getData().size() > 0) {
-                        activity.priceRecords.addAll(activity.priceBean.getData());
-                        // Load-more relies on priceAdapter already existing from an earlier
+                    if (activity.priceRequest.getData().size() > 0) {
+                        activity.prices.addAll(activity.priceRequest.getData());
+                        // Load-more relies on adapter already existing from an earlier
                         // refresh that returned records.
-                        activity.priceAdapter.notifyDataSetChanged();
+                        activity.adapter.notifyDataSetChanged();
                     } else {
                         activity.showToast("没有更多信息");
                     }

@@ -22,7 +22,7 @@ class ShareImageLoader implements Runnable {
     public void run() {
         // Without WeChat installed, nothing is downloaded and no message is sent, so the share is
         // not carried out.
-        if (!activity.isWeixinInstalled(activity.wxApi)) {
+        if (!activity.isWXInstalled(activity.wxApi)) {
             activity.showToast("该功能需微信支持，请先安装微信");
         } else {
             Bitmap bm = null;

@@ -19,10 +19,10 @@ class SortTabClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         activity.highlightView(view);
-        activity.selectedGroup = ((SortBean) activity.topSort.getData().get(position))
+        activity.firstId = ((SortBean) activity.topSort.getData().get(position))
                                 .getId();
         // Resets the selected options to just the chosen group before reloading.
-        activity.selectedOptions = activity.selectedGroup;
-        activity.loadSubClassify(activity.selectedGroup);
+        activity.selectedOptions = activity.firstId;
+        activity.loadSubClassify(activity.firstId);
     }
 }

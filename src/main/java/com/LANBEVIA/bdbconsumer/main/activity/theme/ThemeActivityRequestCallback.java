@@ -58,10 +58,10 @@ class ThemeActivityRequestCallback extends JsonResponseCallback {
                     }
                 }
             } else {
-                activity.showMessage(activity.tabBar, response.getString("msg"));
+                activity.showMessageBar(activity.tabBar, response.getString("msg"));
             }
         } catch (JSONException e) {
-            activity.showMessage(activity.tabBar, e.toString());
+            activity.showMessageBar(activity.tabBar, e.toString());
             e.printStackTrace();
         } finally {
             if (activity.activityAdapter == null) {
@@ -79,7 +79,7 @@ class ThemeActivityRequestCallback extends JsonResponseCallback {
     protected void onFailure(Throwable t, String s) {
         super.onFailure(t, s);
         Log.e("", s);
-        activity.showMessage(activity.tabBar, "" + s);
+        activity.showMessageBar(activity.tabBar, "" + s);
         activity.refreshView.finishRefresh();
         activity.refreshView.finishLoadMore();
         activity.progressDialog.dismiss();

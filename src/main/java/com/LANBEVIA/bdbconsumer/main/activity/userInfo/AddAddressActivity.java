@@ -75,7 +75,7 @@ public class AddAddressActivity extends CommonActivity {
     /**
      * 隐藏软键盘
      */
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
@@ -122,7 +122,7 @@ public class AddAddressActivity extends CommonActivity {
         addressInput = (EditText) findViewById(R.id.addressInput);
         defaultFlagIcon = (ImageView) findViewById(R.id.defaultFlagIcon);
         postInput.setOnFocusChangeListener(new AddressFocusListener(this));
-        mobileInput.setOnFocusChangeListener(new MobileFocusListener(this));
+        mobileInput.setOnFocusChangeListener(new AddressFocusListener2(this));
         defaultFlagIcon.setOnClickListener(new ChoiceClickListener(this));
 
         // 收货地址信息不为空 填充界面

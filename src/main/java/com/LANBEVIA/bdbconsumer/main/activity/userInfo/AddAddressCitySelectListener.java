@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.LANBEVIA.bdbconsumer.base.until.region.Region;
+import com.LANBEVIA.bdbconsumer.base.until.db.Region;
 
 /**
  * City spinner listener; only the city name is kept, and the code lookup result is not used.

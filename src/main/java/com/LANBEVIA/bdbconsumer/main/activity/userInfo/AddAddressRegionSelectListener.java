@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.LANBEVIA.bdbconsumer.base.until.region.Region;
+import com.LANBEVIA.bdbconsumer.base.until.db.Region;
 
 /**
  * Province spinner listener; choosing a province records its name and reloads the city list for

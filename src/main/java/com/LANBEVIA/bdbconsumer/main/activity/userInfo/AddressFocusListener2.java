@@ -15,7 +15,7 @@ class AddressFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            activity.validateMobile(activity.mobileInput);
+            activity.hideKeyboard(activity.mobileInput);
         }
     }
 }

@@ -57,7 +57,7 @@ public class BindOtherAcountActivity extends CommonActivity {
     /**设置密码的输入框*/
     private EditText passwordInput;
     /**清空输入框的图标*/
-    private ImageView clearIcon;
+    ImageView clearIcon;
     /**用户同意协议标位*/
     private boolean isAgreed = true;
     /**密码是否可见*/

@@ -37,7 +37,7 @@ class ImageScanHandler extends Handler {
                 if (activity.folderImages.size() < 1) {
                     activity.showToast("还找到合适的照片，快去存点吧", Toast.LENGTH_SHORT);
                 } else {
-                    activity.folders = activity.groupByFolder(activity.folderImages);
+                    activity.folders = activity.buildFolderList(activity.folderImages);
                     // Cleared first so paths from an earlier scan are not sent twice.
                     activity.selectedPaths.clear();
                     for (int i = 0; i < activity.folders.size(); i++) {

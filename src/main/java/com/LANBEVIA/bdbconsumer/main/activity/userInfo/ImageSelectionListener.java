@@ -1,6 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 
-import com.LANBEVIA.bdbconsumer.base.callback.ImageSelectCallback;
+import com.LANBEVIA.bdbconsumer.base.listener.ImageSelectCallback;
 
 /**
  * Keeps the activity's selectedPaths in step with the checkboxes, and updates the "done" counter

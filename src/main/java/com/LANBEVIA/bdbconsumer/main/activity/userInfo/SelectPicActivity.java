@@ -202,7 +202,7 @@ public class SelectPicActivity extends CommonActivity implements View.OnClickLis
 	 * 将按文件夹分组的图片Map转换为文件夹列表
 	 */
 	@SuppressWarnings("rawtypes")
-	private List<ImageBean> buildFolderList(HashMap<String,List<String>> images) {
+	List<ImageBean> buildFolderList(HashMap<String,List<String>> images) {
 
 		List<ImageBean> beans = null;
 		// An empty map returns null rather than an empty list, so callers must check for null.

@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.LANBEVIA.bdbconsumer.base.callback.ImageSelectCallback;
+import com.LANBEVIA.bdbconsumer.base.listener.ImageSelectCallback;
 import com.LANBEVIA.bdbconsumer.base.common.CommonActivity;
 import com.LANBEVIA.bdbconsumer.base.until.ViewRecycler;
 

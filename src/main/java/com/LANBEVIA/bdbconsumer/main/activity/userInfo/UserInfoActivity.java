@@ -262,7 +262,7 @@ public class UserInfoActivity extends CommonActivity {
 	 * 根据后台获取用户信息显示对应的个人信息
 	 * @param userInfo  用户信息
 	 */
-	private void showBasicInfo(BasicInfoBean userInfo) {
+	void showBasicInfo(BasicInfoBean userInfo) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("imgurl", userInfo.getImgurl());	//头像
 		showLevelIcons((ViewGroup) starContainer, userInfo.getStar());		//等级

@@ -151,7 +151,7 @@ public class AddBankActivity extends CommonActivity implements PositionListener,
     }
 
     @Override
-    public void onPasswordEntered(String payPassword) {
+    public void onPasswordComplete(String payPassword) {
         submitWithPassword(payPassword);
     }
 

@@ -5,7 +5,7 @@ import com.LANBEVIA.bdbconsumer.base.entity.BankBean;
 /**
  * Forwards a selected bank to BankCardActivity.
  */
-class BankSelectCallback implements com.LANBEVIA.bdbconsumer.base.listener.BankSelectListener {
+class BankSelectCallback implements com.LANBEVIA.bdbconsumer.base.listener.BankBeanListener {
     final BankCardActivity activity;
 
     BankSelectCallback(BankCardActivity activity) {

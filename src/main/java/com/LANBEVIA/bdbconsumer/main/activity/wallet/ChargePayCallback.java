@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.LANBEVIA.bdbconsumer.main.activity.publicAct.YiBoPayActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Starts the payment of ChargeActivity: a WeChat pay request for pay type 2,
- * otherwise the returned pay URL in YiBoPayActivity.
+ * otherwise the returned pay URL in ADActivity.
  */
 class ChargePayCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback {
     final ChargeActivity activity;
@@ -48,7 +48,7 @@ class ChargePayCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResponseC
                     activity.wxApi.sendReq(activity.payReq);
                 } else {
                     String payUrl = obj.getJSONObject("data").getString("payurl");
-                    Intent intent = new Intent(activity, YiBoPayActivity.class);
+                    Intent intent = new Intent(activity, ADActivity.class);
                     intent.putExtra("param", payUrl);
                     activity.startActivity(intent);
                 }

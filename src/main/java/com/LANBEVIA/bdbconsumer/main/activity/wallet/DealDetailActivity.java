@@ -171,7 +171,7 @@ public class DealDetailActivity extends CommonActivity implements OnHeaderRefres
         sortPopup.setOnDismissListener(new DealDateDismissListener(this));
         summaryPopup = new PopupWindow(summaryView, (int) (ScreenUtil.getScreenWidth(this) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         summaryPopup.setFocusable(true);
-        summaryPopup.setOnDismissListener(new DealSummaryDismissListener(this));
+        summaryPopup.setOnDismissListener(new DealFilterDismissListener(this));
         titleText = (TextView) findViewById(R.id.tv_toolbar_title);
         // The default range is the last seven days, ending today.
         endDate = todayDate();

@@ -19,7 +19,7 @@ class DealFilterItemClickListener implements AdapterView.OnItemClickListener {
         // server's trade type codes.
         activity.tradeTypeFilter = which + "";
         activity.extraText = activity.getResources().getStringArray(2131361800)[which];
-        activity.showSelectedType(activity.extraText);
+        activity.showErrorMessage(activity.extraText);
         // Clearing first makes the reload replace the list rather than append to it.
         activity.dealItems.clear();
         activity.sortPopup.dismiss();

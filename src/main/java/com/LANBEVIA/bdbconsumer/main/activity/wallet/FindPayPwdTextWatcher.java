@@ -31,13 +31,13 @@ class FindPayPwdTextWatcher implements TextWatcher {
         switch (activity.step) {
             // Step 1 stores the first entry; step 2 compares the second and submits on a match.
             case 1:
-                activity.payPwd = activity.getPasswordInput();
+                activity.extraText = activity.getPasswordInput();
                 activity.hintText.setText(activity.getResources().getString(2131624221));
                 activity.step++;
                 break;
             case 2:
-                activity.newPayPwd = activity.getPasswordInput();
-                if (activity.newPayPwd.equals(activity.payPwd)) {
+                activity.newPassword = activity.getPasswordInput();
+                if (activity.newPassword.equals(activity.extraText)) {
                     activity.step++;
                     activity.submitNewPassword();
                 } else {

@@ -147,7 +147,7 @@ public class ForCashActivity extends CommonActivity implements OnPasswordListene
 		HttpApi.postJsonWithService("/interface/cash/draw/add.shtml", map, "cash", new CashSubmitCallback(this, this));
 	}
 	@Override
-	public void onPasswordInput(String password) {
+	public void onPasswordComplete(String password) {
 		submitPayPwd(password);
 	}
 	public void addBank(View view) {

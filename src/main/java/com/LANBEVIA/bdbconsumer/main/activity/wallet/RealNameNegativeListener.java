@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Click listener for "later" in the real-name prompt; only closes the dialog.
  */
 class RealNameNegativeListener implements DialogInterface.OnClickListener {
-    final RealNameCheckCallback callback;
+    final BankCardActivity.RealNameCheckCallback callback;
 
-    RealNameNegativeListener(RealNameCheckCallback callback) {
+    RealNameNegativeListener(BankCardActivity.RealNameCheckCallback callback) {
         this.callback = callback;
     }
 

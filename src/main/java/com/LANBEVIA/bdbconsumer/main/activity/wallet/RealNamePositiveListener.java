@@ -9,9 +9,9 @@ import com.LANBEVIA.bdbconsumer.main.activity.userInfo.RealNameActivity;
  * Opens RealNameActivity when the user chooses to verify now.
  */
 class RealNamePositiveListener implements DialogInterface.OnClickListener {
-    final RealNameCheckCallback callback;
+    final BankCardActivity.RealNameCheckCallback callback;
 
-    RealNamePositiveListener(RealNameCheckCallback callback) {
+    RealNamePositiveListener(BankCardActivity.RealNameCheckCallback callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
 import android.content.Context;
 
-import com.LANBEVIA.bdbconsumer.base.net.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

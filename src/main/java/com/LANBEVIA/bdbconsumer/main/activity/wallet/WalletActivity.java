@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.base.common.CommonActivity;
 import com.LANBEVIA.bdbconsumer.base.until.DialogFactory;
-import com.LANBEVIA.bdbconsumer.base.until.GetNetworkResource;
+import com.LANBEVIA.bdbconsumer.base.until.ScreenUtil;
 import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.base.view.PasswordInputView;
@@ -134,7 +134,7 @@ public class WalletActivity extends CommonActivity {
 		if (dialogView.getParent() != null) {
 			((ViewGroup) dialogView.getParent()).removeAllViews();
 		}
-		int screenWidth = GetNetworkResource.getScreenWidth(WalletActivity.this);
+		int screenWidth = ScreenUtil.getScreenWidth(WalletActivity.this);
 		// The popup width is 80% of the screen; for example, 1080 px gives 864 px.
 		pwdPopup = new PopupWindow(dialogView, (int) (screenWidth * 0.8), LayoutParams.WRAP_CONTENT);
 		pwdPopup.setOnDismissListener(new OnDismissListener() {

@@ -64,7 +64,7 @@ public class FlashActivity extends CommonActivity {
     private void startSplashOrSetup() {
         if (networkChecker.isNetworkAvailable()) {
             // Defaults to true, so a device with no stored value is treated as a first launch.
-            firstLaunch = firstPrefs.getBoolean("first",true);
+            firstLaunch = firstPrefs.getBoolean("First",true);
             splashAnimation = AnimationUtils.loadAnimation(FlashActivity.this,
                     R.anim.splash_alpha);
             splashView.startAnimation(splashAnimation);
@@ -125,7 +125,7 @@ public class FlashActivity extends CommonActivity {
             context = this;
             // These fields are only set when this is the task root. startSplashOrSetup in onStart
             // relies on firstPrefs and networkChecker being set.
-            firstPrefs = getSharedPreferences("first", Context.MODE_PRIVATE);
+            firstPrefs = getSharedPreferences("config", Context.MODE_PRIVATE);
             networkChecker = new NetworkChecker(context);
 
             initStats();

@@ -21,8 +21,7 @@ import android.widget.Toast;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.base.until.AppInstallChecker;
 import com.LANBEVIA.bdbconsumer.main.activity.function.CollectActivity;
-import com.LANBEVIA.bdbconsumer.main.activity.function.MineActivity;
-import com.LANBEVIA.bdbconsumer.main.activity.function.ShopActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.friend.FoucsShopActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
@@ -181,7 +180,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		public void gotosalor(View view) {//打开商户端
 			// Launches the shop app when it is installed. Otherwise a dialog offers the
 			// alternative.
-			boolean isInstalled = AppInstallChecker.isInstalled(this, "com.LANBEVIA.bdbshop");
+			boolean isInstalled = AppInstallChecker.isAppInstalled(this, "com.LANBEVIA.bdbshop");
 			if (isInstalled) {
 				Intent intent = new Intent();
 				intent = getPackageManager().getLaunchIntentForPackage("com.LANBEVIA.bdbshop");
@@ -216,7 +215,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 	public void mine(View view) {
 		if (isNetworkAvailable(this)) {
 			if (isLoggedIn()) {
-				startActivity(new Intent(this, MineActivity.class));
+				startActivity(new Intent(this, UserInfoActivity.class));
 			} else {
 				showToast(getString(R.string.signin_check_network), 0);
 
@@ -263,7 +262,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
 	public void shop(View view) {//打开本地店铺
 		if (isNetworkAvailable(this)) {
-			startActivity(new Intent(this,ShopActivity.class));
+			startActivity(new Intent(this,FoucsShopActivity.class));
 		} else {
 			showToast(getString(R.string.network_failed), 0);
 		}

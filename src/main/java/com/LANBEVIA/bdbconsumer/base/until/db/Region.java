@@ -1,0 +1,25 @@
+package com.LANBEVIA.bdbconsumer.base.until.db;
+
+/**
+ * A province or city: its administrative code and name.
+ */
+public class Region {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

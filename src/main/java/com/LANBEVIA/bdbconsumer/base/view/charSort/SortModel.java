@@ -1,0 +1,25 @@
+package com.LANBEVIA.bdbconsumer.base.view.charSort;
+
+/**
+ * A name with its index letter (A-Z or "#").
+ */
+public class SortModel {
+    private String name;
+    private String sortLetters;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+}

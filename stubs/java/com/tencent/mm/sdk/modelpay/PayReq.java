@@ -1,0 +1,21 @@
+// Stand-in for the WeChat Open SDK (libammsdk), which can't be had here: the pay request (type 5).
+// It is never sent, so nothing is ever paid (see openapi.WXAPIFactory).
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return 5;
+    }
+}
