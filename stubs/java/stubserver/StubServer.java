@@ -13,7 +13,9 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -25,15 +27,16 @@ import java.util.Map;
  * Stand-in for the app's API server (HttpApi.apiHost and HttpApi.imageHost), which can't be had
  * here. It takes the app's form posts, checks their "key" signature as HttpApi makes it, answers
  * in the envelope the callbacks read ({"status":"0"|error, "msg":..., payload}), keeps its state in
- * memory (seeded from stubs/data/seed.json) and serves uploaded files back over GET /files/.
+ * memory (seeded from the .json files in stubs/data) and serves uploaded files back over GET /files/.
  *
- * Run alone: java -cp <classes>:<gson.jar> stubserver.StubServer [port] [seed.json]
+ * Run alone: java -cp <classes>:<gson.jar> stubserver.StubServer [port] [seed folder]
  */
 public class StubServer {
 
     static final String PARTNER_ID = "PARTNER_ID";
     static final String SIGN_SECRET = "SIGN_SECRET";
-    static final String DEFAULT_SEED = "stubs/data/seed.json";
+    /** The seed: every .json file in this folder, each holding the tables of one area. */
+    static final String DEFAULT_SEED = "stubs/data";
 
     /** One endpoint: gets the request, returns the whole response envelope. */
     interface Endpoint {
@@ -64,7 +67,7 @@ public class StubServer {
     }
 
     private final Map<String, Route> routes = new HashMap<String, Route>();
-    private final Map<String, Form.Part> uploads = new HashMap<String, Form.Part>();
+    final Map<String, Form.Part> uploads = new HashMap<String, Form.Part>();
     private final JsonObject state;
     private final int requestedPort;
     private HttpServer server;
@@ -75,15 +78,26 @@ public class StubServer {
 
     public StubServer(int port, String seedPath) throws IOException {
         this.requestedPort = port;
-        try (Reader reader = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
-            this.state = JsonParser.parseReader(reader).getAsJsonObject();
+        this.state = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(seedPath), "*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        state.add(table.getKey(), table.getValue());
+                    }
+                }
+            }
         }
-        // Issue 2: the HTTP layer. Later issues add their endpoints here, one method each.
+        // Issue 2: the HTTP layer.
         route("/interface/sys/systemtime", true, this::systemTime);
         route("/interface/file/upload.shtml", false, this::upload);
+        // Each later area registers its endpoints from a class of its own, one line here.
+        WalletApi.register(this);
+        MallApi.register(this);
+        SettingsApi.register(this);
     }
 
-    private void route(String path, boolean signed, Endpoint endpoint) {
+    void route(String path, boolean signed, Endpoint endpoint) {
         routes.put(path, new Route(signed, endpoint));
     }
 

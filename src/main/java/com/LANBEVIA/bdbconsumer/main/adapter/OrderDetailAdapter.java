@@ -119,7 +119,7 @@ public class OrderDetailAdapter extends StarRatingAdapter {
 
 		// Each bind adds another watcher to a reused EditText, because addTextChangedListener
 		// stacks listeners instead of replacing them.
-		v.commentInput.setOnTouchListener(new ChatRightMeasureListener(this));
+		v.commentInput.setOnTouchListener(new CommentTouchListener());
 		v.commentInput.addTextChangedListener(new CommentTextWatcher(this, v));
 		// Text is only set when the entity has content, so a reused row with no content keeps
 		// whatever text was shown before.

@@ -195,6 +195,14 @@ public class CycleViewPager extends Fragment implements OnPageChangeListener
             handler.postDelayed(autoScrollRunnable, intervalMillis);
         }
     }
+
+    /**
+     * Restarts the auto-scroll tick with the current interval; it only advances while autoplay is on.
+     */
+    public void start() {
+        handler.removeCallbacks(autoScrollRunnable);
+        handler.postDelayed(autoScrollRunnable, intervalMillis);
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -145,7 +146,7 @@ public class EmojiUtils {
     }
 
     /**在光标处插入表情*/
-    public static void insertEmojis(EditText editText, String content,Context context) {
+    public static void insertEmojis(EditText editText, String content,Context context) throws IOException {
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         // Lazily matches square brackets around text with no whitespace, such as "[am_b]".
@@ -184,7 +185,7 @@ public class EmojiUtils {
      * @param content
      * @param context
      */
-    public static void setEmojiText(TextView text, String content, Context context) {
+    public static void setEmojiText(TextView text, String content, Context context) throws IOException {
         // Empty or null content leaves the TextView unchanged.
         if (!TextUtils.isEmpty(content)) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
@@ -235,7 +236,7 @@ public class EmojiUtils {
      * @param context
      */
     public static void setLargeEmojiText(TextView text, String content,
-                                         Context context) {
+                                         Context context) throws IOException {
         if (!TextUtils.isEmpty(content)) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
             Pattern emojiPattern = Pattern.compile("\\[(\\S+?)\\]");

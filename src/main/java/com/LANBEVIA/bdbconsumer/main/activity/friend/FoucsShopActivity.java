@@ -75,9 +75,9 @@ public class FoucsShopActivity extends CommonActivity {
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
-				sortModel.setLetter(sortString.toUpperCase());
+				sortModel.setSortLetters(sortString.toUpperCase());
 			} else {
-				sortModel.setLetter("#");
+				sortModel.setSortLetters("#");
 			}
 			sortItems.add(sortModel);
 		}

@@ -37,14 +37,14 @@ class CollectorAddToCartCallback2 extends JsonResponseCallback {
         } finally {
             // The finally block dismisses the dialog on success, on a bad status and on a parse
             // error alike.
-            activity.loadingDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
     }
 
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         // The failure dialog uses a fixed string resource and ignores the server message.
         DialogFactory.createIconDialog(activity, activity.getResources().getString(R.string.inner_fail));
     }

@@ -55,8 +55,8 @@ class CollectorFromDeFollowStatusCallback extends JsonResponseCallback {
             e.printStackTrace();
         }
         // This runs after the try, so the dialog is closed even if a key is missing.
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -65,8 +65,8 @@ class CollectorFromDeFollowStatusCallback extends JsonResponseCallback {
         super.onFailure(error, message);
         Log.e("", message);
         activity.showToast(message);
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 }

@@ -29,7 +29,7 @@ class CollectorFromDeFollowToggleCallback extends JsonResponseCallback {
         Log.e("", response.toString());
         // The dialog is dismissed up front without a null check, although onFailure does check for
         // null.
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         try {
             if ("0".equals(response.getString("status"))) {
                 activity.showTimedDialog(response.getString("msg"));
@@ -60,8 +60,8 @@ class CollectorFromDeFollowToggleCallback extends JsonResponseCallback {
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
         activity.showMessageBar(activity.mess_pannel_layout, "" + message);
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
         }
     }
 }

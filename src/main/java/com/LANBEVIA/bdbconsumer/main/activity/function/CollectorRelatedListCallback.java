@@ -61,14 +61,14 @@ class CollectorRelatedListCallback extends JsonResponseCallback {
             activity.showMessageBar(activity.mess_pannel_layout, ""+ e.toString());
             activity.linearpanel.setVisibility(View.GONE);
         } finally {
-            activity.loadingDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
     }
 
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         activity.linearpanel.setVisibility(View.GONE);
         activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }

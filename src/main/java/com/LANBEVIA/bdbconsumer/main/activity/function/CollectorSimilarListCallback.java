@@ -61,14 +61,14 @@ class CollectorSimilarListCallback extends JsonResponseCallback{
             activity.linearLayoutc1.setVisibility(View.GONE);
             activity.showMessageBar(activity.mess_pannel_layout, ""+ e.toString());
         } finally {
-            activity.loadingDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
     }
 
     @Override
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         activity.linearLayoutc1.setVisibility(View.GONE);
         activity.showMessageBar(activity.mess_pannel_layout, "" + message);
     }

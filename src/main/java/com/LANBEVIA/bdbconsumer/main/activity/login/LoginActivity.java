@@ -72,7 +72,7 @@ public class LoginActivity extends CommonActivity {
 
         rememberIcon.setOnClickListener(clickListener);
         loginButton.setOnClickListener(clickListener);
-        wechatLoginButton.setOnClickListener(clickListener);
+        registerLink.setOnClickListener(clickListener);
         if (!isBlank(savedPassword)) {
             passwordInput.setText(savedPassword);
             rememberChecked = true;

@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.submit_button:
+            case R.id.btn_login:
                 activity.userName = activity.accountInput.getText().toString();
                 activity.savedPassword = activity.passwordInput.getText().toString();
                 if (TextUtils.isEmpty(activity.userName) || TextUtils.isEmpty(activity.savedPassword)) {
@@ -34,10 +34,10 @@ class LoginClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.chioce_remember:
+            case R.id.rem_img_selected:
                 activity.choice();
                 break;
-            case R.id.how_to_regester:
+            case R.id.regester:
                 if(activity.isNetworkAvailable(activity)){
                     Intent intent = new Intent(activity,RegesterActivity.class);
                     activity.startActivity(intent);

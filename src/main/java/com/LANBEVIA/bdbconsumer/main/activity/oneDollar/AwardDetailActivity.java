@@ -183,11 +183,11 @@ public class AwardDetailActivity extends CommonActivity {
         }
         banners.add(ImageViewFactory.createImageView(AwardDetailActivity.this, imageUrls.get(0)));
 
-        cycleViewPager.setCycle(true);
+        cycleViewPager.setLooping(true);
         // The views get the padded list, but the click listener gets the plain URL list, so click
         // positions map to the real images.
         cycleViewPager.setData(banners, imageUrls, pageListener);
-        cycleViewPager.setAutoTurn(true);
+        cycleViewPager.setAutoPlay(true);
         // Auto-advances every 2000 ms.
         cycleViewPager.setInterval(2000);
         cycleViewPager.start();

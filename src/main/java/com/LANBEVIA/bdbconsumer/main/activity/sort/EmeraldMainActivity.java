@@ -137,15 +137,15 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
                 this.bannerViews.add(ImageViewFactory.createImageView(this, list.get(i)));
             }
             this.bannerViews.add(ImageViewFactory.createImageView(this, list.get(0)));
-            this.bannerPager.setLoopEnabled(true);
+            this.bannerPager.setLooping(true);
             this.bannerPager.setData(this.bannerViews, list, this.cycleListener);
             // A single image still gets wrap pages but does not auto-scroll.
             if (list.size() == 1) {
-                this.bannerPager.setAutoScrollEnabled(false);
+                this.bannerPager.setAutoPlay(false);
             }
             else {
-                this.bannerPager.setAutoScrollEnabled(true);
-                this.bannerPager.setScrollInterval(2000);
+                this.bannerPager.setAutoPlay(true);
+                this.bannerPager.setInterval(2000);
             }
             this.bannerPager.start();
         }

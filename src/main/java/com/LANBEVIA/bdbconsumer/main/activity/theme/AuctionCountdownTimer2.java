@@ -28,46 +28,46 @@ class AuctionCountdownTimer2 extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // When isBidding is true the lot has closed, so the end time is shown and the bid buttons
+        // When inAuction is true the lot has closed, so the end time is shown and the bid buttons
         // are hidden.
-        if (activity.isBidding) {
+        if (activity.inAuction) {
             if (labelText == null) {
-                labelText = new WeakReference<TextView>(activity.labelView);
+                labelText = new WeakReference<TextView>(activity.timeLabel);
             }
             // The weak reference is read without a null check, so the view must still be alive
             // here.
             labelText.get().setText("成交时间:");
             if (timeText == null) {
-                timeText = new WeakReference<TextView>(activity.timeView);
+                timeText = new WeakReference<TextView>(activity.timeValue);
             }
             timeText.get().setText(TimeUtils.formatDateTime(activity.endTime));
             if (layout == null) {
-                layout = new WeakReference<LinearLayout>(activity.layoutBidButtons);
+                layout = new WeakReference<LinearLayout>(activity.bidButtonLayout);
             }
             layout.get().setVisibility(View.GONE);
         } else {
             // Otherwise the next countdown lasts endTime minus serverTime, and the bid and hosting
             // controls are enabled again.
             long time = activity.endTime - activity.serverTime;
-            activity.countDownTimer = new AuctionCountdownTimer2(activity, time, AppConfig.COUNTDOWN_INTERVAL);
-            activity.countDownTimer.start();
+            activity.countdownTimer = new AuctionCountdownTimer2(activity, time, AppConfig.COUNTDOWN_INTERVAL);
+            activity.countdownTimer.start();
             if (labelText == null) {
-                labelText = new WeakReference<TextView>(activity.labelView);
+                labelText = new WeakReference<TextView>(activity.timeLabel);
             }
             labelText.get().setText("距结束:");
             if (leftButton == null) {
-                leftButton = new WeakReference<TextView>(activity.leftButton);
+                leftButton = new WeakReference<TextView>(activity.bidButton);
             }
             leftButton.get().setEnabled(true);
             leftButton.get().setClickable(true);
             if (rightButton == null) {
-                rightButton = new WeakReference<TextView>(activity.rightButton);
+                rightButton = new WeakReference<TextView>(activity.priceText);
             }
             rightButton.get().setEnabled(true);
             rightButton.get().setClickable(true);
             rightButton.get().setBackground(activity.getResources().getDrawable(R.drawable.common_btn_bg));
             if (actionText == null) {
-                actionText = new WeakReference<TextView>(activity.trusteeButton);
+                actionText = new WeakReference<TextView>(activity.secondBidButton);
             }
             actionText.get().setEnabled(true);
             actionText.get().setClickable(true);
@@ -91,12 +91,12 @@ class AuctionCountdownTimer2 extends CountDownTimer {
         // A day or more shows only the day count; under a day it shows HH:mm:ss.
         if (day > 0) {
             if (timeText == null) {
-                timeText = new WeakReference<TextView>(activity.timeView);
+                timeText = new WeakReference<TextView>(activity.timeValue);
             }
             timeText.get().setText("大于" + day + "天");
         } else {
             if (timeText == null) {
-                timeText = new WeakReference<TextView>(activity.timeView);
+                timeText = new WeakReference<TextView>(activity.timeValue);
             }
             timeText.get().setText(hourRealStr + ":" + minRealStr + ":" + secondRealStr);
         }

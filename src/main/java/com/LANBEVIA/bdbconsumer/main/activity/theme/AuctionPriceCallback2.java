@@ -23,7 +23,7 @@ class AuctionPriceCallback2 extends JsonResponseCallback {
     }
 
     /**
-     * Rebuilds priceList from the response. The first entry is taken as the current highest bid
+     * Rebuilds priceRecords from the response. The first entry is taken as the current highest bid
      * and sets the next bid price.
      */
     @Override
@@ -33,44 +33,44 @@ class AuctionPriceCallback2 extends JsonResponseCallback {
 
         Message msg = new Message();
         // Set before parsing, so the flag is true even if the response is an error or malformed.
-        activity.priceLoaded = true;
+        activity.active = true;
 
         try {
             if ("0".equals(obj.getString("status"))) {
                 Gson gson = new Gson();
                 // Cleared before parsing, so a failed parse leaves the list empty rather than
                 // stale.
-                activity.priceList.clear();
-                activity.priceBean = gson.fromJson(obj.toString(), activity.priceBean.getClass());
-                if (activity.priceBean.getData() != null) {
-                    int listSize = activity.priceBean.getData().size();
-                    activity.priceList.addAll(activity.priceBean.getData());
-                    activity.totalText.setText(activity.priceBean.getTotal() + "条");
+                activity.priceRecords.clear();
+                activity.recordRequest = gson.fromJson(obj.toString(), activity.recordRequest.getClass());
+                if (activity.recordRequest.getData() != null) {
+                    int listSize = activity.recordRequest.getData().size();
+                    activity.priceRecords.addAll(activity.recordRequest.getData());
+                    activity.titleLabel.setText(activity.recordRequest.getTotal() + "条");
                     if (listSize > 0) {
-                        activity.maxPriceUserId = activity.priceList.get(0).getUserid();
-                        activity.currentAmount = activity.priceList.get(0).getAmount();
+                        activity.highestBidderId = activity.priceRecords.get(0).getUserid();
+                        activity.currentAmount = activity.priceRecords.get(0).getAmount();
                         // The next bid is the current amount plus addPrice. For example, 1200 and
                         // 100 give 1300. Both strings must parse as long, or a
                         // NumberFormatException escapes the JSONException catch.
-                        activity.currentPrice = String.valueOf(
+                        activity.bidPrice = String.valueOf(
                                 Long.valueOf(activity.currentAmount)
                                         + Long.valueOf(activity.addPrice));
-                        activity.secondButton.setText("出价" + activity.currentPrice);
-                        activity.currentPriceText.setText("" + activity.currentAmount);
+                        activity.priceText.setText("出价" + activity.bidPrice);
+                        activity.maxPriceText.setText("" + activity.currentAmount);
                         // The adapter is created once and then only refreshed, so it keeps
-                        // pointing at the same priceList instance.
-                        if (activity.priceAdapter == null) {
-                            activity.priceAdapter = new AuctionPriceAdapter(activity.priceList);
-                            activity.priceAdapter.setWinner(activity.isWinner);
-                            activity.priceListView.setAdapter(activity.priceAdapter);
+                        // pointing at the same priceRecords instance.
+                        if (activity.auctionPriceAdapter == null) {
+                            activity.auctionPriceAdapter = new AuctionPriceAdapter(activity.priceRecords);
+                            activity.auctionPriceAdapter.setWinner(activity.isSold);
+                            activity.commentList.setAdapter(activity.auctionPriceAdapter);
                         } else {
-                            activity.priceAdapter.setWinner(activity.isWinner);
-                            activity.priceAdapter.notifyDataSetChanged();
+                            activity.auctionPriceAdapter.setWinner(activity.isSold);
+                            activity.auctionPriceAdapter.notifyDataSetChanged();
                         }
                     }
                 }
             } else {
-                activity.showTip(activity.layoutService, obj.getString("msg"));
+                activity.showTip(activity.tipAnchor, obj.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -78,12 +78,12 @@ class AuctionPriceCallback2 extends JsonResponseCallback {
     }
 
     /**
-     * Marked loaded even on failure, so code waiting on priceLoaded is not left blocked.
+     * Marked loaded even on failure, so code waiting on active is not left blocked.
      */
     @Override
     protected void onFailure(Throwable t, String strMsg) {
         super.onFailure(t, strMsg);
         Log.e("", strMsg);
-        activity.priceLoaded = true;
+        activity.active = true;
     }
 }

@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.theme;
 import android.content.DialogInterface;
 
 /**
- * A negative dialog choice only clears isConfirmed, and no request is sent.
+ * A negative dialog choice only clears confirmBid, and no request is sent.
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener {
 	final LotDetailFromMyActivity activity;
@@ -14,7 +14,7 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.isConfirmed = false;
+		activity.confirmBid = false;
 	}
 
 }

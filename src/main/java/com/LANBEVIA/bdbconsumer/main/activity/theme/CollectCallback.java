@@ -39,9 +39,9 @@ class CollectCallback extends JsonResponseCallback {
             // Runs on both branches so the icon always matches the flag, even when the server
             // refused the change.
             if (activity.isCollected) {
-                activity.collectIcon.setImageResource(R.drawable.icon_collect);
+                activity.shareIcon.setImageResource(R.drawable.icon_collect);
             } else {
-                activity.collectIcon.setImageResource(R.drawable.icon_leave_a_message);
+                activity.shareIcon.setImageResource(R.drawable.icon_leave_a_message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

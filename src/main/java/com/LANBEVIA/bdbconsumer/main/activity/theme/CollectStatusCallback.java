@@ -29,10 +29,10 @@ class CollectStatusCallback extends JsonResponseCallback {
             // icon unchanged.
             if ("0".equals(response.getString("complete"))) {
                 activity.isCollected = false;
-                activity.collectIcon.setImageResource(R.drawable.icon_leave_a_message);
+                activity.shareIcon.setImageResource(R.drawable.icon_leave_a_message);
             } else if ("1".equals(response.getString("complete"))) {
                 activity.isCollected = true;
-                activity.collectIcon.setImageResource(R.drawable.icon_collect);
+                activity.shareIcon.setImageResource(R.drawable.icon_collect);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -28,13 +28,13 @@ class CompleteStatusCallback extends JsonResponseCallback {
             // "0" shows the price buttons and "1" shows the bid buttons; any other value leaves
             // the layouts unchanged.
             if ("0".equals(response.getString("complete"))) {
-                activity.layoutBidButtons.setVisibility(View.GONE);
-                activity.layoutInput.setVisibility(View.GONE);
-                activity.layoutPriceButtons.setVisibility(View.VISIBLE);
+                activity.bidButtonLayout.setVisibility(View.GONE);
+                activity.inputButtonsLayout.setVisibility(View.GONE);
+                activity.priceLayout.setVisibility(View.VISIBLE);
             } else if ("1".equals(response.getString("complete"))) {
-                activity.layoutInput.setVisibility(View.GONE);
-                activity.layoutPriceButtons.setVisibility(View.GONE);
-                activity.layoutBidButtons.setVisibility(View.VISIBLE);
+                activity.inputButtonsLayout.setVisibility(View.GONE);
+                activity.priceLayout.setVisibility(View.GONE);
+                activity.bidButtonLayout.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,13 +10,13 @@ class ConfirmBidDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Submits the bid at currentPrice. currentPrice must already be computed from the latest
+	 * Submits the bid at bidPrice. bidPrice must already be computed from the latest
 	 * records.
 	 */
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.isConfirmed = true;
-		activity.submitBid(activity.currentPrice, "0");
+		activity.confirmBid = true;
+		activity.submitAuction(activity.bidPrice, "0");
 	}
 
 }

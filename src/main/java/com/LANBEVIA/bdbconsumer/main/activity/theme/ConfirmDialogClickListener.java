@@ -20,23 +20,23 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        activity.isConfirmed = true;
+        activity.confirmBid = true;
         if (view == null) {
-            activity.isHosting = true;
+            activity.hostingBid = true;
         } else {
-            activity.isHosting = false;
+            activity.hostingBid = false;
         }
         // Both button rows are hidden before the keyboard is shown, so only one input area is
         // visible.
-        activity.layoutBidButtons.setVisibility(View.GONE);
-        activity.layoutPriceButtons.setVisibility(View.GONE);
-        activity.layoutKeyboard.setVisibility(View.VISIBLE);
-        if (activity.isHosting) {
-            activity.keyboardHostingInput.show();
+        activity.bidButtonLayout.setVisibility(View.GONE);
+        activity.priceLayout.setVisibility(View.GONE);
+        activity.inputPanel.setVisibility(View.VISIBLE);
+        if (activity.hostingBid) {
+            activity.manualInput.show();
         } else {
-            activity.keyboardPriceInput.show();
+            activity.autoInput.show();
         }
-        activity.layoutInput.setVisibility(View.VISIBLE);
+        activity.inputButtonsLayout.setVisibility(View.VISIBLE);
     }
 
 }

@@ -22,7 +22,7 @@ class DetailDataCallback extends JsonResponseCallback {
     }
 
     /**
-     * On status "0", parses the "data" object into lotDetail and hands it to onDetailLoaded. A
+     * On status "0", parses the "data" object into lotDetail and hands it to bindLotDetail. A
      * null result shows a "no data" tip.
      */
     @Override
@@ -38,12 +38,12 @@ class DetailDataCallback extends JsonResponseCallback {
                 // be non-null before this runs.
                 activity.lotDetail = gson.fromJson(obj.getString("data"), activity.lotDetail.getClass());
                 if (activity.lotDetail != null) {
-                    activity.onDetailLoaded();
+                    activity.bindLotDetail();
                 } else {
-                    activity.showTip(activity.layoutService, "没有找到相关数据");
+                    activity.showTip(activity.tipAnchor, "没有找到相关数据");
                 }
             } else {
-                activity.showTip(activity.layoutService, obj.getString("msg"));
+                activity.showTip(activity.tipAnchor, obj.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

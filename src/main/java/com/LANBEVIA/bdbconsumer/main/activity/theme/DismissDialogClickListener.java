@@ -3,7 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.theme;
 import android.content.DialogInterface;
 
 /**
- * Closing the dialog clears isConfirmed, and no request is sent.
+ * Closing the dialog clears confirmBid, and no request is sent.
  */
 class DismissDialogClickListener implements DialogInterface.OnClickListener {
 	final LotDetailFromMyActivity activity;
@@ -14,7 +14,7 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.isConfirmed = false;
+		activity.confirmBid = false;
 	}
 
 }

@@ -34,19 +34,19 @@ class EntrustButtonCallback extends JsonResponseCallback {
         Log.e("", obj.toString());
 
         try {
-            // Runs after a successful cancel: it clears isEntrusted and restores both bid buttons,
+            // Runs after a successful cancel: it clears hasEntrust and restores both bid buttons,
             // matching the "0" branch of the entrust status query.
             if ("0".equals(obj.getString("status"))) {
                 ((TextView) view).setText("托管");
-                activity.isEntrusted = false;
-                activity.firstButton.setClickable(true);
-                activity.secondButton.setClickable(true);
-                activity.firstButton.setBackgroundResource(R.drawable.detail_buy_now_btn);
-                activity.secondButton.setBackgroundResource(R.drawable.detail_buy_mode_btn);
+                activity.hasEntrust = false;
+                activity.bidButton.setClickable(true);
+                activity.priceText.setClickable(true);
+                activity.bidButton.setBackgroundResource(R.drawable.detail_buy_now_btn);
+                activity.priceText.setBackgroundResource(R.drawable.detail_buy_mode_btn);
             } else {
                 // On a non-zero status the entrusted state and the locked buttons stay as they
                 // were.
-                activity.showTip(activity.layoutService, obj.getString("msg"));
+                activity.showTip(activity.tipAnchor, obj.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

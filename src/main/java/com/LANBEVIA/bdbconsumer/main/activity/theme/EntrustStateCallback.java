@@ -34,29 +34,29 @@ class EntrustStateCallback extends JsonResponseCallback {
                 // Not entrusted means the buy and bid buttons are clickable again, with their
                 // normal backgrounds.
                 if ("0".equals(obj.getString("complete"))) {
-                    activity.isEntrusted = false;
-                    activity.entrustButton.setText("托管");
-                    activity.firstButton.setClickable(true);
-                    activity.secondButton.setClickable(true);
-                    activity.firstButton.setBackgroundResource(R.drawable.detail_buy_now_btn);
-                    activity.secondButton.setBackgroundResource(R.drawable.detail_buy_mode_btn);
+                    activity.hasEntrust = false;
+                    activity.secondBidButton.setText("托管");
+                    activity.bidButton.setClickable(true);
+                    activity.priceText.setClickable(true);
+                    activity.bidButton.setBackgroundResource(R.drawable.detail_buy_now_btn);
+                    activity.priceText.setBackgroundResource(R.drawable.detail_buy_mode_btn);
                 } else {
-                    activity.isEntrusted = true;
+                    activity.hasEntrust = true;
                     // The label shows the entrusted amount from "money" followed by a cancel hint,
                     // and it reads "money" only in this branch.
-                    activity.entrustButton.setText("托管" + obj.getString("money") + "元\n取消托管");
-                    activity.firstButton.setClickable(false);
-                    activity.firstButton.setBackgroundResource(R.drawable.action_btn_selector_invalid);
-                    activity.secondButton.setClickable(false);
-                    activity.secondButton.setBackgroundResource(R.drawable.action_btn_selector_invalid);
+                    activity.secondBidButton.setText("托管" + obj.getString("money") + "元\n取消托管");
+                    activity.bidButton.setClickable(false);
+                    activity.bidButton.setBackgroundResource(R.drawable.action_btn_selector_invalid);
+                    activity.priceText.setClickable(false);
+                    activity.priceText.setBackgroundResource(R.drawable.action_btn_selector_invalid);
                 }
             } else {
-                activity.showTip(activity.layoutService, "" + obj.getString("msg"));
+                activity.showTip(activity.tipAnchor, "" + obj.getString("msg"));
             }
         } catch (JSONException e) {
             // A parse error is shown to the user as a tip, and the button state is left unchanged.
             e.printStackTrace();
-            activity.showTip(activity.layoutService, "" + e.toString());
+            activity.showTip(activity.tipAnchor, "" + e.toString());
         }
 
         if (activity.loadingDialog != null) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.LANBEVIA.bdbconsumer.base.view.ImagePopup;
 
 /**
- * Opens the tapped image in a popup; position must index imageUrlList.
+ * Opens the tapped image in a popup; position must index images.
  */
 class ImageClickListener implements AdapterView.OnItemClickListener {
     final LotDetailFromMyActivity activity;
@@ -18,6 +18,6 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        ImagePopup.getInstance().show(activity, activity.imageUrlList.get(position));
+        ImagePopup.getInstance().show(activity, activity.images.get(position));
     }
 }

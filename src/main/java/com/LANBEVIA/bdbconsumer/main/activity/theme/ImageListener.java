@@ -24,7 +24,7 @@ class ImageListener implements CycleCallback {
         // Every image URL is passed regardless of position, so the viewer gets the whole list
         // rather than only the tapped image.
         Intent intent = new Intent(activity, MaxImgShowActivity.class);
-        intent.putStringArrayListExtra("imgUrl", activity.imageUrls);
+        intent.putStringArrayListExtra("imgUrl", activity.images);
         activity.startActivity(intent);
     }
 

@@ -888,13 +888,13 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 		for (int i = 0; i < categoryLotGrid.getChildCount(); i++) {
 			View childView = categoryLotGrid.getChildAt(i);
 			if (childView != null) {
-				ViewRecycler.release(childView.findViewById(R.id.grid_aution_item_photo));
+				ViewRecycler.release(childView.findViewById(R.id.iv));
 			}
 		}
 		for (int i = 0; i < shopLotGrid.getChildCount(); i++) {
 			View childView = shopLotGrid.getChildAt(i);
 			if (childView != null) {
-				ViewRecycler.release(childView.findViewById(R.id.grid_aution_item_photo));
+				ViewRecycler.release(childView.findViewById(R.id.iv));
 			}
 		}
 

@@ -135,6 +135,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
     boolean hasEntrust;// 是否有托管出价记录
     long startTime, endTime;// 开始时间,结束时间
     String bidPrice = "";
+    String currentAmount;
     private boolean confirmPending;//确认待定
     String highestBidderId = "";// 最高出价人id
     private String userId = "";// 和用户id比较
@@ -149,7 +150,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
     long serverTime = 0;
     private String shopId;// id
 
-    private TextView headerTitle;
+    TextView headerTitle;
     private TextView proNameView;// 宝贝名称
     boolean isCollected = false;
     boolean isAttention;// true：取消关注；false：关注
@@ -338,7 +339,7 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
         timeLabel.setVisibility(View.VISIBLE);
     }
 
-    private void submitAuction(String price, String emojiContent) {
+    void submitAuction(String price, String emojiContent) {
         // The input panel is closed before the request, so a second submit cannot be made from the
         // panel while the loading dialog is shown.
         hideInput();

@@ -22,12 +22,12 @@ class LotItemClickListener implements AdapterView.OnItemClickListener {
         // effect later.
         activity.finish();
         Intent intent = new Intent(activity, LotDetailFromMyActivity.class);
-        intent.putExtra("procode", activity.categoryLots.getDatalist().get(arg2).getProcode());
-        intent.putExtra("proname", activity.categoryLots.getDatalist().get(arg2).getProname());
-        intent.putExtra("type", activity.type);
+        intent.putExtra("procode", activity.recommendList.getDatalist().get(arg2).getProcode());
+        intent.putExtra("proname", activity.recommendList.getDatalist().get(arg2).getProname());
+        intent.putExtra("type", activity.category);
         // Falls back to the category name shown on screen when no name was passed in.
         if (activity.isEmptyText(activity.clsName)) {
-            activity.clsName = activity.clsNameView.getText().toString().toString();
+            activity.clsName = activity.extraInfoText.getText().toString().toString();
         }
         intent.putExtra("clsname", activity.clsName);
         intent.putExtra("isHelp", activity.isHelp);

@@ -33,38 +33,38 @@ class RecommendLotsCallback extends JsonResponseCallback {
             if ("0".equals(response.getString("status"))) {
                 // The result of this call is discarded.
                 Calendar.getInstance().getTimeInMillis();
-                // categoryLots must not be null here, because its class is used as the Gson
+                // recommendList must not be null here, because its class is used as the Gson
                 // target.
-                activity.categoryLots = gson.fromJson(response.toString(), activity.categoryLots.getClass());
-                if (activity.categoryLots != null) {
+                activity.recommendList = gson.fromJson(response.toString(), activity.recommendList.getClass());
+                if (activity.recommendList != null) {
                     // Only the first match of the current procode is removed, then the loop breaks
                     // so no index is skipped.
-                    for (int i = 0; i < activity.categoryLots.getDatalist().size(); i++) {
-                        if (activity.procode.equals(activity.categoryLots.getDatalist().get(i).getProcode())) {
-                            activity.categoryLots.getDatalist().remove(i);
+                    for (int i = 0; i < activity.recommendList.getDatalist().size(); i++) {
+                        if (activity.procode.equals(activity.recommendList.getDatalist().get(i).getProcode())) {
+                            activity.recommendList.getDatalist().remove(i);
                             break;
                         }
                     }
                     // Drops only the item at index 2: three items become two, but four become
                     // three.
-                    if (activity.categoryLots.getDatalist().size() > 2) {
-                        activity.categoryLots.getDatalist().remove(2);
+                    if (activity.recommendList.getDatalist().size() > 2) {
+                        activity.recommendList.getDatalist().remove(2);
                     }
-                    if (activity.categoryLots.getDatalist().size() > 0) {
-                        activity.categoryLotAdapter = new LotListAdapter(activity.categoryLots.getDatalist());
-                        activity.categoryLotGrid.setAdapter(activity.categoryLotAdapter);
+                    if (activity.recommendList.getDatalist().size() > 0) {
+                        activity.rightAdapter = new LotListAdapter(activity.recommendList.getDatalist());
+                        activity.rightGrid.setAdapter(activity.rightAdapter);
                     } else {
-                        activity.categoryLotLayout.setVisibility(View.GONE);
+                        activity.secondBidLayout.setVisibility(View.GONE);
                     }
                 }
             } else {
-                activity.categoryLotLayout.setVisibility(View.GONE);
-                activity.showTip(activity.layoutService, response.getString("msg") + "");
+                activity.secondBidLayout.setVisibility(View.GONE);
+                activity.showTip(activity.tipAnchor, response.getString("msg") + "");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.categoryLotLayout.setVisibility(View.GONE);
-            activity.showTip(activity.layoutService, e.toString() + "");
+            activity.secondBidLayout.setVisibility(View.GONE);
+            activity.showTip(activity.tipAnchor, e.toString() + "");
         } finally {
             // The finally block dismisses the dialog on every path, but fails if loadingDialog is
             // null.
@@ -76,7 +76,7 @@ class RecommendLotsCallback extends JsonResponseCallback {
     protected void onFailure(Throwable e, String response) {
         super.onFailure(e, response);
         activity.loadingDialog.dismiss();
-        activity.categoryLotLayout.setVisibility(View.GONE);
-        activity.showTip(activity.layoutService, response + "");
+        activity.secondBidLayout.setVisibility(View.GONE);
+        activity.showTip(activity.tipAnchor, response + "");
     }
 }

@@ -29,9 +29,9 @@ class RefreshDetailCallback extends JsonResponseCallback {
 
 		try {
 			if ("0".equals(obj.getString("status"))) {
-				activity.fetchPriceRecords();
+				activity.loadPriceRecords();
 			} else {
-				activity.showTip(activity.layoutService, obj.getString("msg"));
+				activity.showTip(activity.tipAnchor, obj.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Each message received triggers a data refresh, but only while the activity's shouldRefresh flag
+ * Each message received triggers a data refresh, but only while the activity's active flag
  * is set.
  */
 class RefreshHandler extends Handler {
@@ -17,7 +17,7 @@ class RefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.shouldRefresh) {
+        if (activity.active) {
             activity.refreshData();
         }
     }

@@ -17,8 +17,8 @@ class RefreshTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // A new timer is created because a finished CountDownTimer is not restarted here.
-        activity.pollTimer = new RefreshTimer(activity, 60 * 60 * 1000, 5000);
-        activity.pollTimer.start();
+        activity.refreshTimer = new RefreshTimer(activity, 60 * 60 * 1000, 5000);
+        activity.refreshTimer.start();
     }
 
     @Override

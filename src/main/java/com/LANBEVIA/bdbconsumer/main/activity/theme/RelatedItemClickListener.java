@@ -23,14 +23,14 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener {
         // finish() only schedules the close, so the fields read below are still available.
         activity.finish();
         Intent itemIntent = new Intent(activity, LotDetailFromMyActivity.class);
-        // position indexes categoryLots directly, so the grid adapter must be backed by that same
+        // position indexes relatedList directly, so the grid adapter must be backed by that same
         // list.
-        itemIntent.putExtra("procode", activity.categoryLots.getDatalist().get(position).getProcode());
-        itemIntent.putExtra("proname", activity.categoryLots.getDatalist().get(position).getProname());
-        itemIntent.putExtra("type", activity.type);
-        // If clsName is empty, the text currently shown in clsNameView is used instead.
+        itemIntent.putExtra("procode", activity.relatedList.getDatalist().get(position).getProcode());
+        itemIntent.putExtra("proname", activity.relatedList.getDatalist().get(position).getProname());
+        itemIntent.putExtra("type", activity.category);
+        // If clsName is empty, the text currently shown in extraInfoText is used instead.
         if (activity.isEmptyText(activity.clsName)) {
-            activity.clsName = activity.clsNameView.getText().toString();
+            activity.clsName = activity.extraInfoText.getText().toString();
         }
         itemIntent.putExtra("clsname", activity.clsName);
         itemIntent.putExtra("isHelp", activity.isHelp);

@@ -29,39 +29,39 @@ class RelatedLotsCallback extends JsonResponseCallback {
         Gson gson = new Gson();
         try {
             if ("0".equals(response.getString("status"))) {
-                // The current value's class is used as the Gson target, so shopLots must not be
+                // The current value's class is used as the Gson target, so relatedList must not be
                 // null before this call.
-                activity.shopLots = gson.fromJson(response.toString(), activity.shopLots.getClass());
-                if (activity.shopLots != null) {
+                activity.relatedList = gson.fromJson(response.toString(), activity.relatedList.getClass());
+                if (activity.relatedList != null) {
                     // Removes only the first entry equal to the current procode, then stops so the
                     // index is not reused after the list shifts.
-                    for (int i = 0; i < activity.shopLots.getDatalist().size(); i++) {
-                        if (activity.procode.equals(activity.shopLots.getDatalist().get(i).getProcode())) {
-                            activity.shopLots.getDatalist().remove(i);
+                    for (int i = 0; i < activity.relatedList.getDatalist().size(); i++) {
+                        if (activity.procode.equals(activity.relatedList.getDatalist().get(i).getProcode())) {
+                            activity.relatedList.getDatalist().remove(i);
                             break;
                         }
                     }
                     // Removing index 2 trims the list to two only when it holds exactly three; a
                     // list of five would keep four.
-                    if (activity.shopLots.getDatalist().size() > 2) {
-                        activity.shopLots.getDatalist().remove(2);
+                    if (activity.relatedList.getDatalist().size() > 2) {
+                        activity.relatedList.getDatalist().remove(2);
                     }
                     // Hides the whole section when nothing remains after filtering.
-                    if (activity.shopLots.getDatalist().size() > 0) {
-                        activity.shopLotAdapter = new LotListAdapter(activity.shopLots.getDatalist());
-                        activity.shopLotGrid.setAdapter(activity.shopLotAdapter);
+                    if (activity.relatedList.getDatalist().size() > 0) {
+                        activity.leftAdapter = new LotListAdapter(activity.relatedList.getDatalist());
+                        activity.leftGrid.setAdapter(activity.leftAdapter);
                     } else {
-                        activity.shopLotLayout.setVisibility(View.GONE);
+                        activity.firstBidLayout.setVisibility(View.GONE);
                     }
                 }
             } else {
-                activity.shopLotLayout.setVisibility(View.GONE);
-                activity.showTip(activity.layoutService, response.getString("msg") + "");
+                activity.firstBidLayout.setVisibility(View.GONE);
+                activity.showTip(activity.tipAnchor, response.getString("msg") + "");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.shopLotLayout.setVisibility(View.GONE);
-            activity.showTip(activity.layoutService, e.toString() + "");
+            activity.firstBidLayout.setVisibility(View.GONE);
+            activity.showTip(activity.tipAnchor, e.toString() + "");
         } finally {
             // Assumes loadingDialog is not null, unlike the null-checked callbacks.
             activity.loadingDialog.dismiss();
@@ -72,7 +72,7 @@ class RelatedLotsCallback extends JsonResponseCallback {
     protected void onFailure(Throwable e, String response) {
         super.onFailure(e, response);
         activity.loadingDialog.dismiss();
-        activity.shopLotLayout.setVisibility(View.GONE);
-        activity.showTip(activity.layoutService, response + "");
+        activity.firstBidLayout.setVisibility(View.GONE);
+        activity.showTip(activity.tipAnchor, response + "");
     }
 }

@@ -29,22 +29,22 @@ class ShopAttentionCallback extends JsonResponseCallback {
             if ("0".equals(response.getString("status"))) {
                 // Values other than "0" or "1" leave the button unchanged.
                 if ("0".equals(response.getString("isattention"))) {
-                    activity.isShopFollowed = false;
-                    activity.attentionButton.setText("关注店铺");
+                    activity.isAttention = false;
+                    activity.headerTitle.setText("关注店铺");
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.detail_unconcern);
                     // A drawable passed to setCompoundDrawables needs bounds set first, or it is
                     // not drawn.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawable, null, null);
+                    activity.headerTitle.setCompoundDrawables(null, drawable, null, null);
                 } else if ("1".equals(response.getString("isattention"))) {
-                    activity.isShopFollowed = true;
+                    activity.isAttention = true;
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.detail_concerned);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawable, null, null);
-                    activity.attentionButton.setText("取消关注");
+                    activity.headerTitle.setCompoundDrawables(null, drawable, null, null);
+                    activity.headerTitle.setText("取消关注");
                 }
             } else {
-                activity.showTip(activity.layoutService, response.getString("msg"));
+                activity.showTip(activity.tipAnchor, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,18 +31,18 @@ class ShopFollowCallback extends JsonResponseCallback {
             if ("0".equals(response.getString("status"))) {
                 activity.showInfoDialog(response.getString("msg"));
                 // The reply carries no new state, so the local flag is inverted on success.
-                activity.isShopFollowed = !activity.isShopFollowed;
-                if (activity.isShopFollowed) {
-                    activity.attentionButton.setText("取消关注");
+                activity.isAttention = !activity.isAttention;
+                if (activity.isAttention) {
+                    activity.headerTitle.setText("取消关注");
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.detail_concerned);
                     // Bounds must be set before setCompoundDrawables, or the icon does not show.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawable, null, null);
+                    activity.headerTitle.setCompoundDrawables(null, drawable, null, null);
                 } else {
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.detail_unconcern);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    activity.attentionButton.setCompoundDrawables(null, drawable, null, null);
-                    activity.attentionButton.setText("关注店铺");
+                    activity.headerTitle.setCompoundDrawables(null, drawable, null, null);
+                    activity.headerTitle.setText("关注店铺");
                 }
             } else {
                 activity.showErrorDialog(response.getString("msg"));
@@ -55,7 +55,7 @@ class ShopFollowCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable e, String errorResponse) {
         super.onFailure(e, errorResponse);
-        activity.showTip(activity.layoutService, errorResponse + "");
+        activity.showTip(activity.tipAnchor, errorResponse + "");
         if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
     }
 }

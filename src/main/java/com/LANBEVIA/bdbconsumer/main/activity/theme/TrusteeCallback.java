@@ -28,15 +28,15 @@ class TrusteeCallback extends JsonResponseCallback {
             // On success the button text shows the hosted amount, and both manual bid buttons are
             // greyed out and made unclickable.
             if ("0".equals(response.getString("status"))) {
-                activity.trusteeButton.setText("托管" + activity.bidAmount + "元\n取消托管");
-                activity.isHosting = true;
+                activity.secondBidButton.setText("托管" + activity.bidAmount + "元\n取消托管");
+                activity.hasEntrust = true;
                 //托管后出价按钮不可用
-                activity.leftButton.setClickable(false);
-                activity.rightButton.setClickable(false);
-                activity.leftButton.setBackgroundResource(R.drawable.unclick_btn);
-                activity.rightButton.setBackgroundResource(R.drawable.unclick_btn);
+                activity.bidButton.setClickable(false);
+                activity.priceText.setClickable(false);
+                activity.bidButton.setBackgroundResource(R.drawable.unclick_btn);
+                activity.priceText.setBackgroundResource(R.drawable.unclick_btn);
             } else {
-                activity.showTip(activity.layoutService, response.getString("msg"));
+                activity.showTip(activity.tipAnchor, response.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

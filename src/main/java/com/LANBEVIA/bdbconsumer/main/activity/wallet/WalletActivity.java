@@ -84,7 +84,7 @@ public class WalletActivity extends CommonActivity {
 						case 2:
 							if(pendingPwd.length()<6){
 								pwdInput.clear();
-								showMessageBar(dialogMessage,getResources().getString(R.string.updatepwd_hint2));
+								showMessageBar(titleLayout,getResources().getString(R.string.updatepwd_hint2));
 								return;
 							}else {
 								// On a mismatch the flow restarts from step 1, and the first entry
