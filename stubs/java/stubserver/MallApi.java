@@ -376,6 +376,46 @@ final class MallApi {
         return out;
     }
 
+    /**
+     * Paying orders by balance (PayManager type "6", code "3"; reached through WalletApi's
+     * recharge.shtml): token, orderids, sign from the pay password check. The amount is the sum of
+     * the orders as stored, taken from the wallet's cash; the orders become paid (currentstate 1).
+     */
+    static JsonObject payOrders(StubServer s, StubServer.Request r) {
+        MallApi api = new MallApi(s);
+        JsonObject user = api.user(r);
+        JsonObject wallet = find(s.table("wallets"), "token", str(r.data, "token"));
+        if (user == null || wallet == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        if (str(r.data, "sign").isEmpty() || !str(r.data, "sign").equals(str(wallet, "sign"))) {
+            return StubServer.error("1", "请先验证支付密码");
+        }
+        List<JsonObject> orders = new ArrayList<JsonObject>();
+        double money = 0;
+        for (String id : str(r.data, "orderids").split(",")) {
+            JsonObject order = find(s.table("orders"), "orderid", id.trim());
+            if (order == null || !str(order, "userid").equals(str(user, "cid"))) {
+                return StubServer.error("1", "订单不存在");
+            }
+            if (!"0".equals(str(order, "paystatus"))) {
+                return StubServer.error("1", "订单已支付");
+            }
+            orders.add(order);
+            money += dbl(order, "ordermoney");
+        }
+        if (dbl(wallet, "cashmoney") < money) {
+            return StubServer.error("1", "余额不足");
+        }
+        WalletApi.credit(s, str(r.data, "token"), money(-money));
+        for (JsonObject order : orders) {
+            order.addProperty("paystatus", "1");
+            order.addProperty("currentstate", "1");
+            order.addProperty("orderstatus", "1");
+        }
+        return StubServer.ok();
+    }
+
     // ---- helpers
 
     /** Cart rows as ShopCarBean groups: shopid, shopname, shopimg, shopstar, items[]. */

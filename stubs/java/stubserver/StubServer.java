@@ -92,13 +92,21 @@ public class StubServer {
         route("/interface/sys/systemtime", true, this::systemTime);
         route("/interface/file/upload.shtml", false, this::upload);
         // Each later area registers its endpoints from a class of its own, one line here.
+        AccountApi.register(this);
+        HomeApi.register(this);
         WalletApi.register(this);
         MallApi.register(this);
         SettingsApi.register(this);
+        AuctionApi.register(this);
+        OrderApi.register(this);
     }
 
     void route(String path, boolean signed, Endpoint endpoint) {
         routes.put(path, new Route(signed, endpoint));
+    }
+
+    boolean routed(String path) {
+        return routes.containsKey(path);
     }
 
     // ---- endpoints

@@ -34,6 +34,10 @@ public class WalletApi {
         s.route("/interface/cash/bank/delete.shtml", true, api::bankDelete);
         s.route("/interface/cash/draw/add.shtml", true, api::draw);
         s.route("/interface/cash/pay/recharge.shtml", true, api::recharge);
+        // The wallet's real-name check reads the user; the accounts area may serve this already.
+        if (!s.routed("/interface/user/index.shtml")) {
+            s.route("/interface/user/index.shtml", true, api::userIndex);
+        }
     }
 
     /** A test's own top-up: adds money to the cash of the wallet of this token, as a paid recharge would. */
@@ -45,6 +49,15 @@ public class WalletApi {
     /** The cash of the wallet of this token, as the server holds it. */
     public static String cash(StubServer s, String token) {
         return new WalletApi(s).wallet(token).get("cashmoney").getAsString();
+    }
+
+    /** A test's own stand-in for the real-name verification of the accounts area: sets the user's realname. */
+    public static void realName(StubServer s, String token, String realname) {
+        for (JsonElement e : s.table("users")) {
+            if (token.equals(str(e.getAsJsonObject(), "token"))) {
+                e.getAsJsonObject().addProperty("realname", realname);
+            }
+        }
     }
 
     // ---- endpoints
@@ -218,6 +231,21 @@ public class WalletApi {
         return StubServer.ok();
     }
 
+    /** BankCardAddCallback, RealnameCheckCallback: "data" holds the user (BasicInfoBean fields, realname). */
+    private JsonObject userIndex(StubServer.Request r) {
+        String token = str(r, "token");
+        for (JsonElement e : server.table("users")) {
+            if (token.equals(str(e.getAsJsonObject(), "token"))) {
+                JsonObject data = e.getAsJsonObject().deepCopy();
+                data.remove("pwd");
+                JsonObject out = StubServer.ok();
+                out.add("data", data);
+                return out;
+            }
+        }
+        return StubServer.error("1", "请先登录");
+    }
+
     /** Opens a recharge order; its payment is left to billing that can't be had, so it stays unpaid. */
     private JsonObject recharge(StubServer.Request r) {
         String token = str(r, "token");
@@ -234,6 +262,9 @@ public class WalletApi {
             return StubServer.error("1", "请输入有效金额");
         }
         String type = str(r, "type");
+        if ("6".equals(type) && "3".equals(str(r, "code"))) {
+            return MallApi.payOrders(server, r);
+        }
         if (!"2".equals(type) && !"3".equals(type)) {
             return StubServer.error("1", "不支持的支付方式");
         }

@@ -305,6 +305,7 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                             visibleIndexes.clear();
                             if (tabType != 4) {
                                 visibleIndexes.add(0);
+                                visibleIndexes.add(7);
                             }
                             holder.stateText.setText("待付款");
                             applyVisibility(visibleIndexes, holder.actionButtons);

@@ -1,0 +1,375 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for the app's API server (the auction part), which can't be had here: lot lists, lot
+ * detail, bids and their records, deposit state, watched lots and proxy-bid state. Its tables come
+ * from stubs/data/auction.json (auctionLots, auctionBids, auctionDeposits, auctionWatches,
+ * auctionHosting); it reads seed.json's users and home.json's classify.
+ *
+ * Lot states by the list tabs' "flag": 22 not started yet, 23 ended, 24 on sale; any other flag
+ * (21 ...) lists every lot. Times are server ms; a bid is refused outside the sale time, without
+ * a paid deposit (auctionDeposits) and below the next price or off the price step.
+ */
+final class AuctionApi {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final StubServer s;
+
+    private AuctionApi(StubServer s) {
+        this.s = s;
+    }
+
+    static void register(StubServer s) {
+        AuctionApi api = new AuctionApi(s);
+        long now = System.currentTimeMillis();
+        for (JsonElement e : s.table("auctionLots")) {
+            JsonObject lot = e.getAsJsonObject();
+            if (lot.has("startsIn")) {
+                lot.addProperty("salestarttime", String.valueOf(now + lot.get("startsIn").getAsLong() * 60000));
+                lot.addProperty("saletime", String.valueOf(now + lot.get("endsIn").getAsLong() * 60000));
+                lot.addProperty("saleendtime", lot.get("saletime").getAsString());
+                lot.remove("startsIn");
+                lot.remove("endsIn");
+            }
+        }
+        s.route("/interface/auction/query.shtml", true, api::query);
+        s.route("/interface/auction/detail.shtml", true, api::detail);
+        s.route("/interface/auction/record.shtml", true, api::records);
+        s.route("/interface/auction/doauction.shtml", true, api::bid);
+        s.route("/interface/auction/isregister.shtml", true, api::isRegister);
+        s.route("/interface/auction/istrusteeship.shtml", true, api::isHosting);
+        s.route("/interface/auction/isattention.shtml", true, api::isWatched);
+        s.route("/interface/auction/subscribe2", true, api::watch);
+        s.route("/interface/auction/querysubsalelist", true, api::watchedLots);
+    }
+
+    // ---- lists
+
+    /** LotBean: flag, category, shopid, word, mine (with token), zero, boutique, red, pickup, page, pagesize. */
+    private JsonObject query(StubServer.Request r) {
+        JsonObject user = user(r);
+        if ("1".equals(str(r.data, "mine")) && user == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        long now = System.currentTimeMillis();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : s.table("auctionLots")) {
+            JsonObject lot = e.getAsJsonObject();
+            if (inState(lot, str(r.data, "flag"), now) && inCategory(lot, str(r.data, "category"))
+                    && (str(r.data, "shopid").isEmpty() || str(r.data, "shopid").equals(str(lot, "shopid")))
+                    && str(lot, "proname").contains(str(r.data, "word"))
+                    && (!"1".equals(str(r.data, "mine")) || hasBid(user, str(lot, "procode")))
+                    && (!"1".equals(str(r.data, "zero")) || num(lot, "price") == 0)
+                    && marked(lot, r.data, "boutique") && marked(lot, r.data, "red") && marked(lot, r.data, "pickup")) {
+                found.add(lot);
+            }
+        }
+        // Soonest to end first.
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(num(a, "saletime"), num(b, "saletime"));
+            }
+        });
+        return page(found, r.data);
+    }
+
+    /** CollectLotAnGodBean: token, page. data[] = the user's watched lots (id, procode, proname, imgurl, price, state). */
+    private JsonObject watchedLots(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : s.table("auctionWatches")) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject lot = find(s.table("auctionLots"), "procode", str(w, "procode"));
+            if (lot != null && str(w, "userid").equals(str(user, "cid"))) {
+                JsonObject row = lot.deepCopy();
+                row.addProperty("price", topPrice(lot));
+                row.addProperty("description", str(lot, "descs"));
+                row.addProperty("state", num(lot, "saletime") < now ? 1 : 0);
+                found.add(row);
+            }
+        }
+        return page(found, r.data);
+    }
+
+    // ---- one lot
+
+    /** LotBean: procode, visit "1" counts a visit. data = LotDetailBean. */
+    private JsonObject detail(StubServer.Request r) {
+        JsonObject lot = lot(r);
+        if (lot == null) {
+            return StubServer.error("1", "拍品不存在");
+        }
+        if ("1".equals(str(r.data, "visit"))) {
+            lot.addProperty("browers", String.valueOf(num(lot, "browers") + 1));
+        }
+        JsonObject data = lot.deepCopy();
+        JsonArray images = new JsonArray();
+        if (!str(lot, "imgurl").isEmpty()) {
+            data.addProperty("imgurl", r.baseUrl + str(lot, "imgurl"));
+            images.add(data.get("imgurl"));
+        }
+        data.add("images", images);
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** AuctionPriceBean: procode, page, pagesize. data[] = bids, highest first; total = their count. */
+    private JsonObject records(StubServer.Request r) {
+        List<JsonObject> bids = bids(str(r.data, "procode"));
+        JsonObject out = page(bids, r.data);
+        out.addProperty("total", String.valueOf(bids.size()));
+        return out;
+    }
+
+    /** token, procode, amount, expression, confirm. Checks the rules the lot screen shows. */
+    private JsonObject bid(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        JsonObject lot = lot(r);
+        if (lot == null) {
+            return StubServer.error("1", "拍品不存在");
+        }
+        long now = System.currentTimeMillis();
+        if (num(lot, "salestarttime") > now) {
+            return StubServer.error("2", "拍卖尚未开始");
+        }
+        if (num(lot, "saletime") < now) {
+            return StubServer.error("2", "拍卖已结束");
+        }
+        if (!hasDeposit(user, str(lot, "procode"))) {
+            return StubServer.error("3", "请先缴纳保证金" + str(lot, "bound") + "元");
+        }
+        long amount;
+        try {
+            amount = Long.parseLong(str(r.data, "amount"));
+        } catch (NumberFormatException e) {
+            return StubServer.error("4", "请输入出价金额");
+        }
+        long step = num(lot, "addprice");
+        long next = nextPrice(lot);
+        if (amount < next) {
+            return StubServer.error("4", "出价不能低于" + next + "元");
+        }
+        if (step > 0 && (amount - next) % step != 0) {
+            return StubServer.error("4", "加价幅度为" + step + "元的整数倍");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.valueOf(s.table("auctionBids").size() + 1));
+        record.addProperty("procode", str(lot, "procode"));
+        record.addProperty("userid", str(user, "cid"));
+        record.addProperty("nickname", str(user, "nickname"));
+        record.addProperty("imgurl", str(user, "imgurl"));
+        record.addProperty("amount", String.valueOf(amount));
+        record.addProperty("expression", str(r.data, "expression"));
+        record.addProperty("createtime", String.valueOf(now));
+        s.table("auctionBids").add(record);
+        lot.addProperty("maxprice", String.valueOf(amount));
+        lot.addProperty("lastuserid", str(user, "cid"));
+        lot.addProperty("lastusername", str(user, "nickname"));
+        return StubServer.ok();
+    }
+
+    /** token, procode. complete "1" when the user's deposit for the lot is paid, else "0". */
+    private JsonObject isRegister(StubServer.Request r) {
+        JsonObject user = user(r);
+        JsonObject out = StubServer.ok();
+        out.addProperty("complete", user != null && hasDeposit(user, str(r.data, "procode")) ? "1" : "0");
+        return out;
+    }
+
+    /** token, procode. complete "1" with money = the maximum when a proxy bid is set, else "0". */
+    private JsonObject isHosting(StubServer.Request r) {
+        JsonObject user = user(r);
+        JsonObject hosting = null;
+        for (JsonElement e : s.table("auctionHosting")) {
+            JsonObject h = e.getAsJsonObject();
+            if (user != null && str(h, "userid").equals(str(user, "cid"))
+                    && str(h, "procode").equals(str(r.data, "procode"))) {
+                hosting = h;
+            }
+        }
+        JsonObject out = StubServer.ok();
+        out.addProperty("complete", hosting == null ? "0" : "1");
+        out.addProperty("money", str(hosting, "maxvalue"));
+        return out;
+    }
+
+    /** token, procode. complete "1" when the user watches it, else "0". */
+    private JsonObject isWatched(StubServer.Request r) {
+        JsonObject out = StubServer.ok();
+        out.addProperty("complete", watchOf(user(r), str(r.data, "procode")) == null ? "0" : "1");
+        return out;
+    }
+
+    /** token, procode, type, subflag: "0" = not watched yet, watch it; "1" = watched, stop watching. */
+    private JsonObject watch(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        JsonObject watch = watchOf(user, str(r.data, "procode"));
+        if ("1".equals(str(r.data, "subflag"))) {
+            if (watch == null) {
+                return StubServer.error("1", "尚未关注");
+            }
+            s.table("auctionWatches").remove(watch);
+        } else {
+            if (watch != null) {
+                return StubServer.error("1", "已关注");
+            }
+            watch = new JsonObject();
+            watch.addProperty("userid", str(user, "cid"));
+            watch.addProperty("procode", str(r.data, "procode"));
+            watch.addProperty("type", str(r.data, "type"));
+            s.table("auctionWatches").add(watch);
+        }
+        return StubServer.ok();
+    }
+
+    // ---- rules and lookups
+
+    private static boolean inState(JsonObject lot, String flag, long now) {
+        if ("22".equals(flag)) {
+            return num(lot, "salestarttime") > now;
+        }
+        if ("23".equals(flag)) {
+            return num(lot, "saletime") < now;
+        }
+        if ("24".equals(flag)) {
+            return num(lot, "salestarttime") <= now && num(lot, "saletime") >= now;
+        }
+        return true;
+    }
+
+    /** A lot is in a category when its own category or that category's parent matches; -1 or none = all. */
+    private boolean inCategory(JsonObject lot, String category) {
+        if (category.isEmpty() || "-1".equals(category) || "0".equals(category)) {
+            return true;
+        }
+        String own = str(lot, "category");
+        return own.equals(category)
+                || category.equals(str(find(s.table("classify"), "id", own), "parentid"));
+    }
+
+    private static boolean marked(JsonObject lot, JsonObject query, String field) {
+        return !"1".equals(str(query, field)) || "1".equals(str(lot, field));
+    }
+
+    /** The price a bid must reach: the start price before any bid (the step if that is 0), else top bid + step. */
+    private static long nextPrice(JsonObject lot) {
+        if (num(lot, "maxprice") == 0) {
+            return num(lot, "price") == 0 ? num(lot, "addprice") : num(lot, "price");
+        }
+        return num(lot, "maxprice") + num(lot, "addprice");
+    }
+
+    private static String topPrice(JsonObject lot) {
+        return num(lot, "maxprice") == 0 ? str(lot, "price") : str(lot, "maxprice");
+    }
+
+    private List<JsonObject> bids(String procode) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : s.table("auctionBids")) {
+            if (procode.equals(str(e.getAsJsonObject(), "procode"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(num(b, "amount"), num(a, "amount"));
+            }
+        });
+        return found;
+    }
+
+    private boolean hasBid(JsonObject user, String procode) {
+        for (JsonObject bid : bids(procode)) {
+            if (str(bid, "userid").equals(str(user, "cid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasDeposit(JsonObject user, String procode) {
+        for (JsonElement e : s.table("auctionDeposits")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(d, "userid").equals(str(user, "cid")) && str(d, "procode").equals(procode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject watchOf(JsonObject user, String procode) {
+        for (JsonElement e : s.table("auctionWatches")) {
+            JsonObject w = e.getAsJsonObject();
+            if (user != null && str(w, "userid").equals(str(user, "cid")) && str(w, "procode").equals(procode)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject lot(StubServer.Request r) {
+        return find(s.table("auctionLots"), "procode", str(r.data, "procode"));
+    }
+
+    private JsonObject user(StubServer.Request r) {
+        String token = str(r.data, "token");
+        return token.isEmpty() ? null : find(s.table("users"), "token", token);
+    }
+
+    /** One page (page from 1, pagesize default 10) of rows in data[]. */
+    private static JsonObject page(List<JsonObject> rows, JsonObject query) {
+        int page = (int) Math.max(1, num(query, "page"));
+        int size = num(query, "pagesize") > 0 ? (int) num(query, "pagesize") : PAGE_SIZE;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            data.add(rows.get(i));
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    private static JsonObject find(JsonArray table, String field, String value) {
+        for (JsonElement e : table) {
+            if (value.equals(str(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o == null || !o.has(field) || !o.get(field).isJsonPrimitive() ? "" : o.get(field).getAsString();
+    }
+
+    private static long num(JsonObject o, String field) {
+        try {
+            return Long.parseLong(str(o, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
