@@ -11,10 +11,11 @@ import java.util.Random;
 
 /**
  * Stand-in for the app's API server (accounts: login, registration, SMS codes, password reset,
- * shipping addresses, daily check-in), which can't be had here. The SMS gateway can't be had
- * either: a "sent" code stays in table sms_codes (shared with SettingsApi, whose sendsms serves the
- * first send), where a test may read it with smsCode(). Tables: addresses (stubs/data/account.json),
- * checkins; users (seed.json) gets the new accounts and passwords.
+ * profile, shipping addresses, daily check-in, WeChat login and binding), which can't be had here.
+ * The SMS gateway can't be had either: a "sent" code stays in table sms_codes (shared with
+ * SettingsApi, whose sendsms serves the first send), where a test may read it with smsCode().
+ * Tables: addresses, wechat_app, wechat_codes (stubs/data/account.json), checkins; users
+ * (seed.json) gets the new accounts, passwords, profile fields and WeChat bindings.
  */
 public class AccountApi {
 
@@ -25,6 +26,7 @@ public class AccountApi {
         s.route("/interface/sms/resendsms.shtml", true, r -> sendSms(s, r));
         s.route("/interface/reg/register.shtml", true, r -> registerUser(s, r));
         s.route("/interface/reg/exists.shtml", true, r -> exists(s, r));
+        s.route("/interface/login/bindmobile.shtml", true, r -> bindMobile(s, r));
         s.route("/interface/login/validforgetpwd.shtml", true, r -> validForgetPwd(s, r));
         s.route("/interface/login/forgetpwd.shtml", true, r -> forgetPwd(s, r));
         s.route("/interface/user/address/list.shtml", true, r -> addressList(s, r));
@@ -33,6 +35,12 @@ public class AccountApi {
         s.route("/interface/user/address/delete.shtml", true, r -> addressDelete(s, r));
         s.route("/interface/user/sign/query.shtml", true, r -> signQuery(s, r));
         s.route("/interface/user/sign/create.shtml", true, r -> signCreate(s, r));
+        s.route("/interface/user/update.shtml", true, r -> updateUser(s, r));
+        s.route("/wx/gzinfo", true, r -> wechatInfo(s, r));
+        s.route("/wx/gzcode", true, r -> wechatCode(s, r));
+        s.route("/interface/login/hasuser", true, r -> hasUser(s, r));
+        s.route("/interface/reg/query.shtml", true, r -> queryByWechat(s, r));
+        s.route("/interface/login/binduser.shtml", true, r -> bindUser(s, r));
     }
 
     /** The last code "sent" to this mobile, or null. */
@@ -130,6 +138,28 @@ public class AccountApi {
         return StubServer.ok();
     }
 
+    /** Gives the logged-in (WeChat-made) account this mobile as its login name, with a password. */
+    private static JsonObject bindMobile(StubServer s, StubServer.Request r) {
+        JsonObject user = userByToken(s, str(r.data, "token"));
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        String mobile = str(r.data, "mobile");
+        JsonObject refused = checkCode(s, mobile, str(r.data, "code"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject owner = userByName(s, mobile);
+        if (owner != null && owner != user) {
+            return StubServer.error("1", "该手机号已被其他账号使用");
+        }
+        user.addProperty("mobile", mobile);
+        user.addProperty("username", mobile);
+        user.addProperty("pwd", str(r.data, "pwd"));
+        dropCodes(s, mobile);
+        return StubServer.ok();
+    }
+
     /** AccountCheckCallback: top-level "flag", "0" when no such account. */
     private static JsonObject exists(StubServer s, StubServer.Request r) {
         JsonObject out = StubServer.ok();
@@ -167,6 +197,28 @@ public class AccountApi {
         }
         user.addProperty("pwd", str(r.data, "newpwd"));
         dropCodes(s, mobile);
+        return StubServer.ok();
+    }
+
+    // ---- profile
+
+    /** Stores the profile fields the request carries (nickname, sex, birthday, images, real name). */
+    private static JsonObject updateUser(StubServer s, StubServer.Request r) {
+        JsonObject user = userByToken(s, str(r.data, "token"));
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        if (r.data.has("nickname") && (str(r.data, "nickname").isEmpty() || str(r.data, "nickname").length() > 12)) {
+            return StubServer.error("1", "昵称为1到12个字符");
+        }
+        for (String field : new String[]{"nickname", "sex", "birthday", "imgurl", "backimg", "realname", "cardno", "cardimg"}) {
+            if (r.data.has(field)) {
+                user.addProperty(field, str(r.data, field));
+            }
+        }
+        if (r.data.has("birthdary")) {
+            user.addProperty("birthday", str(r.data, "birthdary"));
+        }
         return StubServer.ok();
     }
 
@@ -295,6 +347,72 @@ public class AccountApi {
         row.addProperty("date", today);
         s.table("checkins").add(row);
         return StubServer.ok();
+    }
+
+    // ---- WeChat: table wechat_app {appid}; wechat_codes {code, unionid, openid} stands for the
+    // codes WeChat's OAuth gives out; a bound user gets unionid, openid and bindacount "1"
+
+    private static JsonObject wechatInfo(StubServer s, StubServer.Request r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("appid", str(s.table("wechat_app").get(0).getAsJsonObject(), "appid"));
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** WxCodeCallback: data.unionid, data.openid. */
+    private static JsonObject wechatCode(StubServer s, StubServer.Request r) {
+        JsonObject code = find(s.table("wechat_codes"), "code", str(r.data, "code"));
+        if (code == null) {
+            return StubServer.error("1", "授权码无效");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("unionid", str(code, "unionid"));
+        data.addProperty("openid", str(code, "openid"));
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** HasUserCallback: top-level isbind, "1" when an account is bound to this WeChat user. */
+    private static JsonObject hasUser(StubServer s, StubServer.Request r) {
+        JsonObject out = StubServer.ok();
+        out.addProperty("isbind", userByUnionid(s, str(r.data, "uid")) == null ? "0" : "1");
+        return out;
+    }
+
+    /** RegisterQueryCallback: "data" holds the account bound to this WeChat user. */
+    private static JsonObject queryByWechat(StubServer s, StubServer.Request r) {
+        JsonObject user = userByUnionid(s, str(r.data, "uid"));
+        if (user == null) {
+            return StubServer.error("1", "账号不存在");
+        }
+        JsonObject data = user.deepCopy();
+        data.remove("pwd");
+        data.addProperty("bindflag", str(user, "bindacount"));
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    private static JsonObject bindUser(StubServer s, StubServer.Request r) {
+        JsonObject user = userByToken(s, str(r.data, "token"));
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        String unionid = str(r.data, "uid");
+        JsonObject bound = userByUnionid(s, unionid);
+        if (unionid.isEmpty() || (bound != null && bound != user)) {
+            return StubServer.error("1", "该微信已绑定其他账号");
+        }
+        user.addProperty("unionid", unionid);
+        user.addProperty("openid", str(r.data, "openid"));
+        user.addProperty("bindacount", "1");
+        return StubServer.ok();
+    }
+
+    static JsonObject userByUnionid(StubServer s, String unionid) {
+        return unionid.isEmpty() ? null : find(s.table("users"), "unionid", unionid);
     }
 
     // ---- lookups

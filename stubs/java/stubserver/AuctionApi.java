@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -51,6 +52,8 @@ final class AuctionApi {
         s.route("/interface/auction/isattention.shtml", true, api::isWatched);
         s.route("/interface/auction/subscribe2", true, api::watch);
         s.route("/interface/auction/querysubsalelist", true, api::watchedLots);
+        s.route("/interface/user/sethostingbid", true, api::setHosting);
+        s.route("/interface/user/cancelhostingbid.shtml", true, api::cancelHosting);
     }
 
     // ---- lists
@@ -147,15 +150,9 @@ final class AuctionApi {
         if (lot == null) {
             return StubServer.error("1", "拍品不存在");
         }
-        long now = System.currentTimeMillis();
-        if (num(lot, "salestarttime") > now) {
-            return StubServer.error("2", "拍卖尚未开始");
-        }
-        if (num(lot, "saletime") < now) {
-            return StubServer.error("2", "拍卖已结束");
-        }
-        if (!hasDeposit(user, str(lot, "procode"))) {
-            return StubServer.error("3", "请先缴纳保证金" + str(lot, "bound") + "元");
+        JsonObject refused = refusal(user, lot);
+        if (refused != null) {
+            return refused;
         }
         long amount;
         try {
@@ -171,19 +168,8 @@ final class AuctionApi {
         if (step > 0 && (amount - next) % step != 0) {
             return StubServer.error("4", "加价幅度为" + step + "元的整数倍");
         }
-        JsonObject record = new JsonObject();
-        record.addProperty("id", String.valueOf(s.table("auctionBids").size() + 1));
-        record.addProperty("procode", str(lot, "procode"));
-        record.addProperty("userid", str(user, "cid"));
-        record.addProperty("nickname", str(user, "nickname"));
-        record.addProperty("imgurl", str(user, "imgurl"));
-        record.addProperty("amount", String.valueOf(amount));
-        record.addProperty("expression", str(r.data, "expression"));
-        record.addProperty("createtime", String.valueOf(now));
-        s.table("auctionBids").add(record);
-        lot.addProperty("maxprice", String.valueOf(amount));
-        lot.addProperty("lastuserid", str(user, "cid"));
-        lot.addProperty("lastusername", str(user, "nickname"));
+        place(lot, user, amount, str(r.data, "expression"));
+        bidByProxies(lot);
         return StubServer.ok();
     }
 
@@ -197,15 +183,7 @@ final class AuctionApi {
 
     /** token, procode. complete "1" with money = the maximum when a proxy bid is set, else "0". */
     private JsonObject isHosting(StubServer.Request r) {
-        JsonObject user = user(r);
-        JsonObject hosting = null;
-        for (JsonElement e : s.table("auctionHosting")) {
-            JsonObject h = e.getAsJsonObject();
-            if (user != null && str(h, "userid").equals(str(user, "cid"))
-                    && str(h, "procode").equals(str(r.data, "procode"))) {
-                hosting = h;
-            }
-        }
+        JsonObject hosting = hostingOf(user(r), str(r.data, "procode"));
         JsonObject out = StubServer.ok();
         out.addProperty("complete", hosting == null ? "0" : "1");
         out.addProperty("money", str(hosting, "maxvalue"));
@@ -244,7 +222,150 @@ final class AuctionApi {
         return StubServer.ok();
     }
 
+    /** token, productcode, maxvalue: the server bids for the user, one step at a time, up to maxvalue. */
+    private JsonObject setHosting(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        JsonObject lot = find(s.table("auctionLots"), "procode", str(r.data, "productcode"));
+        if (lot == null) {
+            return StubServer.error("1", "拍品不存在");
+        }
+        JsonObject refused = refusal(user, lot);
+        if (refused != null) {
+            return refused;
+        }
+        long max = num(r.data, "maxvalue");
+        if (max < nextPrice(lot)) {
+            return StubServer.error("4", "托管金额不能低于" + nextPrice(lot) + "元");
+        }
+        JsonObject hosting = hostingOf(user, str(lot, "procode"));
+        if (hosting == null) {
+            hosting = new JsonObject();
+            hosting.addProperty("userid", str(user, "cid"));
+            hosting.addProperty("procode", str(lot, "procode"));
+            s.table("auctionHosting").add(hosting);
+        }
+        hosting.addProperty("maxvalue", String.valueOf(max));
+        bidByProxies(lot);
+        return StubServer.ok();
+    }
+
+    /** token, productcode: stops the user's proxy bidding on the lot. */
+    private JsonObject cancelHosting(StubServer.Request r) {
+        JsonObject hosting = hostingOf(user(r), str(r.data, "productcode"));
+        if (hosting == null) {
+            return StubServer.error("1", "未设置托管");
+        }
+        s.table("auctionHosting").remove(hosting);
+        return StubServer.ok();
+    }
+
+    /**
+     * The deposit paid from the wallet (PayManager type "4", via WalletApi's recharge.shtml type "6"):
+     * token, sign (from opsaccount, the pay password check), orderids = the lot's prodid, money = its bound.
+     */
+    static JsonObject payDeposit(StubServer s, StubServer.Request r) {
+        AuctionApi api = new AuctionApi(s);
+        JsonObject user = api.user(r);
+        JsonObject wallet = find(s.table("wallets"), "token", str(r.data, "token"));
+        if (user == null || wallet == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        if (str(r.data, "sign").isEmpty() || !str(r.data, "sign").equals(str(wallet, "sign"))) {
+            return StubServer.error("1", "请先验证支付密码");
+        }
+        JsonObject lot = find(s.table("auctionLots"), "prodid", str(r.data, "orderids"));
+        if (lot == null) {
+            return StubServer.error("1", "拍品不存在");
+        }
+        if (num(lot, "saletime") < System.currentTimeMillis()) {
+            return StubServer.error("2", "拍卖已结束");
+        }
+        if (api.hasDeposit(user, str(lot, "procode"))) {
+            return StubServer.error("1", "保证金已缴纳");
+        }
+        BigDecimal bound = new BigDecimal(str(lot, "bound"));
+        if (new BigDecimal(str(r.data, "money")).compareTo(bound) != 0) {
+            return StubServer.error("1", "保证金金额为" + str(lot, "bound") + "元");
+        }
+        if (new BigDecimal(str(wallet, "cashmoney")).compareTo(bound) < 0) {
+            return StubServer.error("1", "余额不足");
+        }
+        WalletApi.credit(s, str(r.data, "token"), bound.negate().toPlainString());
+        JsonObject deposit = new JsonObject();
+        deposit.addProperty("userid", str(user, "cid"));
+        deposit.addProperty("procode", str(lot, "procode"));
+        s.table("auctionDeposits").add(deposit);
+        return StubServer.ok();
+    }
+
     // ---- rules and lookups
+
+    /** The refusal when the user may not bid on the lot now (sale time, deposit), or null. */
+    private JsonObject refusal(JsonObject user, JsonObject lot) {
+        long now = System.currentTimeMillis();
+        if (num(lot, "salestarttime") > now) {
+            return StubServer.error("2", "拍卖尚未开始");
+        }
+        if (num(lot, "saletime") < now) {
+            return StubServer.error("2", "拍卖已结束");
+        }
+        if (!hasDeposit(user, str(lot, "procode"))) {
+            return StubServer.error("3", "请先缴纳保证金" + str(lot, "bound") + "元");
+        }
+        return null;
+    }
+
+    private void place(JsonObject lot, JsonObject user, long amount, String expression) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.valueOf(s.table("auctionBids").size() + 1));
+        record.addProperty("procode", str(lot, "procode"));
+        record.addProperty("userid", str(user, "cid"));
+        record.addProperty("nickname", str(user, "nickname"));
+        record.addProperty("imgurl", str(user, "imgurl"));
+        record.addProperty("amount", String.valueOf(amount));
+        record.addProperty("expression", expression);
+        record.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
+        s.table("auctionBids").add(record);
+        lot.addProperty("maxprice", String.valueOf(amount));
+        lot.addProperty("lastuserid", str(user, "cid"));
+        lot.addProperty("lastusername", str(user, "nickname"));
+    }
+
+    /** Each proxy that is not on top bids the next price while it stays within its maximum. */
+    private void bidByProxies(JsonObject lot) {
+        boolean bid = true;
+        while (bid) {
+            bid = false;
+            for (JsonElement e : s.table("auctionHosting")) {
+                JsonObject h = e.getAsJsonObject();
+                if (str(h, "procode").equals(str(lot, "procode")) && !str(h, "userid").equals(str(lot, "lastuserid"))
+                        && num(h, "maxvalue") >= nextPrice(lot)) {
+                    JsonObject bidder = find(s.table("users"), "cid", str(h, "userid"));
+                    if (bidder == null) {
+                        // A bidder of the seed's records only (not a user of this server).
+                        bidder = new JsonObject();
+                        bidder.addProperty("cid", str(h, "userid"));
+                        bidder.addProperty("nickname", str(h, "nickname"));
+                    }
+                    place(lot, bidder, nextPrice(lot), "");
+                    bid = true;
+                }
+            }
+        }
+    }
+
+    private JsonObject hostingOf(JsonObject user, String procode) {
+        for (JsonElement e : s.table("auctionHosting")) {
+            JsonObject h = e.getAsJsonObject();
+            if (user != null && str(h, "userid").equals(str(user, "cid")) && str(h, "procode").equals(procode)) {
+                return h;
+            }
+        }
+        return null;
+    }
 
     private static boolean inState(JsonObject lot, String flag, long now) {
         if ("22".equals(flag)) {

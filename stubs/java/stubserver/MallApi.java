@@ -11,7 +11,9 @@ import java.util.Locale;
 /**
  * Stand-in for the app's API server (the mall part), which can't be had here: product detail and
  * reviews, product lists, the cart and checkout. It reads seed.json's goods, shops and users and
- * keeps its own tables from stubs/data/mall.json (goods_detail, goods_comments, shopcar, addresses).
+ * keeps its own tables from stubs/data/mall.json (mall_goods: more products; goods_detail,
+ * goods_comments, shopcar, shopfollows, searchhistory); it reads the
+ * accounts area's "addresses" (by cid) for checkout.
  *
  * Orders: /interface/order/submitOrder stores each new order in the table "orders", one record per
  * shop, with the fields the order list/detail callbacks read (orderid, orderno, userid, shopid,
@@ -32,6 +34,7 @@ final class MallApi {
         s.route("/interface/product/detail", true, api::detail);
         s.route("/interface/order/findcomment", true, api::comments);
         s.route("/interface/product/appquery", true, api::productList);
+        s.route("/interface/product/querysubprolist", true, api::favourites);
         s.route("/interface/user/shopcar/create.shtml", true, api::cartAdd);
         s.route("/interface/user/shopcar/query.shtml", true, api::cartQuery);
         s.route("/interface/user/shopcar/edititem.shtml", true, api::cartEdit);
@@ -39,6 +42,12 @@ final class MallApi {
         s.route("/interface/user/shopcar/querynum.shtml", true, api::cartCount);
         s.route("/interface/user/shopcar/goTobalance", true, api::balance);
         s.route("/interface/order/submitOrder", true, api::submitOrder);
+        s.route("/interface/shop/detail2", true, api::shopDetail);
+        s.route("/interface/user/isattention.shtml", true, api::isFollowing);
+        s.route("/interface/user/attention.shtml", true, api::follow);
+        s.route("/interface/user/attion/shop.shtml", true, api::followedShops);
+        s.route("/interface/shop/queryshoplist", true, api::shopSearch);
+        s.route("/interface/auction/searchistory.shtml", true, api::searchHistory);
     }
 
     // ---- products
@@ -50,7 +59,7 @@ final class MallApi {
             return StubServer.error("1", "商品不存在");
         }
         if ("1".equals(str(r.data, "visit"))) {
-            JsonObject stored = find(s.table("goods"), "id", product.get("id").getAsString());
+            JsonObject stored = goodsRow("id", product.get("id").getAsString());
             stored.addProperty("browers", String.valueOf(num(stored, "browers") + 1));
             product.addProperty("browers", stored.get("browers").getAsString());
         }
@@ -75,12 +84,16 @@ final class MallApi {
         return out;
     }
 
-    /** Filters by shopid, type, proname/param (name contains), sorts by price (pricesort 1 up, 2 down), pages. */
+    /**
+     * Filters by shopid, type, proname/param (name contains); sorts by starsort (good reviews first),
+     * timesort (newest first) or pricesort ("0" cheapest first, "1" dearest first); pages (10 a page).
+     */
     private JsonObject productList(StubServer.Request r) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         String text = !str(r.data, "proname").isEmpty() ? str(r.data, "proname") : str(r.data, "param");
-        for (JsonElement e : s.table("goods")) {
-            JsonObject p = product(e.getAsJsonObject().get("id").getAsString());
+        remember(r, str(r.data, "proname"));
+        for (JsonObject row : allGoods()) {
+            JsonObject p = product(str(row, "id"));
             if ((str(r.data, "shopid").isEmpty() || str(r.data, "shopid").equals(str(p, "shopid")))
                     && (str(r.data, "type").isEmpty() || str(r.data, "type").equals(str(p, "type")))
                     && (text.isEmpty() || str(p, "proname").contains(text))) {
@@ -88,8 +101,12 @@ final class MallApi {
             }
         }
         final String sort = str(r.data, "pricesort");
-        if ("1".equals(sort) || "2".equals(sort)) {
-            found.sort((a, b) -> "1".equals(sort) ? Double.compare(dbl(a, "price"), dbl(b, "price"))
+        if (!str(r.data, "starsort").isEmpty()) {
+            found.sort((a, b) -> Long.compare(num(b, "goodcount"), num(a, "goodcount")));
+        } else if (!str(r.data, "timesort").isEmpty()) {
+            found.sort((a, b) -> Long.compare(num(b, "id"), num(a, "id")));
+        } else if ("0".equals(sort) || "1".equals(sort)) {
+            found.sort((a, b) -> "0".equals(sort) ? Double.compare(dbl(a, "price"), dbl(b, "price"))
                     : Double.compare(dbl(b, "price"), dbl(a, "price")));
         }
         int page = Math.max(1, (int) num(r.data, "page", 1));
@@ -106,9 +123,9 @@ final class MallApi {
 
     /** A goods row joined with its goods_detail row and its shop; null when no product has that id or procode. */
     private JsonObject product(String idOrCode) {
-        JsonObject row = find(s.table("goods"), "id", idOrCode);
+        JsonObject row = goodsRow("id", idOrCode);
         if (row == null) {
-            row = find(s.table("goods"), "procode", idOrCode);
+            row = goodsRow("procode", idOrCode);
         }
         if (row == null) {
             return null;
@@ -141,6 +158,37 @@ final class MallApi {
         p.addProperty("commonly", stars[2]);
         p.addProperty("difference", stars[3]);
         return p;
+    }
+
+    /**
+     * CollectLotAnGodBean: token, page. The products the user favourited: the auction area's
+     * watch rows (auctionWatches, written by /interface/auction/subscribe2) of type "1", by procode.
+     */
+    private JsonObject favourites(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : s.table("auctionWatches")) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject p = "1".equals(str(w, "type")) && str(w, "userid").equals(str(user, "cid"))
+                    ? goodsRow("procode", str(w, "procode")) : null;
+            if (p != null) {
+                p = product(str(p, "id"));
+                p.addProperty("description", str(p, "descs"));
+                p.addProperty("state", num(p, "count") > 0 ? 0 : 1);
+                found.add(p);
+            }
+        }
+        int page = Math.max(1, (int) num(r.data, "page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
+            list.add(found.get(i));
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", list);
+        return out;
     }
 
     // ---- cart (table shopcar: id, userid, proid, count)
@@ -269,7 +317,7 @@ final class MallApi {
         out.addProperty("totalprice", total);
         out.addProperty("offprice", off);
         for (JsonElement e : s.table("addresses")) {
-            if (str(e.getAsJsonObject(), "userid").equals(str(user, "cid"))
+            if (str(e.getAsJsonObject(), "cid").equals(str(user, "cid"))
                     && "1".equals(str(e.getAsJsonObject(), "defaultflag"))) {
                 out.add("defaultAddr", e);
             }
@@ -288,7 +336,7 @@ final class MallApi {
             return StubServer.error("2", "请先登录");
         }
         JsonObject address = find(s.table("addresses"), "addressid", str(r.data, "addressid"));
-        if (address == null || !str(address, "userid").equals(str(user, "cid"))) {
+        if (address == null || !str(address, "cid").equals(str(user, "cid"))) {
             return StubServer.error("1", "收货地址不存在");
         }
         JsonArray shops = r.data.has("shop") ? r.data.getAsJsonArray("shop") : new JsonArray();
@@ -416,6 +464,184 @@ final class MallApi {
         return StubServer.ok();
     }
 
+    // ---- shops (table shopfollows: userid, shopid, createtime)
+
+    /** ShopBean: id. data = the shop (ShopBean: id, shopname, shopimg, shopstar, city). */
+    private JsonObject shopDetail(StubServer.Request r) {
+        JsonObject shop = find(s.table("shops"), "shopid", str(r.data, "id"));
+        if (shop == null) {
+            return StubServer.error("1", "店铺不存在");
+        }
+        JsonObject data = shop.deepCopy();
+        data.addProperty("id", str(shop, "shopid"));
+        data.addProperty("shopstar", str(shop, "shoplevel"));
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** token, shopid: isattention "1" when the user follows the shop, else "0". */
+    private JsonObject isFollowing(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        JsonObject out = StubServer.ok();
+        out.addProperty("isattention", following(user, str(r.data, "shopid")) == null ? "0" : "1");
+        return out;
+    }
+
+    /** token, shopid, attentiontype: "1" follow, "0" unfollow. */
+    private JsonObject follow(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        if (find(s.table("shops"), "shopid", str(r.data, "shopid")) == null) {
+            return StubServer.error("1", "店铺不存在");
+        }
+        JsonObject row = following(user, str(r.data, "shopid"));
+        if ("1".equals(str(r.data, "attentiontype"))) {
+            if (row != null) {
+                return StubServer.error("1", "已关注该店铺");
+            }
+            row = new JsonObject();
+            row.addProperty("userid", str(user, "cid"));
+            row.addProperty("shopid", str(r.data, "shopid"));
+            row.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
+            s.table("shopfollows").add(row);
+            JsonObject out = StubServer.ok();
+            out.addProperty("msg", "关注成功");
+            return out;
+        }
+        if (row == null) {
+            return StubServer.error("1", "尚未关注该店铺");
+        }
+        s.table("shopfollows").remove(row);
+        JsonObject out = StubServer.ok();
+        out.addProperty("msg", "已取消关注");
+        return out;
+    }
+
+    /** FoucsShopBean: token, page. data[] = the shops the user follows, each with up to 3 of its products (prods[]). */
+    private JsonObject followedShops(StubServer.Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : s.table("shopfollows")) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject shop = find(s.table("shops"), "shopid", str(f, "shopid"));
+            if (shop != null && str(f, "userid").equals(str(user, "cid"))) {
+                JsonObject row = shop.deepCopy();
+                row.addProperty("id", str(shop, "shopid"));
+                row.addProperty("createtime", str(f, "createtime"));
+                JsonArray prods = new JsonArray();
+                for (JsonObject g : allGoods()) {
+                    if (prods.size() < 3 && str(g, "shopid").equals(str(shop, "shopid"))) {
+                        prods.add(product(str(g, "id")));
+                    }
+                }
+                row.add("prods", prods);
+                found.add(row);
+            }
+        }
+        int page = Math.max(1, (int) num(r.data, "page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
+            list.add(found.get(i));
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", list);
+        out.addProperty("total", String.valueOf(found.size()));
+        return out;
+    }
+
+    /** ShopQueryBean: shopname (contained in the name), page. list[] = the shops (ShopQueryBean). */
+    private JsonObject shopSearch(StubServer.Request r) {
+        remember(r, str(r.data, "shopname"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : s.table("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (str(shop, "shopname").contains(str(r.data, "shopname"))) {
+                JsonObject row = shop.deepCopy();
+                row.addProperty("id", str(shop, "shopid"));
+                row.addProperty("shopstar", str(shop, "shoplevel"));
+                found.add(row);
+            }
+        }
+        int page = Math.max(1, (int) num(r.data, "page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
+            list.add(found.get(i));
+        }
+        JsonObject out = StubServer.ok();
+        out.add("list", list);
+        out.addProperty("total", String.valueOf(found.size()));
+        return out;
+    }
+
+    /**
+     * token, flag: "0" = the user's own searches, newest first, each once; "1" = the hot words, the
+     * most searched by everyone first (at most 10). data[] of HistoryBean (querystr).
+     */
+    private JsonObject searchHistory(StubServer.Request r) {
+        List<String> words = new ArrayList<String>();
+        if ("1".equals(str(r.data, "flag"))) {
+            final java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<String, Integer>();
+            for (JsonElement e : s.table("searchhistory")) {
+                String word = str(e.getAsJsonObject(), "querystr");
+                counts.put(word, counts.containsKey(word) ? counts.get(word) + 1 : 1);
+            }
+            words.addAll(counts.keySet());
+            words.sort((a, b) -> counts.get(b) - counts.get(a));
+        } else {
+            JsonObject user = user(r);
+            if (user == null) {
+                return StubServer.error("2", "请先登录");
+            }
+            JsonArray rows = s.table("searchhistory");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (str(row, "userid").equals(str(user, "cid")) && !words.contains(str(row, "querystr"))) {
+                    words.add(str(row, "querystr"));
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < words.size() && i < 10; i++) {
+            JsonObject word = new JsonObject();
+            word.addProperty("querystr", words.get(i));
+            data.add(word);
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** A search by a logged-in user (a token and a word) goes into searchhistory: userid, querystr, createtime. */
+    private void remember(StubServer.Request r, String word) {
+        JsonObject user = user(r);
+        if (user != null && !word.trim().isEmpty()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userid", str(user, "cid"));
+            row.addProperty("querystr", word.trim());
+            row.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
+            s.table("searchhistory").add(row);
+        }
+    }
+
+    private JsonObject following(JsonObject user, String shopid) {
+        for (JsonElement e : s.table("shopfollows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "userid").equals(str(user, "cid")) && str(f, "shopid").equals(shopid)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     // ---- helpers
 
     /** Cart rows as ShopCarBean groups: shopid, shopname, shopimg, shopstar, items[]. */
@@ -454,6 +680,26 @@ final class MallApi {
             group.getAsJsonArray("items").add(item);
         }
         return groups;
+    }
+
+    /** seed.json's goods and this area's own mall_goods. */
+    private List<JsonObject> allGoods() {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (String table : new String[] {"goods", "mall_goods"}) {
+            for (JsonElement e : s.table(table)) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        return all;
+    }
+
+    private JsonObject goodsRow(String field, String value) {
+        for (JsonObject row : allGoods()) {
+            if (value != null && value.equals(str(row, field))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The per-unit discount: goods_detail's "discount", 0 when none. */

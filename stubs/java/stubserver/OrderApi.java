@@ -163,6 +163,48 @@ class OrderApi {
                 return out;
             }
         });
+        s.route("/interface/order/ordreceive.shtml", true, new StubServer.Endpoint() {
+            public JsonObject handle(StubServer.Request r) {
+                // The sign is the one /interface/cash/opsaccount.shtml (WalletApi) gave for the pay
+                // password just checked; it is good for one use.
+                JsonObject wallet = null;
+                for (JsonElement e : s.table("wallets")) {
+                    if (str(e.getAsJsonObject(), "token").equals(str(r.data, "token"))) {
+                        wallet = e.getAsJsonObject();
+                    }
+                }
+                if (wallet == null || str(r.data, "sign").isEmpty() || !str(r.data, "sign").equals(str(wallet, "sign"))) {
+                    return StubServer.error("6", "支付密码验证失败");
+                }
+                JsonObject out = move(s, r, "2", "3", "确认收货成功");
+                if ("0".equals(str(out, "status"))) {
+                    wallet.addProperty("sign", "");
+                    order(s, r, user(s, r)).addProperty("receiveflag", "1");
+                    order(s, r, user(s, r)).addProperty("receivetime", String.valueOf(System.currentTimeMillis()));
+                }
+                return out;
+            }
+        });
+        s.route("/interface/order/orddelay.shtml", true, new StubServer.Endpoint() {
+            public JsonObject handle(StubServer.Request r) {
+                JsonObject user = user(s, r);
+                JsonObject order = order(s, r, user);
+                if (order == null) {
+                    return user == null ? notLoggedIn() : noOrder();
+                }
+                if (!"2".equals(str(order, "currentstate"))) {
+                    return StubServer.error("3", "该订单不在待收货状态");
+                }
+                if (intOf(order, "delaydays") != 0) {
+                    return StubServer.error("3", "该订单已延长过收货时间");
+                }
+                order.addProperty("delaydays", intOf(r, "days", 3));
+                order.addProperty("delayreceiveflag", "1");
+                JsonObject out = StubServer.ok();
+                out.addProperty("msg", "已延长收货" + intOf(order, "delaydays") + "天");
+                return out;
+            }
+        });
     }
 
     /** Moves the caller's order from one state to the next, or refuses. */

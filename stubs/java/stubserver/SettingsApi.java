@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 import java.util.Random;
 
 /**
@@ -211,9 +212,18 @@ public class SettingsApi {
 
     // ---- state
 
+    /** The code last sent to the mobile; a matching code is used up, with the others sent to it. */
     private boolean checkCode(String mobile, String code) {
         String sent = smsCode(server, mobile);
-        return sent != null && sent.equals(code);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        for (Iterator<JsonElement> it = server.table("sms_codes").iterator(); it.hasNext(); ) {
+            if (mobile.equals(str(it.next().getAsJsonObject(), "mobile"))) {
+                it.remove();
+            }
+        }
+        return true;
     }
 
     private JsonObject user(String token) {

@@ -99,6 +99,8 @@ public class StubServer {
         SettingsApi.register(this);
         AuctionApi.register(this);
         OrderApi.register(this);
+        ChatApi.register(this);
+        DrawApi.register(this);
     }
 
     void route(String path, boolean signed, Endpoint endpoint) {

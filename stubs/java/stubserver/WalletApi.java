@@ -5,6 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -29,11 +35,26 @@ public class WalletApi {
         s.route("/interface/cash/opsaccount.shtml", true, api::opsAccount);
         s.route("/interface/cash/validpwd.shtml", true, api::validPwd);
         s.route("/interface/cash/updatepwd.shtml", true, api::updatePwd);
+        s.route("/interface/cash/validforgetpaypwd", true, api::validForgetPwd);
+        s.route("/interface/cash/forgetpaypwd", true, api::forgetPwd);
         s.route("/interface/cash/bank/list.shtml", true, api::bankList);
         s.route("/interface/cash/bank/add.shtml", true, api::bankAdd);
         s.route("/interface/cash/bank/delete.shtml", true, api::bankDelete);
         s.route("/interface/cash/draw/add.shtml", true, api::draw);
         s.route("/interface/cash/pay/recharge.shtml", true, api::recharge);
+        s.route("/interface/cash/tradrecords.shtml", true, r -> api.records(r, "traderecords"));
+        s.route("/interface/cash/frozenrecord", true, r -> api.records(r, "frozenrecords"));
+        s.route("/interface/cash/frozenrecorddetail", true, api::frozenDetail);
+        s.route("/interface/cash/flowdetails.shtml", true, api::flowDetail);
+        // Seeded records are dated "daysago" days before the server starts.
+        for (String table : new String[]{"traderecords", "frozenrecords"}) {
+            for (JsonElement e : s.table(table)) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.has("daysago")) {
+                    row.addProperty("createtime", System.currentTimeMillis() - row.remove("daysago").getAsLong() * 86400000L);
+                }
+            }
+        }
         // The wallet's real-name check reads the user; the accounts area may serve this already.
         if (!s.routed("/interface/user/index.shtml")) {
             s.route("/interface/user/index.shtml", true, api::userIndex);
@@ -51,13 +72,11 @@ public class WalletApi {
         return new WalletApi(s).wallet(token).get("cashmoney").getAsString();
     }
 
-    /** A test's own stand-in for the real-name verification of the accounts area: sets the user's realname. */
-    public static void realName(StubServer s, String token, String realname) {
-        for (JsonElement e : s.table("users")) {
-            if (token.equals(str(e.getAsJsonObject(), "token"))) {
-                e.getAsJsonObject().addProperty("realname", realname);
-            }
-        }
+    /** A test's own stand-in for the real-name verification of the accounts area: the user's name and ID number. */
+    public static void realName(StubServer s, String token, String realname, String cardno) {
+        JsonObject user = new WalletApi(s).user(token);
+        user.addProperty("realname", realname);
+        user.addProperty("cardno", cardno);
     }
 
     // ---- endpoints
@@ -99,17 +118,18 @@ public class WalletApi {
         return StubServer.ok();
     }
 
-    /** Checks the pay password and hands out the sign that the next money or card operation must echo. */
+    /**
+     * Checks the pay password and hands out the sign that the next money or card operation must echo:
+     * it stands for the token and the pay password, so it holds until the password changes.
+     */
     private JsonObject opsAccount(StubServer.Request r) {
         JsonObject wallet = wallet(str(r, "token"));
         JsonObject refused = checkPwd(wallet, str(r, "paypwd"));
         if (refused != null) {
             return refused;
         }
-        String sign = UUID.randomUUID().toString().replace("-", "");
-        wallet.addProperty("sign", sign);
         JsonObject out = StubServer.ok();
-        out.addProperty("sign", sign);
+        out.addProperty("sign", sign(wallet));
         return out;
     }
 
@@ -131,7 +151,48 @@ public class WalletApi {
             return StubServer.error("1", "请输入新支付密码");
         }
         wallet.addProperty("paypwd", str(r, "paypwd"));
-        wallet.addProperty("sign", "");
+        return StubServer.ok();
+    }
+
+    /**
+     * Forgotten pay password, first step: the SMS code last sent to the user's mobile (table sms_codes,
+     * kept by the accounts and settings areas) and the ID number of the real-name check; the answer's
+     * sign lets the second step set a new password.
+     */
+    private JsonObject validForgetPwd(StubServer.Request r) {
+        JsonObject user = user(str(r, "token"));
+        JsonObject wallet = wallet(str(r, "token"));
+        if (user == null || wallet == null || !str(user, "username").equals(str(r, "uname"))) {
+            return StubServer.error("1", "请先登录");
+        }
+        if (!str(r, "code").equals(smsCode(str(user, "mobile")))) {
+            return StubServer.error("1", "验证码错误");
+        }
+        if (str(user, "cardno").isEmpty() || !str(user, "cardno").equalsIgnoreCase(str(r, "cardno"))) {
+            return StubServer.error("1", "身份证号与实名认证不符");
+        }
+        String sign = UUID.randomUUID().toString().replace("-", "");
+        wallet.addProperty("resetsign", sign);
+        JsonObject out = StubServer.ok();
+        out.addProperty("sign", sign);
+        return out;
+    }
+
+    private JsonObject forgetPwd(StubServer.Request r) {
+        JsonObject user = user(str(r, "token"));
+        JsonObject wallet = wallet(str(r, "token"));
+        if (user == null || wallet == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        if (str(wallet, "resetsign").isEmpty() || !str(wallet, "resetsign").equals(str(r, "sign"))
+                || !str(r, "code").equals(smsCode(str(user, "mobile")))) {
+            return StubServer.error("1", "请先验证手机和身份证号");
+        }
+        if (str(r, "newpwd").isEmpty()) {
+            return StubServer.error("1", "请输入新支付密码");
+        }
+        wallet.addProperty("paypwd", str(r, "newpwd"));
+        wallet.remove("resetsign");
         return StubServer.ok();
     }
 
@@ -226,24 +287,114 @@ public class WalletApi {
             return StubServer.error("1", "提现金额超过可用余额");
         }
         wallet.addProperty("cashmoney", cash.subtract(amount).toPlainString());
-        wallet.addProperty("sign", "");
-        addTrade(token, "3", "提现", "0", amount, "提现到银行卡" + str(r, "bankno"));
+        addTrade(token, "2", "提现", "0", amount, "提现到银行卡" + str(r, "bankno"));
         return StubServer.ok();
     }
 
     /** BankCardAddCallback, RealnameCheckCallback: "data" holds the user (BasicInfoBean fields, realname). */
     private JsonObject userIndex(StubServer.Request r) {
+        JsonObject user = user(str(r, "token"));
+        if (user == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        JsonObject data = user.deepCopy();
+        data.remove("pwd");
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /**
+     * DealDetailListCallback: the user's records in data[], newest first, within btime..etime
+     * ("yyyy-MM-dd HH:mm:ss"), of trade type tradetype ("0" = all: 1 充值, 2 提现, 3 支付, 4 退款), paged.
+     */
+    private JsonObject records(StubServer.Request r, String table) {
         String token = str(r, "token");
-        for (JsonElement e : server.table("users")) {
-            if (token.equals(str(e.getAsJsonObject(), "token"))) {
-                JsonObject data = e.getAsJsonObject().deepCopy();
-                data.remove("pwd");
-                JsonObject out = StubServer.ok();
-                out.add("data", data);
-                return out;
+        if (wallet(token) == null) {
+            return StubServer.error("1", "请先登录");
+        }
+        long from = Long.MIN_VALUE;
+        long to = Long.MAX_VALUE;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            if (!str(r, "btime").isEmpty()) {
+                from = format.parse(str(r, "btime")).getTime();
+            }
+            if (!str(r, "etime").isEmpty()) {
+                to = format.parse(str(r, "etime")).getTime();
+            }
+        } catch (ParseException e) {
+            return StubServer.error("1", "日期格式不正确");
+        }
+        String type = str(r, "tradetype");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            long time = row.get("createtime").getAsLong();
+            if (token.equals(str(row, "token")) && time >= from && time <= to
+                    && (type.isEmpty() || "0".equals(type) || type.equals(str(row, "tradetype")))) {
+                found.add(row);
             }
         }
-        return StubServer.error("1", "请先登录");
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(b.get("createtime").getAsLong(), a.get("createtime").getAsLong());
+            }
+        });
+        int page = r.data.has("page") ? r.data.get("page").getAsInt() : 1;
+        int size = r.data.has("pagesize") ? r.data.get("pagesize").getAsInt() : 10;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            JsonObject row = found.get(i).deepCopy();
+            row.remove("token");
+            row.remove("prods");
+            data.add(row);
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        out.addProperty("total", found.size());
+        return out;
+    }
+
+    /** DealDetailInfoCallback: "data" holds the frozen record as "frozen" and its products as "prods". */
+    private JsonObject frozenDetail(StubServer.Request r) {
+        JsonObject row = record("frozenrecords", str(r, "token"), "frzoenorderno", str(r, "frzoenorderno"));
+        if (row == null) {
+            return StubServer.error("1", "冻结记录不存在");
+        }
+        JsonObject frozen = row.deepCopy();
+        frozen.remove("token");
+        frozen.remove("prods");
+        JsonObject data = new JsonObject();
+        data.add("frozen", frozen);
+        data.add("prods", row.has("prods") ? row.get("prods") : new JsonArray());
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** DealItemDetailCallback: only the status is read; the record itself goes in "data". */
+    private JsonObject flowDetail(StubServer.Request r) {
+        JsonObject row = record("traderecords", str(r, "token"), "tradeno", str(r, "tradeno"));
+        if (row == null) {
+            return StubServer.error("1", "交易记录不存在");
+        }
+        JsonObject data = row.deepCopy();
+        data.remove("token");
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject record(String table, String token, String key, String value) {
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (token.equals(str(row, "token")) && value.equals(str(row, key))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Opens a recharge order; its payment is left to billing that can't be had, so it stays unpaid. */
@@ -264,6 +415,9 @@ public class WalletApi {
         String type = str(r, "type");
         if ("6".equals(type) && "3".equals(str(r, "code"))) {
             return MallApi.payOrders(server, r);
+        }
+        if ("6".equals(type) && "4".equals(str(r, "code"))) {
+            return AuctionApi.payDeposit(server, r);
         }
         if (!"2".equals(type) && !"3".equals(type)) {
             return StubServer.error("1", "不支持的支付方式");
@@ -301,6 +455,26 @@ public class WalletApi {
             }
         }
         return null;
+    }
+
+    private JsonObject user(String token) {
+        for (JsonElement e : server.table("users")) {
+            if (token.equals(str(e.getAsJsonObject(), "token"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The code last sent to this mobile. */
+    private String smsCode(String mobile) {
+        String code = null;
+        for (JsonElement e : server.table("sms_codes")) {
+            if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                code = str(e.getAsJsonObject(), "code");
+            }
+        }
+        return code;
     }
 
     private JsonObject card(String token, String bankno) {
@@ -342,14 +516,18 @@ public class WalletApi {
         return null;
     }
 
-    private static JsonObject checkSign(JsonObject wallet, StubServer.Request r) {
+    static JsonObject checkSign(JsonObject wallet, StubServer.Request r) {
         if (wallet == null) {
             return StubServer.error("1", "请先登录");
         }
-        if (str(wallet, "sign").isEmpty() || !str(wallet, "sign").equals(str(r, "sign"))) {
+        if (str(wallet, "paypwd").isEmpty() || !sign(wallet).equals(str(r, "sign"))) {
             return StubServer.error("1", "请先验证支付密码");
         }
         return null;
+    }
+
+    private static String sign(JsonObject wallet) {
+        return StubServer.md5(str(wallet, "token") + str(wallet, "paypwd") + StubServer.SIGN_SECRET);
     }
 
     private static int nextId(JsonArray rows) {

@@ -2,13 +2,22 @@ package com.LANBEVIA.bdbconsumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.LANBEVIA.bdbconsumer.base.config.AppConfig;
 import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
+import com.LANBEVIA.bdbconsumer.main.service.SocketService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import stubserver.ChatServer;
 import stubserver.StubServer;
 
 /**
@@ -27,6 +36,22 @@ public final class TestServers {
         HttpApi.apiHost = "http://127.0.0.1:" + server.port();
         HttpApi.imageHost = HttpApi.apiHost;
         return server;
+    }
+
+    /**
+     * Starts a chat server that records into this API server, points the app's websocket at it, and
+     * starts SocketService as the app does (its onStartCommand connects), bindable by chat screens.
+     */
+    public static ChatServer startChat(StubServer api) throws IOException {
+        ChatServer chat = new ChatServer(api, 0);
+        chat.start();
+        AppConfig.socketHost = "127.0.0.1";
+        AppConfig.port = chat.port();
+        Application app = RuntimeEnvironment.getApplication();
+        SocketService service = Robolectric.buildService(SocketService.class).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
+                service.onBind(new Intent(app, SocketService.class)));
+        return chat;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

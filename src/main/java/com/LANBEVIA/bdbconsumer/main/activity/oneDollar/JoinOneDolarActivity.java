@@ -274,9 +274,8 @@ public class JoinOneDolarActivity extends CommonActivity implements OnPasswordLi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
-                    // Only the shown fields change; addressId is not updated here, so submitJoin
-                    // still sends the earlier id.
                     address = (AddressBean) data.getSerializableExtra("address");
+                    addressId = address.getAddressid();
                     receiverNameText.setText(address.getUsername());
                     receiverNoteText.setText("(" + address.getNotename() + ")");
                     receiverMobileText.setText(address.getMobile());

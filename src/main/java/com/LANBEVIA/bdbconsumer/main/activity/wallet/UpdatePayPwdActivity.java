@@ -90,10 +90,11 @@ public class UpdatePayPwdActivity extends CommonActivity {
 										// first mismatch it shows 2.
 										showMessageBar(step2Layout,getResources().getString(R.string.resetpwd_hint3
 												,(3-retryCount)));
+										break;
 								}
 								}}
-						// There is no break after step 1, so control falls through and calls
-						// updatePwd on every six-digit entry in step 1.
+						// A matching second entry falls through to step 2, which submits the new
+						// password.
 						case 2:
 							updatePwd();
 							break;
