@@ -35,7 +35,9 @@ public class AccountApi {
         s.route("/interface/user/address/delete.shtml", true, r -> addressDelete(s, r));
         s.route("/interface/user/sign/query.shtml", true, r -> signQuery(s, r));
         s.route("/interface/user/sign/create.shtml", true, r -> signCreate(s, r));
+        s.route("/interface/user/index.shtml", true, r -> userIndex(s, r));
         s.route("/interface/user/update.shtml", true, r -> updateUser(s, r));
+        s.route("/interface/user/unbind.shtml", true, r -> unbind(s, r));
         s.route("/wx/gzinfo", true, r -> wechatInfo(s, r));
         s.route("/wx/gzcode", true, r -> wechatCode(s, r));
         s.route("/interface/login/hasuser", true, r -> hasUser(s, r));
@@ -81,6 +83,8 @@ public class AccountApi {
         }
         JsonObject data = user.deepCopy();
         data.remove("pwd");
+        // VisitingCardActivity shows the QR card image at "codeurl"; this server can't render one
+        data.addProperty("codeurl", r.baseUrl + "/files/card_" + str(user, "cid") + ".png");
         JsonObject out = StubServer.ok();
         out.add("data", data);
         return out;
@@ -132,6 +136,8 @@ public class AccountApi {
         user.addProperty("token", "token-" + cid);
         user.addProperty("imgurl", "");
         user.addProperty("userlevel", "1");
+        // MineFragment and the profile draw the level from "star" (a grade letter and a count)
+        user.addProperty("star", "A1");
         user.addProperty("bindacount", "0");
         users.add(user);
         dropCodes(s, mobile);
@@ -202,6 +208,25 @@ public class AccountApi {
 
     // ---- profile
 
+    /** BasicInfoBean: the user's fields, with wxacount.bindid while a WeChat user is bound. */
+    private static JsonObject userIndex(StubServer s, StubServer.Request r) {
+        JsonObject user = userByToken(s, str(r.data, "token"));
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        JsonObject data = user.deepCopy();
+        data.remove("pwd");
+        data.addProperty("telphone", str(user, "mobile"));
+        if (!str(user, "unionid").isEmpty()) {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("bindid", str(user, "unionid"));
+            data.add("wxacount", wx);
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
     /** Stores the profile fields the request carries (nickname, sex, birthday, images, real name). */
     private static JsonObject updateUser(StubServer s, StubServer.Request r) {
         JsonObject user = userByToken(s, str(r.data, "token"));
@@ -211,8 +236,17 @@ public class AccountApi {
         if (r.data.has("nickname") && (str(r.data, "nickname").isEmpty() || str(r.data, "nickname").length() > 12)) {
             return StubServer.error("1", "昵称为1到12个字符");
         }
+        // real-name verification (RealNameActivity; RegesterScucessActivity sends the two fields blank)
+        if (!str(r.data, "realname").isEmpty() || !str(r.data, "cardno").isEmpty()) {
+            if (!str(user, "realname").isEmpty()) {
+                return StubServer.error("1", "已实名认证，不能修改");
+            }
+            if (str(r.data, "realname").isEmpty() || !str(r.data, "cardno").matches("\\d{17}[\\dXx]")) {
+                return StubServer.error("1", "姓名或身份证号码有误");
+            }
+        }
         for (String field : new String[]{"nickname", "sex", "birthday", "imgurl", "backimg", "realname", "cardno", "cardimg"}) {
-            if (r.data.has(field)) {
+            if (r.data.has(field) && !(str(r.data, field).isEmpty() && field.matches("realname|cardno"))) {
                 user.addProperty(field, str(r.data, field));
             }
         }
@@ -408,6 +442,20 @@ public class AccountApi {
         user.addProperty("unionid", unionid);
         user.addProperty("openid", str(r.data, "openid"));
         user.addProperty("bindacount", "1");
+        return StubServer.ok();
+    }
+
+    private static JsonObject unbind(StubServer s, StubServer.Request r) {
+        JsonObject user = userByToken(s, str(r.data, "token"));
+        if (user == null) {
+            return StubServer.error("2", "请先登录");
+        }
+        if (str(user, "unionid").isEmpty() || !str(user, "unionid").equals(str(r.data, "bindid"))) {
+            return StubServer.error("1", "未绑定该微信");
+        }
+        user.remove("unionid");
+        user.remove("openid");
+        user.addProperty("bindacount", "0");
         return StubServer.ok();
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -14,11 +15,13 @@ import java.util.List;
  * Stand-in for the app's API server (the auction part), which can't be had here: lot lists, lot
  * detail, bids and their records, deposit state, watched lots and proxy-bid state. Its tables come
  * from stubs/data/auction.json (auctionLots, auctionBids, auctionDeposits, auctionWatches,
- * auctionHosting); it reads seed.json's users and home.json's classify.
+ * auctionHosting, auctionActivities); it reads seed.json's users, home.json's classify and
+ * wallet.json's wallets (the deposit paid from the wallet, payDeposit).
  *
  * Lot states by the list tabs' "flag": 22 not started yet, 23 ended, 24 on sale; any other flag
  * (21 ...) lists every lot. Times are server ms; a bid is refused outside the sale time, without
- * a paid deposit (auctionDeposits) and below the next price or off the price step.
+ * a paid deposit (auctionDeposits) and below the next price or off the price step. A proxy bid
+ * (auctionHosting) makes the server bid for its user, a step at a time, up to the maximum.
  */
 final class AuctionApi {
 
@@ -43,6 +46,15 @@ final class AuctionApi {
                 lot.remove("endsIn");
             }
         }
+        for (JsonElement e : s.table("auctionActivities")) {
+            JsonObject activity = e.getAsJsonObject();
+            if (activity.has("startsIn")) {
+                activity.addProperty("starttime", now + activity.get("startsIn").getAsLong() * 60000);
+                activity.addProperty("endtime", now + activity.get("endsIn").getAsLong() * 60000);
+                activity.remove("startsIn");
+                activity.remove("endsIn");
+            }
+        }
         s.route("/interface/auction/query.shtml", true, api::query);
         s.route("/interface/auction/detail.shtml", true, api::detail);
         s.route("/interface/auction/record.shtml", true, api::records);
@@ -52,6 +64,8 @@ final class AuctionApi {
         s.route("/interface/auction/isattention.shtml", true, api::isWatched);
         s.route("/interface/auction/subscribe2", true, api::watch);
         s.route("/interface/auction/querysubsalelist", true, api::watchedLots);
+        s.route("/interface/activity/queryactylist", true, api::activities);
+        s.route("/interface/activity/todayxsg", true, api::todaySale);
         s.route("/interface/user/sethostingbid", true, api::setHosting);
         s.route("/interface/user/cancelhostingbid.shtml", true, api::cancelHosting);
     }
@@ -70,6 +84,7 @@ final class AuctionApi {
             JsonObject lot = e.getAsJsonObject();
             if (inState(lot, str(r.data, "flag"), now) && inCategory(lot, str(r.data, "category"))
                     && (str(r.data, "shopid").isEmpty() || str(r.data, "shopid").equals(str(lot, "shopid")))
+                    && (num(r.data, "activeid") <= 0 || str(r.data, "activeid").equals(str(lot, "activeid")))
                     && str(lot, "proname").contains(str(r.data, "word"))
                     && (!"1".equals(str(r.data, "mine")) || hasBid(user, str(lot, "procode")))
                     && (!"1".equals(str(r.data, "zero")) || num(lot, "price") == 0)
@@ -85,6 +100,41 @@ final class AuctionApi {
             }
         });
         return page(found, r.data);
+    }
+
+    /** progress ("1" on now, "0" ended, "2" not started), type, page, pagesize. list[] = the themed activities (ActivityBean). */
+    private JsonObject activities(StubServer.Request r) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : s.table("auctionActivities")) {
+            JsonObject a = e.getAsJsonObject();
+            String progress = num(a, "starttime") > now ? "2" : num(a, "endtime") < now ? "0" : "1";
+            if (str(a, "type").equals(str(r.data, "type")) && progress.equals(str(r.data, "progress"))) {
+                found.add(a);
+            }
+        }
+        JsonObject out = page(found, r.data);
+        out.add("list", out.remove("data"));
+        return out;
+    }
+
+    /** Today's timed sale (the type "1" activity that is on now or starts today): data = LimitedActivityBean, "" when none. */
+    private JsonObject todaySale(StubServer.Request r) {
+        Calendar midnight = Calendar.getInstance();
+        midnight.add(Calendar.DATE, 1);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        long now = System.currentTimeMillis();
+        JsonObject out = StubServer.ok();
+        out.addProperty("data", "");
+        for (JsonElement e : s.table("auctionActivities")) {
+            JsonObject a = e.getAsJsonObject();
+            if ("1".equals(str(a, "type")) && num(a, "endtime") > now && num(a, "starttime") < midnight.getTimeInMillis()) {
+                out.add("data", a);
+            }
+        }
+        return out;
     }
 
     /** CollectLotAnGodBean: token, page. data[] = the user's watched lots (id, procode, proname, imgurl, price, state). */
@@ -270,11 +320,9 @@ final class AuctionApi {
         AuctionApi api = new AuctionApi(s);
         JsonObject user = api.user(r);
         JsonObject wallet = find(s.table("wallets"), "token", str(r.data, "token"));
-        if (user == null || wallet == null) {
-            return StubServer.error("2", "请先登录");
-        }
-        if (str(r.data, "sign").isEmpty() || !str(r.data, "sign").equals(str(wallet, "sign"))) {
-            return StubServer.error("1", "请先验证支付密码");
+        JsonObject refused = user == null ? StubServer.error("2", "请先登录") : WalletApi.checkSign(wallet, r);
+        if (refused != null) {
+            return refused;
         }
         JsonObject lot = find(s.table("auctionLots"), "prodid", str(r.data, "orderids"));
         if (lot == null) {

@@ -12,8 +12,10 @@ import java.util.List;
 /**
  * Stand-in for the app's API server (the home part: what the main screen's tabs load), which can't
  * be had here. It reads stubs/data/home.json: adverts (stype 0 mall / 1 auction, block slider,
- * other, four or boutique, ordered by advseq), classify (the category tree by parentid, "0" = top)
- * and scenes (shopping scenes with their items, ordered by seq).
+ * other, four or boutique, ordered by advseq), placeadverts (the adverts of a category page's place
+ * codes), classify (the category tree by parentid, "0" = top), classprops (a category's filter
+ * properties with their values; a sub-category has its parents' too) and scenes (shopping scenes
+ * with their items, ordered by seq).
  */
 final class HomeApi {
 
@@ -28,6 +30,8 @@ final class HomeApi {
         s.route("/interface/index/adver", true, api::adverts);
         s.route("/interface/sys/classify/query.shtml", true, api::classify);
         s.route("/interface/product/scene", true, api::scenes);
+        s.route("/interface/sys/adver", true, api::placeAdverts);
+        s.route("/interface/sys/classify/querypro.shtml", true, api::properties);
     }
 
     /** stype → data{slider[], other[], four[], boutique[]} of that home page's adverts. */
@@ -73,6 +77,58 @@ final class HomeApi {
             }
         }
         return list;
+    }
+
+    /** placecode → data{advs[]} of the adverts at that place, in advseq order. */
+    private JsonObject placeAdverts(StubServer.Request r) {
+        String code = str(r.data, "placecode");
+        if (code == null || code.isEmpty()) {
+            return StubServer.error("1", "缺少参数placecode");
+        }
+        JsonArray advs = new JsonArray();
+        for (JsonObject ad : sorted(s.table("placeadverts"), "advseq")) {
+            if (code.equals(str(ad, "placecode"))) {
+                advs.add(ad);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("advs", advs);
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    /** classifyid → data[] of filter properties {proname, subdata[]{id, val}} of it and its parents. */
+    private JsonObject properties(StubServer.Request r) {
+        String id = str(r.data, "classifyid");
+        if (id == null || id.isEmpty()) {
+            return StubServer.error("1", "缺少参数classifyid");
+        }
+        List<String> line = new ArrayList<String>();
+        for (JsonObject c = find(id); c != null && !line.contains(str(c, "id")); c = find(str(c, "parentid"))) {
+            line.add(str(c, "id"));
+        }
+        if (line.isEmpty()) {
+            return StubServer.error("1", "分类不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject p : sorted(s.table("classprops"), "seq")) {
+            if (line.contains(str(p, "classifyid"))) {
+                data.add(p);
+            }
+        }
+        JsonObject out = StubServer.ok();
+        out.add("data", data);
+        return out;
+    }
+
+    private JsonObject find(String id) {
+        for (JsonElement e : s.table("classify")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** data[] of scenes {name, seq, item[]{id, name, advcode}}, in seq order. */

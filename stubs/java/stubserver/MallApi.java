@@ -9,11 +9,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the app's API server (the mall part), which can't be had here: product detail and
- * reviews, product lists, the cart and checkout. It reads seed.json's goods, shops and users and
- * keeps its own tables from stubs/data/mall.json (mall_goods: more products; goods_detail,
- * goods_comments, shopcar, shopfollows, searchhistory); it reads the
- * accounts area's "addresses" (by cid) for checkout.
+ * Stand-in for the app's API server (the mall part), which can't be had here: product lists and
+ * detail, reviews, favourites, the cart, checkout and paying orders by balance, shops and
+ * following them, search and its history. It reads seed.json's goods, shops and users and keeps
+ * its own tables from stubs/data/mall.json (mall_goods: more products; goods_detail,
+ * goods_comments, shopcar, shopfollows, searchhistory). It reads the accounts area's "addresses"
+ * (by cid), the auction area's "auctionWatches" (type "1" = a favourite product) and the wallet's
+ * "wallets" (paying by balance takes the cash through WalletApi.credit).
  *
  * Orders: /interface/order/submitOrder stores each new order in the table "orders", one record per
  * shop, with the fields the order list/detail callbacks read (orderid, orderno, userid, shopid,
@@ -85,18 +87,20 @@ final class MallApi {
     }
 
     /**
-     * Filters by shopid, type, proname/param (name contains); sorts by starsort (good reviews first),
-     * timesort (newest first) or pricesort ("0" cheapest first, "1" dearest first); pages (10 a page).
+     * Filters by shopid, type, proname (name contains), param (comma-joined ids, each the product's
+     * type, its sub-category "classify" or one of its property values props[].id); sorts by starsort
+     * (good reviews first), timesort (newest first) or pricesort ("0" cheapest first, "1" dearest
+     * first); pages (10 a page).
      */
     private JsonObject productList(StubServer.Request r) {
         List<JsonObject> found = new ArrayList<JsonObject>();
-        String text = !str(r.data, "proname").isEmpty() ? str(r.data, "proname") : str(r.data, "param");
+        String text = str(r.data, "proname");
         remember(r, str(r.data, "proname"));
         for (JsonObject row : allGoods()) {
             JsonObject p = product(str(row, "id"));
             if ((str(r.data, "shopid").isEmpty() || str(r.data, "shopid").equals(str(p, "shopid")))
                     && (str(r.data, "type").isEmpty() || str(r.data, "type").equals(str(p, "type")))
-                    && (text.isEmpty() || str(p, "proname").contains(text))) {
+                    && (text.isEmpty() || str(p, "proname").contains(text)) && hasAll(p, str(r.data, "param"))) {
                 found.add(p);
             }
         }
@@ -119,6 +123,21 @@ final class MallApi {
         out.add("data", list);
         out.addProperty("total", found.size());
         return out;
+    }
+
+    private static boolean hasAll(JsonObject p, String param) {
+        for (String id : param.split(",")) {
+            boolean has = id.isEmpty() || id.equals(str(p, "type")) || id.equals(str(p, "classify"));
+            if (p.has("props")) {
+                for (JsonElement prop : p.getAsJsonArray("props")) {
+                    has = has || id.equals(str(prop.getAsJsonObject(), "id"));
+                }
+            }
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A goods row joined with its goods_detail row and its shop; null when no product has that id or procode. */
@@ -436,8 +455,9 @@ final class MallApi {
         if (user == null || wallet == null) {
             return StubServer.error("2", "请先登录");
         }
-        if (str(r.data, "sign").isEmpty() || !str(r.data, "sign").equals(str(wallet, "sign"))) {
-            return StubServer.error("1", "请先验证支付密码");
+        JsonObject refused = WalletApi.checkSign(wallet, r);
+        if (refused != null) {
+            return refused;
         }
         List<JsonObject> orders = new ArrayList<JsonObject>();
         double money = 0;
@@ -540,7 +560,9 @@ final class MallApi {
                 JsonArray prods = new JsonArray();
                 for (JsonObject g : allGoods()) {
                     if (prods.size() < 3 && str(g, "shopid").equals(str(shop, "shopid"))) {
-                        prods.add(product(str(g, "id")));
+                        JsonObject prod = product(str(g, "id"));
+                        prod.addProperty("protype", "0");
+                        prods.add(prod);
                     }
                 }
                 row.add("prods", prods);

@@ -89,7 +89,10 @@ class OrderApi {
                 out.add("itemlist", order.getAsJsonArray("itemlist"));
                 for (JsonElement e : s.table("shops")) {
                     if (str(e.getAsJsonObject(), "shopid").equals(str(order, "shopid"))) {
-                        out.add("shop", e);
+                        JsonObject shop = e.getAsJsonObject().deepCopy();
+                        shop.addProperty("id", str(shop, "shopid"));
+                        shop.addProperty("shopstar", str(shop, "shoplevel"));
+                        out.add("shop", shop);
                     }
                 }
                 if (order.has("address")) {
@@ -131,6 +134,22 @@ class OrderApi {
                 if (str(r.data, "addressid").isEmpty()) {
                     return StubServer.error("4", "请选择收货地址");
                 }
+                JsonObject chosen = null;
+                for (JsonElement e : s.table("addresses")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (str(a, "addressid").equals(str(r.data, "addressid")) && str(a, "cid").equals(str(user, "cid"))) {
+                        chosen = a;
+                    }
+                }
+                if (chosen == null) {
+                    return StubServer.error("4", "收货地址不存在");
+                }
+                JsonObject address = new JsonObject();
+                address.addProperty("addressid", str(chosen, "addressid"));
+                address.addProperty("username", str(chosen, "username"));
+                address.addProperty("telphone", str(chosen, "mobile"));
+                address.addProperty("address", str(chosen, "address"));
+                order.add("address", address);
                 order.addProperty("addressid", str(r.data, "addressid"));
                 JsonObject out = StubServer.ok();
                 out.addProperty("msg", "收货地址已修改");
@@ -165,22 +184,22 @@ class OrderApi {
         });
         s.route("/interface/order/ordreceive.shtml", true, new StubServer.Endpoint() {
             public JsonObject handle(StubServer.Request r) {
-                // The sign is the one /interface/cash/opsaccount.shtml (WalletApi) gave for the pay
-                // password just checked; it is good for one use.
+                // The sign is the one /interface/cash/opsaccount.shtml (WalletApi) gave for the pay password.
                 JsonObject wallet = null;
                 for (JsonElement e : s.table("wallets")) {
                     if (str(e.getAsJsonObject(), "token").equals(str(r.data, "token"))) {
                         wallet = e.getAsJsonObject();
                     }
                 }
-                if (wallet == null || str(r.data, "sign").isEmpty() || !str(r.data, "sign").equals(str(wallet, "sign"))) {
-                    return StubServer.error("6", "支付密码验证失败");
+                JsonObject refused = WalletApi.checkSign(wallet, r);
+                if (refused != null) {
+                    return refused;
                 }
                 JsonObject out = move(s, r, "2", "3", "确认收货成功");
                 if ("0".equals(str(out, "status"))) {
-                    wallet.addProperty("sign", "");
-                    order(s, r, user(s, r)).addProperty("receiveflag", "1");
-                    order(s, r, user(s, r)).addProperty("receivetime", String.valueOf(System.currentTimeMillis()));
+                    JsonObject order = order(s, r, user(s, r));
+                    order.addProperty("receiveflag", "1");
+                    order.addProperty("receivetime", String.valueOf(System.currentTimeMillis()));
                 }
                 return out;
             }
@@ -205,6 +224,121 @@ class OrderApi {
                 return out;
             }
         });
+        s.route("/interface/order/evaluate.shtml", true, new StubServer.Endpoint() {
+            public JsonObject handle(StubServer.Request r) {
+                JsonObject user = user(s, r);
+                JsonObject order = order(s, r, user);
+                if (order == null) {
+                    return user == null ? notLoggedIn() : noOrder();
+                }
+                JsonArray comments = r.data.has("items") ? r.data.getAsJsonArray("items") : new JsonArray();
+                for (JsonElement c : comments) {
+                    if (str(c.getAsJsonObject(), "comment").trim().isEmpty()) {
+                        return StubServer.error("4", "评论内容不能为空");
+                    }
+                }
+                JsonObject out = move(s, r, "3", "4", "评价成功");
+                if (!"0".equals(str(out, "status"))) {
+                    return out;
+                }
+                for (String star : new String[]{"qualitystar", "servicestar", "sendstar"}) {
+                    order.addProperty(star, str(r.data, star));
+                }
+                // Each item's review joins the product's reviews (MallApi's goods_comments).
+                for (JsonElement c : comments) {
+                    JsonObject comment = c.getAsJsonObject();
+                    for (JsonElement i : order.getAsJsonArray("itemlist")) {
+                        JsonObject item = i.getAsJsonObject();
+                        if (!str(item, "orderitemid").equals(str(comment, "orderitemid"))) {
+                            continue;
+                        }
+                        item.addProperty("comment", str(comment, "comment"));
+                        JsonObject review = new JsonObject();
+                        review.addProperty("proid", str(item, "proid"));
+                        review.addProperty("nickname", str(user, "nickname"));
+                        review.addProperty("userimgurl", str(user, "imgurl"));
+                        review.addProperty("comment", str(comment, "comment"));
+                        review.addProperty("star", str(r.data, "qualitystar"));
+                        review.addProperty("satisfactionstar", str(comment, "satisfactionstar"));
+                        review.addProperty("createtime", System.currentTimeMillis());
+                        JsonArray images = new JsonArray();
+                        for (String url : str(comment, "imgurl").split(",")) {
+                            if (!url.isEmpty()) {
+                                images.add(url);
+                            }
+                        }
+                        review.add("imgurls", images);
+                        s.table("goods_comments").add(review);
+                    }
+                }
+                return out;
+            }
+        });
+        s.route("/interface/order/returned.shtml", true, new StubServer.Endpoint() {
+            public JsonObject handle(StubServer.Request r) {
+                JsonObject user = user(s, r);
+                JsonObject order = order(s, r, user);
+                if (order == null) {
+                    return user == null ? notLoggedIn() : noOrder();
+                }
+                int state = intOf(order, "currentstate");
+                if (state < 1 || state > 4) {
+                    return StubServer.error("3", "该订单不能退货");
+                }
+                JsonObject item = item(order, str(r.data, "orderitemid"));
+                if (item == null || !"0".equals(str(item, "itemstatus"))) {
+                    return StubServer.error("3", "该商品不能退货");
+                }
+                if (str(r.data, "revokemsg").trim().isEmpty()) {
+                    return StubServer.error("4", "请输入退货原因");
+                }
+                item.addProperty("itemstatus", "1");
+                item.addProperty("revokemsg", str(r.data, "revokemsg"));
+                item.addProperty("revokeimg", str(r.data, "revokeimg"));
+                item.addProperty("revoketime", System.currentTimeMillis());
+                order.addProperty("currentstate", "5");
+                order.addProperty("orderstatus", "5");
+                order.addProperty("revokestatus", "1");
+                JsonObject out = StubServer.ok();
+                out.addProperty("msg", "退货申请已提交");
+                return out;
+            }
+        });
+        s.route("/interface/order/applybdb", true, new StubServer.Endpoint() {
+            public JsonObject handle(StubServer.Request r) {
+                JsonObject user = user(s, r);
+                JsonObject order = order(s, r, user);
+                if (order == null) {
+                    return user == null ? notLoggedIn() : noOrder();
+                }
+                JsonObject item = item(order, str(r.data, "orderitemid"));
+                // Arbitration is for an item whose return the shop refused, once.
+                if (item == null || !"3".equals(str(item, "itemstatus"))) {
+                    return StubServer.error("3", "该商品不能申请仲裁");
+                }
+                if (str(r.data, "comment").trim().isEmpty()) {
+                    return StubServer.error("4", "请输入申请原因");
+                }
+                item.addProperty("itemstatus", "5");
+                item.addProperty("bdbcomment", str(r.data, "comment"));
+                item.addProperty("bdbimgurl", str(r.data, "imgurl"));
+                order.addProperty("revokestatus", "2");
+                JsonObject out = StubServer.ok();
+                out.addProperty("msg", "仲裁申请已提交");
+                return out;
+            }
+        });
+    }
+
+    /** The order's item by its orderitemid (ApplyReturnActivity sends the procode there). */
+    static JsonObject item(JsonObject order, String id) {
+        for (JsonElement e : order.getAsJsonArray("itemlist")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!id.isEmpty() && (id.equals(str(item, "orderitemid")) || id.equals(str(item, "procode")))) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** Moves the caller's order from one state to the next, or refuses. */

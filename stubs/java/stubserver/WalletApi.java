@@ -67,6 +67,11 @@ public class WalletApi {
         wallet.addProperty("cashmoney", money(wallet, "cashmoney").add(new BigDecimal(money)).setScale(2).toPlainString());
     }
 
+    /** A test's own setting of the coins (bdb) of the wallet of this token. */
+    public static void coins(StubServer s, String token, String bdb) {
+        new WalletApi(s).wallet(token).addProperty("bdb", bdb);
+    }
+
     /** The cash of the wallet of this token, as the server holds it. */
     public static String cash(StubServer s, String token) {
         return new WalletApi(s).wallet(token).get("cashmoney").getAsString();

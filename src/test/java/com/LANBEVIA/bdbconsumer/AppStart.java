@@ -24,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import stubserver.ChatServer;
 import stubserver.StubServer;
 
 /**
- * The program's start: runs the stand-in API server on this machine, launches the app from its
+ * The program's start: runs the stand-in API and chat servers on this machine, launches the app from its
  * launcher (FlashActivity) under Robolectric, follows it (through the first-launch guide) to the
  * main screen and prints what each of its five tabs shows.
  */
@@ -35,9 +36,13 @@ import stubserver.StubServer;
 public class AppStart {
 
     private StubServer server;
+    private ChatServer chat;
 
     @After
     public void stopServer() {
+        if (chat != null) {
+            chat.stop();
+        }
         if (server != null) {
             server.stop();
         }
@@ -47,6 +52,9 @@ public class AppStart {
     public void start() throws Exception {
         server = TestServers.startApi();
         System.out.println("stub API server at " + HttpApi.apiHost);
+        chat = new ChatServer(server, 0);
+        chat.start();
+        AppConfig.port = chat.port();
         MainFragmentActivity main = launch();
         int[] tabs = {R.id.tv_main, R.id.tv_auction, R.id.tv_sort, R.id.tv_msg, R.id.tv_mine};
         for (int tab : tabs) {

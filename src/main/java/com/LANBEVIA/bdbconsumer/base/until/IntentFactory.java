@@ -206,7 +206,7 @@ public class IntentFactory {
 			break;
 		case 26:
 			intent = new Intent(context, ThemeActivityActivity.class);
-			intent.putExtra("clsName", data.getTitle());
+			intent.putExtra("clsname", data.getTitle());
 			break;
 		}
 

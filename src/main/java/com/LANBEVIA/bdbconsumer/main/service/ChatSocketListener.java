@@ -54,14 +54,14 @@ class ChatSocketListener extends WebSocketListener {
             service.lastSender = messageBean.getSendUser();
             boolean isfriend = messageBean.isRecever();
             if ((!service.lastSender.equals(service.currentChatUser)) && (!isfriend)) {
-                if (isproblem && "0".equals(is_receive)) {
+                if (isproblem || "1".equals(is_receive)) {
                     service.showNotification(messageBean);
                 }
             } else {
                 service.listener.onMessage(s);
             }
         } else {
-            if (isproblem && "1".equals(is_receive)) {
+            if (isproblem || "1".equals(is_receive)) {
                 service.showNotification(messageBean);
             }
         }

@@ -73,7 +73,7 @@ public class SocketService extends Service {
                 || ((mHour == startHour) && (mMin < startMin)))) {
             quiet = true;
         } else if (endHour == startHour) {
-            quiet = endMin < startHour;
+            quiet = mHour == endHour && mMin > endMin && mMin < startMin;
         }
         return quiet;
     }

@@ -13,7 +13,7 @@ import java.util.Calendar;
  * 补全个人信息页面生日设置
  */
 @SuppressLint("ValidFragment")
-class BirthdayPickerDialog extends DialogFragment implements
+public class BirthdayPickerDialog extends DialogFragment implements
     DatePickerDialog.OnDateSetListener {
   /**
    * Opens a date picker and writes the chosen birthday back to the activity.

@@ -63,6 +63,9 @@ public class RegesterScucessActivity extends CommonActivity {
         if (!isBlank(nickname)) {
             userInfo1.setNickname(nickname);
         }
+        if (!isBlank(birthday)) {
+            userInfo1.setBirthday(birthday);
+        }
         userInfo1.setToken(prefs.getString("token", ""));
         HttpApi.postJsonWithService("/interface/user/update.shtml", userInfo1, "user", new NicknameSaveHandler(this,this));
     }

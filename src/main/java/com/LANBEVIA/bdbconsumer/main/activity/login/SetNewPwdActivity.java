@@ -75,6 +75,8 @@ public class SetNewPwdActivity extends CommonActivity {
 
         successLayout = (LinearLayout) findViewById(R.id.successLayout);
         formLayout = (LinearLayout) findViewById(R.id.formLayout);
+        errorText = (TextView) findViewById(R.id.tv_res_msg);
+        successText = (TextView) findViewById(R.id.tv_success);
 
     }
 

@@ -53,7 +53,7 @@ public class AwardDetailActivity extends CommonActivity {
     private List<ImageView> banners = new ArrayList<>();
     private DecimalFormat percentFormat = new DecimalFormat("##0.00");
 
-    private YyAwardBean.DataEntity dataEntity;
+    YyAwardBean.DataEntity dataEntity;
     YyAwardBean awardBean;
     BuyTrackAdapter adapter;
     List<YyBuyTrackBean> buyTracks = new ArrayList<>();

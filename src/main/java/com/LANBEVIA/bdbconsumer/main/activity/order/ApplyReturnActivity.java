@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.base.until.DialogFactory;
 import com.LANBEVIA.bdbconsumer.base.common.CommonActivity;
 import com.LANBEVIA.bdbconsumer.base.entity.ImageBean;
 import com.LANBEVIA.bdbconsumer.base.entity.OrderDetailBean1;
@@ -177,6 +178,7 @@ public class ApplyReturnActivity extends CommonActivity {
 
         orderDetail = (OrderDetailBean1) getIntent().getSerializableExtra("data");
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
+        progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.title_loading));
 
         itemAdapter = new OrderDetailAdapter2(this, orderDetail.getList(), orderDetail.getShop());
         initViews();

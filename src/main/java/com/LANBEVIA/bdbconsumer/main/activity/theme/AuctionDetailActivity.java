@@ -546,6 +546,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
         tabThird= (TextView) findViewById(R.id.tv_third);
 
         filterLayout= (LinearLayout) findViewById(R.id.header_layout);
+        findViewById(R.id.ll_filter_bar).setVisibility(View.VISIBLE);
 
         tabViews=new ArrayList<>();
         tabViews.add(tabFirst);

@@ -1,6 +1,7 @@
 package com.LANBEVIA.bdbconsumer.main.activity.theme;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 
 import com.LANBEVIA.bdbconsumer.R;
@@ -28,6 +29,7 @@ public class ColoredStoneActivity extends CommonActivity {
         showErrorMessage("分类");
         this.prefs = getSharedPreferences("user_info", 0);
         this.gridView = (GridView) findViewById(R.id.auction_list_gridview);
+        findViewById(R.id.ll_status_tabs).setVisibility(View.GONE);
         this.gridView.setOnItemClickListener(new ColoredStoneItemClickListener(this));
         showAndLoad();
     }

@@ -23,7 +23,13 @@ class ShareImageLoader implements Runnable {
         // Without WeChat installed, nothing is downloaded and no message is sent, so the share is
         // not carried out.
         if (!activity.isWXInstalled(activity.wxApi)) {
-            activity.showToast("该功能需微信支持，请先安装微信");
+            // A toast needs the main thread; this runs on the loader thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.showToast("该功能需微信支持，请先安装微信");
+                }
+            });
         } else {
             Bitmap bm = null;
             try {

@@ -63,6 +63,7 @@ public class ThemeActivityActivity extends CommonActivity implements OnHeaderRef
 		tabs.add(tabTwo);
 		tabs.add(tabThree);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar_container);
+		findViewById(R.id.ll_sec_tabs).setVisibility(View.GONE);
 		gridView = (GridView) findViewById(R.id.gridview);
 
 		prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);

@@ -17,7 +17,7 @@ import java.util.Calendar;
  */
 @SuppressLint("ValidFragment")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-class DatePickerFragment extends DialogFragment implements
+public class DatePickerFragment extends DialogFragment implements
         DatePickerDialog.OnDateSetListener {
     final UserInfoActivity activity;
 
@@ -44,5 +44,7 @@ class DatePickerFragment extends DialogFragment implements
         activity.pendingPath = "" + year + "-" + (month + 1) + "-" + day;
         activity.birthdayText.setText("" + year + "/" + (month + 1) + "/" + day
                 + "/");
+        activity.pickTarget = 2;
+        activity.submitUserUpdate();
     }
 }

@@ -65,7 +65,7 @@ public class UserInfoActivity extends CommonActivity {
 	 * Must be set before launching the picker. onActivityResult and submitUserUpdate both branch
 	 * on it.
 	 */
-	int 	 				pickTarget;				//0  上传头像 1 上传个人背景
+	int 	 				pickTarget;				//0  上传头像 1 上传个人背景 2 生日
 
 	private String 					headerPath;				//头像路径
 
@@ -159,11 +159,13 @@ public class UserInfoActivity extends CommonActivity {
 		UserInfoBean bean = new UserInfoBean();					// user对象
 		bean.setToken(prefs.getString("token", ""));
 		// Only the field matching pickTarget is sent: 0 for the avatar URL, 1 for the background
-		// URL.
+		// URL, 2 for the picked birthday.
 		if (pickTarget == 0) {
 			bean.setImgurl(imgUrl);								// 设置头像地址
 		} else if (pickTarget == 1) {
 			bean.setBackimg(backImgUrl);						// 设置背景地址
+		} else if (pickTarget == 2) {
+			bean.setBirthday(pendingPath);						// 设置生日
 		}
 		//显示进度条，同时发送post请求
 		progressDialog.show();

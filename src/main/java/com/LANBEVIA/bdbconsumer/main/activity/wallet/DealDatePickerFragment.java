@@ -21,7 +21,7 @@ import java.util.Calendar;
  */
 @SuppressLint("ValidFragment")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-class DealDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+public class DealDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     /**
      * The activity is passed in directly, so the fragment cannot be re-created by the framework;
      * hence the ValidFragment suppression.

@@ -53,7 +53,8 @@ public class WalletActivity extends CommonActivity {
 	private TextView confirmButton, dialogTitle, hintView;
 	private LinearLayout header;
 	private int selectedFunctionId;
-	private String bdbMoneyId,pendingPwd;
+	String bdbMoneyId;
+	private String pendingPwd;
 	private boolean fromCharge=false;
 	OnClickListener clickListener = new OnClickListener() {
 		@Override

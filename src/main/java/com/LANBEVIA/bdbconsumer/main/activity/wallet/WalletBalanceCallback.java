@@ -49,6 +49,7 @@ class WalletBalanceCallback extends JsonResponseCallback {
                 // plus frozen money.
                 activity.frozenView.setText("¥" + df.format(Double.valueOf(balance)));
                 activity.balanceView.setText("¥" + df.format(Double.valueOf(cash) + Double.valueOf(frozen)));
+                activity.bdbMoneyId = response.optString("bdb");
             } else
                 activity.showMessageBar(activity.titleLayout, response.getString("msg"));
         } catch (JSONException e) {

@@ -1,0 +1,68 @@
+package com.LANBEVIA.bdbconsumer.main.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.function.ShopRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Job 35: the shops I follow (RelationShipActivity's 关注的店铺). */
+@RunWith(RobolectricTestRunner.class)
+public class FoucsShopActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putString("token", "token-1").putString("id", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static FoucsShopActivity openFollowed() throws Exception {
+        final FoucsShopActivity list = Robolectric.buildActivity(FoucsShopActivity.class).setup().get();
+        TestServers.waitFor(() -> list.shopBean.getData() != null);
+        return list;
+    }
+
+    @Test
+    public void followedShopIsListed() throws Exception {
+        FoucsShopActivity none = openFollowed();
+        assertEquals(0, none.shopBean.getData().size());
+        assertEquals(View.VISIBLE, none.emptyText.getVisibility());
+
+        // Followed from its page, as a product's detail opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopRoomActivity.class);
+        intent.putExtra("id", "1");
+        final ShopRoomActivity shop = Robolectric.buildActivity(ShopRoomActivity.class, intent).setup().get();
+        final View follow = shop.findViewById(R.id.empty_view);
+        TestServers.waitFor(() -> "关注".equals(((android.widget.TextView) follow).getText().toString()));
+        follow.performClick();
+        TestServers.waitFor(() -> "取消关注".equals(((android.widget.TextView) follow).getText().toString()));
+
+        FoucsShopActivity list = openFollowed();
+        assertEquals(1, list.shopBean.getData().size());
+        assertEquals("示例店铺", list.shopBean.getData().get(0).getShopname());
+        assertEquals(3, list.shopBean.getData().get(0).getProds().size());
+        assertEquals(1, list.shopListView.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,127 @@
+package com.LANBEVIA.bdbconsumer.main.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.entity.FriendListBean;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Job 41: my friends by letter, and accepting a friend request. */
+@RunWith(RobolectricTestRunner.class)
+public class RelationShipActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putString("token", "token-1").putString("id", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String friendName(RelationShipActivity friends, int position) {
+        return ((FriendListBean) friends.sortAdapter.getItem(position)).getText();
+    }
+
+    /** The friends screen, from the main screen's "mine" tab ("我的关注"). */
+    private static ActivityController<RelationShipActivity> openFriends() {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "我的关注").getParent()).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RelationShipActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RelationShipActivity.class, next).setup();
+    }
+
+    @Test
+    public void listsFriendsByLetterAndAcceptsAFriendRequest() throws Exception {
+        ActivityController<RelationShipActivity> controller = openFriends();
+        final RelationShipActivity friends = controller.get();
+        TestServers.waitFor(() -> friends.sortAdapter != null && friends.titleView.getText().toString().startsWith("新朋友"));
+        assertEquals("新朋友(1)", friends.titleView.getText().toString());
+        assertEquals(2, friends.sortAdapter.getCount());
+        assertEquals("老张", friendName(friends, 0));
+        assertEquals("示例店铺", friendName(friends, 1));
+
+        friends.listView.performItemClick(null, 1, 1);
+        Intent chat = shadowOf(friends).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2", chat.getStringExtra("username"));
+
+        findText(friends.getWindow().getDecorView(), "新的朋友").performClick();
+        Intent requests = shadowOf(friends).getNextStartedActivity();
+        assertEquals(NewFriendActivity.class.getName(), requests.getComponent().getClassName());
+        final NewFriendActivity newFriends = Robolectric.buildActivity(NewFriendActivity.class, requests).setup().get();
+        TestServers.waitFor(() -> newFriends.adapter != null);
+        final ListView list = newFriends.friendListView;
+        View pending = list.getAdapter().getView(0, null, list);
+        assertEquals("王芳", ((TextView) pending.findViewById(R.id.tv_friend_name)).getText().toString());
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.ll_action).getVisibility());
+        assertEquals("已接受", ((TextView) list.getAdapter().getView(1, null, list)
+                .findViewById(R.id.tv_accept_status)).getText().toString());
+
+        final Object before = newFriends.adapter;
+        pending.findViewById(R.id.tv_accept).performClick();
+        TestServers.waitFor(() -> newFriends.adapter != before);
+        View accepted = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, accepted.findViewById(R.id.ll_action).getVisibility());
+        assertEquals("已接受", ((TextView) accepted.findViewById(R.id.tv_accept_status)).getText().toString());
+
+        // Back on the friends screen: the new friend is listed under W and no request is pending.
+        controller.pause().stop().restart().start().resume();
+        TestServers.waitFor(() -> friends.sortAdapter.getCount() == 3 && "新朋友(0)".equals(friends.titleView.getText().toString()));
+        assertEquals("王芳", friendName(friends, 2));
+    }
+
+    @Test
+    public void followedShopsOpenFromTheFriendsScreen() throws Exception {
+        RelationShipActivity friends = openFriends().get();
+        findText(friends.getWindow().getDecorView(), "关注店铺").performClick();
+        Intent next = shadowOf(friends).getNextStartedActivity();
+        assertEquals(FoucsShopActivity.class.getName(), next.getComponent().getClassName());
+        final FoucsShopActivity shops = Robolectric.buildActivity(FoucsShopActivity.class, next).setup().get();
+        // The seeded user follows no shop yet.
+        TestServers.waitFor(() -> shops.frameContainer.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, shops.emptyText.getVisibility());
+    }
+}

@@ -1,0 +1,188 @@
+package com.LANBEVIA.bdbconsumer.main.activity.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
+import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.publicAct.OrderPayResultActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+import stubserver.WalletApi;
+
+/** Job 29: checking the cart out into an order with its address and total, then paying it (PayManager). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCommitActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        CollectorDetailActivityTest.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Puts the product in the cart twice over, selects it and settles: the order screen that opens. */
+    static OrderCommitActivity checkOut() throws Exception {
+        final ShopCarActivity cart = ShopCarActivityTest.openCartWithProduct();
+        ShopCarActivityTest.row(cart).findViewById(R.id.text_add).performClick();
+        TestServers.waitFor(() -> !cart.progressDialog.isShowing());
+        cart.findViewById(R.id.icon_right).performClick();
+        cart.findViewById(R.id.settle_text).performClick();
+        TestServers.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderCommitActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(OrderCommitActivity.class, next).setup().get();
+    }
+
+    /** Submits the order; the pay choice (PayManager) opens once the balance is known. */
+    static View submit(final OrderCommitActivity order) throws Exception {
+        order.findViewById(R.id.tv_orderCommit_payView).performClick();
+        TestServers.waitFor(() -> window(R.id.fi_pay_by_balance) != null);
+        return window(R.id.fi_pay_by_balance);
+    }
+
+    /** The view with this id in any window shown (the app's popups). */
+    static View window(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = windows.getRootView(name).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static EditText passwordInput() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            EditText found = findEdit(windows.getRootView(name));
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The wallet's pay password, set as its own screen sets it (setpwd.shtml with the encoded password). */
+    static void setPayPassword(String pwd) throws Exception {
+        final boolean[] done = new boolean[1];
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "token-1");
+        params.put("paypwd", PasswordEncoder.encode(pwd));
+        Context context = RuntimeEnvironment.getApplication();
+        HttpApi.postJsonWithService("/interface/cash/setpwd.shtml", params, "cash", new JsonResponseCallback(context) {
+            @Override
+            public void onSuccess(JSONObject response) {
+                done[0] = true;
+            }
+        });
+        TestServers.waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void cartChecksOutToAnOrderPaidByBalanceWithThePayPassword() throws Exception {
+        WalletApi.credit(server, "token-1", "500");
+        setPayPassword("123456");
+        final OrderCommitActivity order = checkOut();
+        assertEquals("张三", ((TextView) order.findViewById(R.id.tv_address_name)).getText().toString());
+        assertEquals("200.0元", ((TextView) order.findViewById(R.id.tv_totalGinseng)).getText().toString());
+
+        View byBalance = submit(order);
+        // The order's money is the server's: 2 x 100.00.
+        assertEquals("200.00", order.money);
+        assertEquals("500.00", ((TextView) window(R.id.fi_money)).getText().toString());
+        byBalance.performClick();
+        TestServers.waitFor(() -> passwordInput() != null);
+        passwordInput().setText("654321");
+        TestServers.waitFor(() -> passwordInput() != null && passwordInput().getText().length() == 0);
+        assertEquals("500.00", WalletApi.cash(server, "token-1"));
+
+        passwordInput().setText("123456");
+        TestServers.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(OrderPayResultActivity.class.getName(),
+                shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("300.00", WalletApi.cash(server, "token-1"));
+
+        // The cart rows that were ordered are gone.
+        assertEquals(0, ShopCarActivityTest.openCart(null).shopGroups.size());
+    }
+
+    @Test
+    public void webAndWeChatPaymentsLeaveTheOrderUnpaid() throws Exception {
+        setPayPassword("123456");
+        final OrderCommitActivity order = checkOut();
+        submit(order);
+        assertEquals("(余额不足，先去充值)", ((TextView) window(R.id.fi_money)).getText().toString());
+        window(R.id.fi_pay_by_alipay).performClick();
+        TestServers.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent web = shadowOf(order).getNextStartedActivity();
+        assertEquals(ADActivity.class.getName(), web.getComponent().getClassName());
+        assertNotNull(web.getStringExtra("param"));
+
+        // The same order again, by WeChat: its stand-in pays nothing and no result screen follows.
+        final SharedPreferences prefs = order.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        prefs.edit().putString("paycode", "").commit();
+        submit(order).getRootView().findViewById(R.id.fi_pay_by_wechat).performClick();
+        // PayCallback keeps the pay code once the server took the WeChat request.
+        TestServers.waitFor(() -> "3".equals(prefs.getString("paycode", "")));
+        assertNull(shadowOf(order).getNextStartedActivity());
+
+        // Still unpaid: the balance pays it now.
+        WalletApi.credit(server, "token-1", "500");
+        submit(order).performClick();
+        TestServers.waitFor(() -> passwordInput() != null);
+        passwordInput().setText("123456");
+        TestServers.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(OrderPayResultActivity.class.getName(),
+                shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("300.00", WalletApi.cash(server, "token-1"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.LANBEVIA.bdbconsumer.main.activity.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+/** Job 34: a shop's page opened from a product's detail, and following it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopRoomActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        CollectorDetailActivityTest.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static ShopRoomActivity openShop() throws Exception {
+        CollectorDetailActivity detail = CollectorDetailActivityTest.openDetail("1");
+        detail.intoShop(detail.findViewById(R.id.tv_store_name));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        final ShopRoomActivity shop = Robolectric.buildActivity(ShopRoomActivity.class, next).setup().get();
+        final TextView name = (TextView) shop.findViewById(R.id.shop_name);
+        TestServers.waitFor(() -> shop.emptyView.getText().length() > 0 && name.getText().length() > 0);
+        return shop;
+    }
+
+    @Test
+    public void shopIsShownFollowedAndUnfollowed() throws Exception {
+        final ShopRoomActivity shop = openShop();
+        assertEquals("示例店铺", ((TextView) shop.findViewById(R.id.shop_name)).getText().toString());
+        TestServers.waitFor(() -> shop.goodsGrid.getAdapter() != null);
+        assertEquals("关注", shop.emptyView.getText().toString());
+
+        shop.findViewById(R.id.empty_view).performClick();
+        TestServers.waitFor(() -> "取消关注".equals(shop.emptyView.getText().toString()));
+
+        // Opened again the shop knows it is followed; unfollowing asks first.
+        final ShopRoomActivity again = openShop();
+        assertEquals("取消关注", again.emptyView.getText().toString());
+        again.findViewById(R.id.empty_view).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServers.waitFor(() -> "关注".equals(again.emptyView.getText().toString()));
+        assertEquals("关注", openShop().emptyView.getText().toString());
+    }
+}

@@ -1,0 +1,100 @@
+package com.LANBEVIA.bdbconsumer.main.activity.jewelBox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Job 53: the jewel box, adding a piece of my collection with pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class JewelBoxActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String picture(String name) throws Exception {
+        File file = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void addPicturesToANewPieceUploadsThemAndTheBoxOpensMyCollection() throws Exception {
+        JewelBoxActivity box = Robolectric.buildActivity(JewelBoxActivity.class).setup().get();
+        findText(box.getWindow().getDecorView(), "添加").performClick();
+        Intent next = shadowOf(box).getNextStartedActivity();
+        assertEquals(AddCollectionActivity.class.getName(), next.getComponent().getClassName());
+        final AddCollectionActivity add = Robolectric.buildActivity(AddCollectionActivity.class, next).setup().get();
+
+        findText(add.getWindow().getDecorView(), "添加图片").performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals(SelectPicActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture("ring"));
+        chosen.add(picture("stone"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", chosen));
+        assertEquals(2, add.picAdapter.getCount());
+
+        findText(add.getWindow().getDecorView(), "下一步").performClick();
+        TestServers.waitFor(() -> "上传图片：2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, add.uploadedPaths.size());
+        assertEquals(true, add.uploadedPaths.get(0).contains("/files/"));
+
+        ListView years = (ListView) box.findViewById(R.id.lv_jewel_year);
+        View year = years.getAdapter().getView(0, null, years);
+        ListView months = (ListView) year.findViewById(R.id.listview_jewelbox_month_title);
+        months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
+        assertEquals(MyJewelCollectionActivity.class.getName(),
+                shadowOf(box).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,75 @@
+package com.LANBEVIA.bdbconsumer.main.activity.login;
+
+import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.findText;
+import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * Job 8: bind and unbind WeChat on the "绑定第三方" screen, which no screen in the tree opens, so
+ * the test starts it directly, logged in as the seeded user. WeChat isn't installed here; its
+ * answer comes as WeChat would send it, by starting WXEntryActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindOtherActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        prefs().edit().putString("token", "token-1").putString("id", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitForStatus(BindOtherActivity screen, String status) throws Exception {
+        TextView text = screen.statusText;
+        TestServers.waitFor(() -> status.equals(text.getText().toString()));
+    }
+
+    @Test
+    public void bindThenUnbindWechat() throws Exception {
+        ActivityController<BindOtherActivity> controller = Robolectric.buildActivity(BindOtherActivity.class).setup();
+        BindOtherActivity screen = controller.get();
+        waitForStatus(screen, "未绑定");
+
+        findText(screen.getWindow().getDecorView(), "绑定").performClick();
+        assertEquals("-1", prefs().getString("isbind", null));
+        assertFalse(screen.progressDialog.isShowing());
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra("wx_resp_type", 1).putExtra("wx_resp_code", "wxcode-1");
+        WXEntryActivity wechat = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        TestServers.waitFor(() -> wechat.isFinishing());
+
+        controller.pause().stop().restart().start().resume();
+        waitForStatus(screen, "已绑定（解除绑定）");
+
+        findText(screen.getWindow().getDecorView(), "绑定").performClick();
+        waitForStatus(screen, "未绑定");
+        assertEquals("0", prefs().getString("bind_acount", null));
+        controller.pause().stop().restart().start().resume();
+        TestServers.waitFor(() -> !screen.progressDialog.isShowing());
+        assertEquals("未绑定", screen.statusText.getText().toString());
+    }
+}

@@ -1,0 +1,91 @@
+package com.LANBEVIA.bdbconsumer.main.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.until.TimeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import stubserver.StubServer;
+
+/**
+ * Job 14: daily check-in. No screen in the tree opens the check-in calendar, so the test starts it
+ * directly, logged in as the seeded user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInsActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putString("token", "token-1").putString("id", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the calendar and waits for the month's check-ins from the server. */
+    private static CheckInsActivity open() throws Exception {
+        CheckInsActivity activity = Robolectric.buildActivity(CheckInsActivity.class).setup().get();
+        TestServers.waitFor(() -> !activity.progressDialog.isShowing());
+        return activity;
+    }
+
+    /** Today's cell of the shown month. */
+    private static TextView todayCell(CheckInsActivity activity) {
+        String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        for (int row = 1; row < activity.calendar.getChildCount(); row++) {
+            ViewGroup week = (ViewGroup) activity.calendar.getChildAt(row);
+            for (int col = 0; col < week.getChildCount(); col++) {
+                TextView cell = (TextView) week.getChildAt(col);
+                if (day.equals(cell.getText().toString()) && cell.getCurrentTextColor() == Color.BLACK) {
+                    return cell;
+                }
+            }
+        }
+        throw new AssertionError("no cell for today");
+    }
+
+    @Test
+    public void checkInMarksTodayAndTheServerRefusesASecond() throws Exception {
+        CheckInsActivity activity = open();
+        TextView today = todayCell(activity);
+        assertNull(today.getBackground());
+
+        today.performClick();
+        TestServers.waitFor(() -> today.getBackground() != null);
+
+        // a second tap on the same screen goes to the server, which refuses it
+        today.performClick();
+        TestServers.waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+
+        // opened again, the calendar shows the day the server recorded
+        CheckInsActivity again = open();
+        assertTrue(again.signedDates.contains(TimeUtils.formatDate(System.currentTimeMillis())));
+        assertNotNull(todayCell(again).getBackground());
+        assertEquals(1, again.signedDates.size());
+    }
+}

@@ -1,0 +1,330 @@
+package com.LANBEVIA.bdbconsumer.main.activity.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.entity.CollectLotAnGodBean;
+import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
+import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
+import com.LANBEVIA.bdbconsumer.main.activity.function.LotFoucedActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+import stubserver.WalletApi;
+
+/** Jobs 19-23: view an auction lot and bid, proxy bids, the deposit, watch it, list my bids; against the stub server's lots, deposits and bid records. */
+@RunWith(RobolectricTestRunner.class)
+public class LotDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        // The logged-in state as LoginCallback stores it for the seeded user.
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putString("token", "token-1").putString("id", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens a lot as a lot list's item click (AuctionDetailLotItemClickListener) does, and waits for its records. */
+    static LotDetailActivity open(String procode) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LotDetailActivity.class);
+        intent.putExtra("procode", procode);
+        intent.putExtra("proname", "拍品");
+        intent.putExtra("clsname", "翡翠");
+        intent.putExtra("type", 1);
+        intent.putExtra("isHelp", true);
+        final LotDetailActivity lot = Robolectric.buildActivity(LotDetailActivity.class, intent).setup().get();
+        // The detail, the records and the deposit check (it hides the input) come back apart: wait for all.
+        TestServers.waitFor(() -> lot.lotDetail.getProcode() != null && lot.lotCountView.getText().length() > 0
+                && lot.layoutInput.getVisibility() == View.GONE);
+        return lot;
+    }
+
+    /** The screen's button whose text is given (the bid bar's buttons carry no id). */
+    static View button(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = button(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(LotDetailActivity lot, int id) {
+        return ((TextView) lot.findViewById(id)).getText().toString();
+    }
+
+    /** The procodes my watched lots screen lists. */
+    static String watched() throws Exception {
+        LotFoucedActivity screen = Robolectric.buildActivity(LotFoucedActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.content_listView);
+        TestServers.waitFor(() -> list.getAdapter() != null);
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            codes.append(i == 0 ? "" : ",").append(((CollectLotAnGodBean) list.getAdapter().getItem(i)).getProcode());
+        }
+        return codes.toString();
+    }
+
+    /** The last message the screen showed in its message bar (showTip). */
+    static String tip(LinearLayout bar) {
+        View last = bar.getChildAt(bar.getChildCount() - 1);
+        return last == null ? "" : ((TextView) last.findViewById(R.id.content)).getText().toString();
+    }
+
+    @Test
+    public void bidRaisesThePriceAndShowsInTheRecords() throws Exception {
+        final LotDetailActivity lot = open("L1001");
+        assertEquals("冰种翡翠手镯", text(lot, R.id.tv_aution_detail_product));
+        assertEquals("120", lot.priceView.getText().toString());
+        assertEquals("¥10", text(lot, R.id.tv_aution_detail_add_price));
+        assertEquals("¥50", text(lot, R.id.tv_aution_detail_bound));
+        assertEquals("距结束", lot.statusLabelView.getText().toString());
+        assertEquals("1条", lot.lotCountView.getText().toString());
+        // The detail and the first price records come back in either order; the next poll (5 s) shows the bid.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestServers.waitFor(() -> "出价130".equals(lot.currentPriceView.getText().toString()));
+        // The deposit is paid: the bid buttons show, not the deposit ones.
+        assertEquals(View.VISIBLE, lot.layoutBidButtons.getVisibility());
+
+        button(lot.getWindow().getDecorView(), "加价").performClick();
+        TestServers.waitFor(() -> "2条".equals(lot.lotCountView.getText().toString()));
+        assertEquals("130", lot.priceView.getText().toString());
+        assertEquals("出价140", lot.currentPriceView.getText().toString());
+        assertEquals("1", lot.maxPriceUserId);
+        assertEquals("测试用户", lot.priceRecords.get(0).getNickname());
+        assertEquals("130", lot.priceRecords.get(0).getAmount());
+    }
+
+    @Test
+    public void refusedBidsComeBackWithTheServersMessage() throws Exception {
+        // Price step: the keyboard's amount must reach the next price and keep to the step.
+        final LotDetailActivity lot = open("L1001");
+        lot.onTextChanged("125");
+        lot.onActionKey("125");
+        TestServers.waitFor(() -> tip(lot.layoutService).length() > 0);
+        assertEquals("出价不能低于130元", tip(lot.layoutService));
+        lot.onTextChanged("135");
+        lot.onActionKey("135");
+        TestServers.waitFor(() -> tip(lot.layoutService).contains("加价幅度"));
+        assertEquals("加价幅度为10元的整数倍", tip(lot.layoutService));
+        assertEquals("1条", lot.lotCountView.getText().toString());
+
+        // Deposit: not paid on this lot, so the screen offers the deposit and the server refuses the bid.
+        final LotDetailActivity unpaid = open("L1002");
+        assertEquals(View.VISIBLE, unpaid.layoutPriceButtons.getVisibility());
+        assertEquals(View.GONE, unpaid.layoutBidButtons.getVisibility());
+        unpaid.onTextChanged("200");
+        unpaid.onActionKey("200");
+        TestServers.waitFor(() -> tip(unpaid.layoutService).length() > 0);
+        assertEquals("请先缴纳保证金100元", tip(unpaid.layoutService));
+
+        // End time: an ended lot shows its deal price and takes no more bids.
+        final LotDetailActivity ended = open("L1003");
+        assertEquals("成交时间", ended.statusLabelView.getText().toString());
+        assertEquals(View.GONE, ended.findViewById(R.id.layout_auction_bar_bid).getVisibility());
+        ended.onTextChanged("360");
+        ended.onActionKey("360");
+        TestServers.waitFor(() -> tip(ended.layoutService).length() > 0);
+        assertEquals("拍卖已结束", tip(ended.layoutService));
+        assertTrue(ended.isEnded);
+    }
+
+    /** Job 23: a bid puts the lot in my bids, by state tab. */
+    @Test
+    public void myBidsListTheLotsIBidOn() throws Exception {
+        final LotDetailActivity lot = open("L1001");
+        button(lot.getWindow().getDecorView(), "加价").performClick();
+        TestServers.waitFor(() -> "2条".equals(lot.lotCountView.getText().toString()));
+        button(lot.getWindow().getDecorView(), "我的竞拍").performClick();
+        Intent next = shadowOf(lot).getNextStartedActivity();
+        assertEquals(MyAuctionActivity.class.getName(), next.getComponent().getClassName());
+
+        final MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class, next).setup().get();
+        TestServers.waitFor(() -> mine.adapter != null);
+        assertEquals(1, mine.lots.size());
+        assertEquals("L1001", mine.lots.get(0).getProcode());
+        mine.findViewById(R.id.tvPast).performClick();
+        TestServers.waitFor(() -> !mine.lots.isEmpty() && "L1003".equals(mine.lots.get(0).getProcode()));
+        assertEquals(1, mine.lots.size());
+        mine.findViewById(R.id.tvBooking).performClick();
+        TestServers.waitFor(() -> mine.lots.isEmpty());
+        assertEquals(View.VISIBLE, mine.tvAccountCount.getVisibility());
+    }
+
+    /** Job 22: watch a lot from its screen; it shows in my watched lots, and a second tap stops watching. */
+    @Test
+    public void watchedLotsListTheLotsIWatch() throws Exception {
+        final LotDetailActivity lot = open("L1002");
+        assertFalse(lot.isCollected);
+        button(lot.getWindow().getDecorView(), "收藏").performClick();
+        TestServers.waitFor(() -> lot.isCollected);
+
+        // Nothing in the tree starts this list (its menu entry is missing): it is opened directly.
+        assertEquals("L1003,L1002", watched());
+        button(lot.getWindow().getDecorView(), "收藏").performClick();
+        TestServers.waitFor(() -> !lot.isCollected);
+        assertEquals("L1003", watched());
+    }
+
+    /** Job 20: a proxy maximum that the server bids up to against a rival's proxy, then cancelled. */
+    @Test
+    public void proxyBidsUpToTheMaximumAndCancels() throws Exception {
+        final LotDetailActivity lot = open("L1005");
+        assertEquals("0条", lot.lotCountView.getText().toString());
+        View hosting = button(lot.getWindow().getDecorView(), "托管出价");
+        hosting.performClick();
+        lot.onTextChanged("100");
+        lot.onActionKey("100");
+        TestServers.waitFor(() -> tip(lot.layoutService).length() > 0);
+        assertEquals("托管金额不能低于150元", tip(lot.layoutService));
+        assertFalse(lot.isHosting);
+
+        lot.onTextChanged("200");
+        lot.onActionKey("200");
+        TestServers.waitFor(() -> lot.isHosting);
+        assertEquals("托管200元\n取消托管", lot.bidButtonView.getText().toString());
+        // The screen's refresh ticks (every 5 s) show the bids: the rival's proxy (maximum 170) and
+        // mine outbid each other a step at a time: 150 rival, 160 me, 170 rival, 180 me.
+        TestServers.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "4条".equals(lot.lotCountView.getText().toString());
+        });
+        assertEquals("180", lot.priceView.getText().toString());
+        assertEquals("1", lot.maxPriceUserId);
+        assertEquals("藏家甲", lot.priceRecords.get(1).getNickname());
+        assertEquals("170", lot.priceRecords.get(1).getAmount());
+
+        hosting.performClick();
+        TestServers.waitFor(() -> !lot.isHosting);
+        assertEquals("托管", ((TextView) hosting).getText().toString());
+    }
+
+    /** Job 21: the deposit paid by wallet balance with the pay password; WeChat leaves it unpaid. */
+    @Test
+    public void depositPaidFromTheWalletOpensBidding() throws Exception {
+        WalletApi.credit(server, "token-1", "500");
+        setPayPassword("123456");
+        final LotDetailActivity lot = open("L1002");
+        assertEquals(View.VISIBLE, lot.layoutPriceButtons.getVisibility());
+
+        // WeChat: its stand-in pays nothing, so the deposit stays unpaid.
+        final SharedPreferences prefs = lot.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        button(lot.getWindow().getDecorView(), "交保证金").performClick();
+        TestServers.waitFor(() -> window(R.id.fi_pay_by_wechat) != null);
+        window(R.id.fi_pay_by_wechat).performClick();
+        TestServers.waitFor(() -> "4".equals(prefs.getString("paycode", "")));
+        assertEquals("500.00", WalletApi.cash(server, "token-1"));
+        assertEquals(View.VISIBLE, lot.layoutPriceButtons.getVisibility());
+
+        // The balance, with a wrong and then the right pay password.
+        button(lot.getWindow().getDecorView(), "交保证金").performClick();
+        TestServers.waitFor(() -> window(R.id.fi_pay_by_balance) != null);
+        window(R.id.fi_pay_by_balance).performClick();
+        TestServers.waitFor(() -> passwordInput() != null);
+        passwordInput().setText("654321");
+        TestServers.waitFor(() -> passwordInput() != null && passwordInput().getText().length() == 0);
+        assertEquals("500.00", WalletApi.cash(server, "token-1"));
+        passwordInput().setText("123456");
+        TestServers.waitFor(() -> lot.layoutBidButtons.getVisibility() == View.VISIBLE);
+        assertEquals("400.00", WalletApi.cash(server, "token-1"));
+
+        // Now the server takes the bid.
+        button(lot.getWindow().getDecorView(), "加价").performClick();
+        TestServers.waitFor(() -> "1条".equals(lot.lotCountView.getText().toString()));
+        assertEquals("200", lot.priceView.getText().toString());
+    }
+
+    /** The wallet's pay password, set as its own screen sets it (setpwd.shtml with the encoded password). */
+    static void setPayPassword(String pwd) throws Exception {
+        final boolean[] done = new boolean[1];
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "token-1");
+        params.put("paypwd", PasswordEncoder.encode(pwd));
+        HttpApi.postJsonWithService("/interface/cash/setpwd.shtml", params, "cash",
+                new JsonResponseCallback(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        done[0] = true;
+                    }
+                });
+        TestServers.waitFor(() -> done[0]);
+    }
+
+    /** The shown view with this id in any window (PayManager's popups). */
+    static View window(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = windows.getRootView(name).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The pay password popup's input (the lot screen has inputs of its own). */
+    static EditText passwordInput() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            EditText found = root.findViewById(R.id.layout_auction_bar_bid) != null ? null : findEdit(root);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.LANBEVIA.bdbconsumer.main.activity.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.function.CollectorDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Job 37: sharing a product to WeChat; the WeChat stand-in reports the app not installed. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectShareActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void productShareTellsThatWeChatIsNeeded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectorDetailActivity.class);
+        intent.putExtra("procode", "1");
+        final CollectorDetailActivity detail = Robolectric.buildActivity(CollectorDetailActivity.class, intent)
+                .setup().get();
+        final TextView name = (TextView) detail.findViewById(R.id.tv_goodes_name);
+        TestServers.waitFor(() -> name.getText().length() > 0);
+        findText(detail.getWindow().getDecorView(), "分享").performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelectShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("shareType"));
+        assertEquals("示例商品", next.getStringExtra("proname"));
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("user_info",
+                Context.MODE_PRIVATE).getString("shareCode", ""));
+
+        SelectShareActivity share = Robolectric.buildActivity(SelectShareActivity.class, next).setup().get();
+        share.findViewById(R.id.tv_select_share_weixin).performClick();
+        TestServers.waitFor(() -> "该功能需微信支持，请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,70 @@
+package com.LANBEVIA.bdbconsumer.main.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import stubserver.WalletApi;
+
+/** Job 43: top up by WeChat or web payment; billing can't be had, so the top-up stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        WalletActivityTest.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void topUpOpensWeChatOrWebPaymentAndStaysUnpaid() throws Exception {
+        WalletActivity wallet = WalletActivityTest.openWallet("123456");
+        wallet.findViewById(R.id.wallet_forcharge).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
+        final ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, next).setup().get();
+        EditText amount = (EditText) charge.findViewById(R.id.inputampt_et);
+        View pay = WalletActivityTest.findText(charge.getWindow().getDecorView(), "去充值");
+
+        amount.setText("");
+        pay.performClick();
+        assertNotNull(WalletActivityTest.findText(charge.rootLayout, "输入有效金额"));
+
+        amount.setText("50");
+        pay.performClick();
+        TestServers.waitFor(() -> charge.payReq.prepayId != null);
+        assertTrue(charge.payReq.prepayId.startsWith("R"));
+
+        charge.findViewById(R.id.yeepay).performClick();
+        pay.performClick();
+        TestServers.waitFor(() -> shadowOf(charge).peekNextStartedActivity() != null);
+        Intent web = shadowOf(charge).getNextStartedActivity();
+        assertEquals(ADActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("param").contains("/pay/R"));
+        assertEquals("0.00", WalletApi.cash(server, "token-1"));
+    }
+}

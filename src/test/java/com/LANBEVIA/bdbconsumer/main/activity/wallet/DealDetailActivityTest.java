@@ -1,0 +1,97 @@
+package com.LANBEVIA.bdbconsumer.main.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.LANBEVIA.bdbconsumer.R;
+import com.LANBEVIA.bdbconsumer.TestServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import stubserver.StubServer;
+
+/** Job 47: transaction and frozen-fund records, their date and type filters, and a record's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DealDetailActivityTest {
+
+    private StubServer server;
+    private WalletActivity wallet;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServers.startApi();
+        WalletActivityTest.logIn();
+        wallet = WalletActivityTest.openWallet("123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DealDetailActivity open(View button, final int count) throws Exception {
+        button.performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), next.getComponent().getClassName());
+        final DealDetailActivity deals = Robolectric.buildActivity(DealDetailActivity.class, next).setup().get();
+        TestServers.waitFor(() -> deals.dealAdapter != null && deals.dealAdapter.getCount() == count);
+        return deals;
+    }
+
+    @Test
+    public void tradeRecordsFollowTypeAndDateFiltersAndShowTheirDetail() throws Exception {
+        // The last week holds the seeded top-up only.
+        final DealDetailActivity deals = open(wallet.findViewById(R.id.wallet_deal), 1);
+        assertEquals("T0001", deals.dealItems.get(0).getTradeno());
+
+        deals.findViewById(R.id.tv_right).performClick();
+        ((ListView) deals.sortPopup.getContentView().findViewById(R.id.lv_deal_sort)).performItemClick(null, 3, 3);
+        TestServers.waitFor(() -> !deals.progressDialog.isShowing() && deals.dealItems.isEmpty());
+
+        deals.findViewById(R.id.dealStartDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DATE, -30);
+        picker.updateDate(monthAgo.get(Calendar.YEAR), monthAgo.get(Calendar.MONTH), monthAgo.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServers.waitFor(() -> deals.dealItems.size() == 1 && "T0002".equals(deals.dealItems.get(0).getTradeno()));
+
+        deals.dealListView.performItemClick(null, 0, 0);
+        assertEquals("支付", deals.summaryStatusText.getText().toString());
+        assertEquals("T0002", deals.summaryTimeText.getText().toString());
+        assertEquals("¥ 80.0", deals.summaryDateText.getText().toString());
+    }
+
+    @Test
+    public void frozenRecordOpensItsDetail() throws Exception {
+        final DealDetailActivity frozen = open(
+                (View) WalletActivityTest.findText(wallet.getWindow().getDecorView(), "冻结明细"), 1);
+        frozen.dealListView.performItemClick(null, 0, 0);
+        TestServers.waitFor(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && WalletActivityTest.findText(popup.getContentView(), "F0001") != null;
+        });
+        View detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(WalletActivityTest.findText(detail, "保证金解冻"));
+        assertNotNull(WalletActivityTest.findText(detail, "¥ 10.0"));
+    }
+}
