@@ -3,11 +3,25 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.EnumMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's API server (accounts: login, registration, SMS codes, password reset,
@@ -83,11 +97,40 @@ public class AccountApi {
         }
         JsonObject data = user.deepCopy();
         data.remove("pwd");
-        // VisitingCardActivity shows the QR card image at "codeurl"; this server can't render one
+        // VisitingCardActivity shows the QR card image at "codeurl" (rendered by card())
         data.addProperty("codeurl", r.baseUrl + "/files/card_" + str(user, "cid") + ".png");
         JsonObject out = StubServer.ok();
         out.add("data", data);
         return out;
+    }
+
+    /**
+     * GET /files/card_<cid>.png: the user's business card, a QR code of the account (username)
+     * drawn from the current users table; null (404) for other names and unknown users.
+     */
+    static Form.Part card(StubServer s, String name) {
+        Matcher m = Pattern.compile("card_(.+)\\.png").matcher(name);
+        JsonObject user = m.matches() ? find(s.table("users"), "cid", m.group(1)) : null;
+        if (user == null) {
+            return null;
+        }
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(str(user, "username"), BarcodeFormat.QR_CODE, 300, 300, hints);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Form.Part(name, "image/png", png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Like SettingsApi's sendsms (which serves /interface/sms/sendsms.shtml): one row a code, the last one counts. */

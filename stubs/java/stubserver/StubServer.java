@@ -27,9 +27,10 @@ import java.util.Map;
  * Stand-in for the app's API server (HttpApi.apiHost and HttpApi.imageHost), which can't be had
  * here. It takes the app's form posts, checks their "key" signature as HttpApi makes it, answers
  * in the envelope the callbacks read ({"status":"0"|error, "msg":..., payload}), keeps its state in
- * memory (seeded from the .json files in stubs/data) and serves uploaded files back over GET /files/.
+ * memory (seeded from the .json files in stubs/data) and serves uploaded files (and the users' QR
+ * cards, see AccountApi.card) back over GET /files/.
  *
- * Run alone: java -cp <classes>:<gson.jar> stubserver.StubServer [port] [seed folder]
+ * Run alone: java -cp <classes>:<gson.jar>:<zxing core.jar> stubserver.StubServer [port] [seed folder]
  */
 public class StubServer {
 
@@ -201,7 +202,8 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/files/")) {
-                Form.Part file = uploads.get(path.substring("/files/".length()));
+                String name = path.substring("/files/".length());
+                Form.Part file = uploads.containsKey(name) ? uploads.get(name) : AccountApi.card(this, name);
                 if (file == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {

@@ -100,8 +100,8 @@ public class FriendRequestAdapter extends StarRatingAdapter {
             holder.statusText.setClickable(false);
         }
 
-        // New listeners are made on each bind so the accept action holds this row's bean.
-        holder.refuseButton.setOnClickListener(new RefuseClickListener(this));
+        // New listeners are made on each bind so each action holds this row's bean.
+        holder.refuseButton.setOnClickListener(new RefuseClickListener(this, bean));
 
 
         holder.acceptButton.setOnClickListener(new AcceptClickListener(this, bean));

@@ -12,6 +12,7 @@ import com.LANBEVIA.bdbconsumer.base.common.StarRatingAdapter;
 import com.LANBEVIA.bdbconsumer.base.entity.SortBean;
 import com.LANBEVIA.bdbconsumer.base.view.MyGridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,15 @@ public class SortAdapter extends StarRatingAdapter {
      * selection onto another item.
      */
     private List<View> selectedViews;
+    private List<String> selectedIds;
+
+    public SortAdapter(Context context, SortBean sortData, List<String> selectedIds) {
+        this.context = context;
+        this.sortData = sortData;
+        this.selectedIds = selectedIds;
+        inflater4 = LayoutInflater.from(context);
+        selectedViews = new ArrayList<>();
+    }
 
     // Switches a sub-category label between its selected and normal look
     final void toggleSelection(View view, String id) {
@@ -34,8 +44,10 @@ public class SortAdapter extends StarRatingAdapter {
             view.setBackground(backgourndDrawable);
             ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.Orange));
             this.selectedViews.add(view);
+            this.selectedIds.add(id);
         } else {
             this.selectedViews.remove(view);
+            this.selectedIds.remove(id);
             Drawable baofacha = this.context.getResources().getDrawable(R.drawable.btn_border_gray_3px);
             view.setBackground(baofacha);
             ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.HeadColor));
@@ -64,8 +76,6 @@ public class SortAdapter extends StarRatingAdapter {
         SortBean sort = sortData.getData().get(position);
         if(convertView==null){
             holder = new SortViewHolder(this);
-            // inflater4, context and sortData are never assigned in this class, so they must be
-            // set before the list binds.
             convertView = inflater4.inflate(R.layout.item_sort_text, parent, false);
             holder.title = (TextView) convertView.findViewById(R.id.tv_sort_title);
             holder.grid = (MyGridView) convertView.findViewById(R.id.grid_sort_text);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.base.common.CommonActivity;
+import com.LANBEVIA.bdbconsumer.base.entity.FriendBean;
+import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 
 /**
  * Screen for refusing a friend request with an optional reason and a tick box whose state is kept
@@ -69,9 +71,14 @@ public class RefuseAddActivity extends CommonActivity {
     }
 
     /**
-     * Only reads the typed reason into the field; nothing is sent from this method.
+     * Marks the request as handled with "2" (refused); the reply closes the screen.
      */
     public void refuseAdd(View view) {
         reason = reasonInput.getText().toString();
+        FriendBean friendBean = new FriendBean();
+        friendBean.setMsgid(getIntent().getStringExtra("msgid"));
+        friendBean.setIsHandle("2");
+        HttpApi.postJsonWithFlag("/message/relation/addFriends", friendBean, "relation", true, new RefuseAddCallback(
+                this, this));
     }
 }

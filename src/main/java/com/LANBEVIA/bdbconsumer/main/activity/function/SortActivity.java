@@ -29,9 +29,9 @@ public class SortActivity extends CommonActivity {
     SortFilterAdapter firstAdapter;
     SortBean classifyBean;
     private String resultType;
-    private ListView secondLevelList;
-    private SortAdapter secondAdapter;
-    private List<String> selectedIds = new ArrayList<>();
+    ListView secondLevelList;
+    SortAdapter secondAdapter;
+    List<String> selectedIds = new ArrayList<>();
     private SortBean selectedBean;
 
     /**
@@ -45,6 +45,22 @@ public class SortActivity extends CommonActivity {
         firstLevelList = (ListView) findViewById(R.id.first_level);
         secondLevelList = (ListView) findViewById(R.id.second_level);
         errorLayout = (LinearLayout) findViewById(R.id.header_layout);
+        firstLevelList.setOnItemClickListener(new SortFirstLevelClickListener(this));
+    }
+
+    /**
+     * Records the tapped top category as the result type and loads its second level, whose
+     * choices start empty.
+     */
+    void loadSecondLevel(int position) {
+        selectedBean = classifyBean.getData().get(position);
+        resultType = selectedBean.getId();
+        selectedIds.clear();
+        progressDialog.show();
+        SortBean request = new SortBean();
+        request.setClassifyid(resultType);
+        request.setToken(prefs.getString("token", ""));
+        HttpApi.postJsonWithService("/interface/sys/classify/querypro.shtml", request, "sys", new SortSecondLevelCallback(this, this));
     }
 
     private void loadClassify() {

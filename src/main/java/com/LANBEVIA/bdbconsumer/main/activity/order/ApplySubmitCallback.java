@@ -23,6 +23,7 @@ class ApplySubmitCallback extends JsonResponseCallback {
     @Override
     public void onSuccess(JSONObject response) {
         super.onSuccess(response);
+        this.activity.progressDialog.dismiss();
         try {
             if ("0".equals(response.getString("status"))) {
                 // Status "0" shows the server message as a timed alert; other statuses show it in
@@ -42,8 +43,8 @@ class ApplySubmitCallback extends JsonResponseCallback {
     protected void onFailure(Throwable error, String message) {
         super.onFailure(error, message);
         Log.e("", message);
-        // Network failure shows the generic HTTP error string; this callback never closes the
-        // progress dialog.
+        // Network failure shows the generic HTTP error string.
+        this.activity.progressDialog.dismiss();
         this.activity.showMessageBar(this.activity.rootLayout, this.activity.getResources().getString(R.string.http_error_url));
     }
 }

@@ -150,9 +150,10 @@ public class DelayPayActivity extends CommonActivity {
     }
 
     public void delayPay(View view) {
-        // Only the first picture is uploaded; with no pictures, tapping does nothing.
-        if(picPaths.size()>0){
-            uploadImage(picPaths.get(0));
+        // Every picture is uploaded; with no pictures, tapping does nothing.
+        chosenList = new ArrayList<>();
+        for (String path : picPaths) {
+            uploadImage(path);
         }
 
     }

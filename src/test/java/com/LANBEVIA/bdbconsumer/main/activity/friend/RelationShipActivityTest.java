@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job 41: my friends by letter, and accepting a friend request. */
+/** Job 41: my friends by letter, and accepting or refusing a friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationShipActivityTest {
 
@@ -111,6 +111,39 @@ public class RelationShipActivityTest {
         controller.pause().stop().restart().start().resume();
         TestServers.waitFor(() -> friends.sortAdapter.getCount() == 3 && "新朋友(0)".equals(friends.titleView.getText().toString()));
         assertEquals("王芳", friendName(friends, 2));
+    }
+
+    @Test
+    public void refusesAFriendRequest() throws Exception {
+        ActivityController<RelationShipActivity> controller = openFriends();
+        final RelationShipActivity friends = controller.get();
+        TestServers.waitFor(() -> friends.sortAdapter != null && "新朋友(1)".equals(friends.titleView.getText().toString()));
+        findText(friends.getWindow().getDecorView(), "新的朋友").performClick();
+        ActivityController<NewFriendActivity> requests = Robolectric.buildActivity(NewFriendActivity.class,
+                shadowOf(friends).getNextStartedActivity()).setup();
+        final NewFriendActivity newFriends = requests.get();
+        TestServers.waitFor(() -> newFriends.adapter != null);
+        final ListView list = newFriends.friendListView;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_refuse).performClick();
+
+        Intent next = shadowOf(newFriends).getNextStartedActivity();
+        assertEquals(RefuseAddActivity.class.getName(), next.getComponent().getClassName());
+        final RefuseAddActivity refuse = Robolectric.buildActivity(RefuseAddActivity.class, next).setup().get();
+        findText(refuse.getWindow().getDecorView(), "拒绝").performClick();
+        TestServers.waitFor(refuse::isFinishing);
+
+        // The list reloads from the server as it comes back: the request shows refused.
+        final Object before = newFriends.adapter;
+        requests.pause().stop().restart().start().resume();
+        TestServers.waitFor(() -> newFriends.adapter != before);
+        View refused = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, refused.findViewById(R.id.ll_action).getVisibility());
+        assertEquals("已拒绝", ((TextView) refused.findViewById(R.id.tv_accept_status)).getText().toString());
+
+        // No request is pending any more, and no friend was added.
+        controller.pause().stop().restart().start().resume();
+        TestServers.waitFor(() -> "新朋友(0)".equals(friends.titleView.getText().toString()));
+        assertEquals(2, friends.sortAdapter.getCount());
     }
 
     @Test

@@ -6,10 +6,17 @@ import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.pre
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import stubserver.StubServer;
 
 /**
  * Job 15: my QR business card. No screen in the tree opens it; it shows what the login stored:
- * the nickname and the card image at "codeurl" (the stub server gives the URL but can't render
- * the QR image).
+ * the nickname and the card image at "codeurl", a QR code of the account that the server renders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitingCardActivityTest {
@@ -49,5 +60,14 @@ public class VisitingCardActivityTest {
 
         VisitingCardActivity card = Robolectric.buildActivity(VisitingCardActivity.class).setup().get();
         assertEquals("测试用户", ((TextView) card.findViewById(R.id.card_nickname)).getText().toString());
+        // The image loader shows its placeholder until the card's PNG has been loaded and decoded.
+        final Bitmap placeholder = ((BitmapDrawable) card.getResources().getDrawable(R.drawable.image_placeholder_def)).getBitmap();
+        final ImageView image = (ImageView) card.findViewById(R.id.card_avatar);
+        TestServers.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap() != placeholder);
+
+        BufferedImage png = ImageIO.read(new URL(prefs().getString("codeurl", "")));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        RGBLuminanceSource source = new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels);
+        assertEquals("13800000000", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 }
