@@ -61,8 +61,10 @@ public class AccountApi {
 
     /** The last code "sent" to this mobile, or null. */
     public static String smsCode(StubServer s, String mobile) {
-        JsonObject row = lastCode(s, mobile);
-        return row == null ? null : str(row, "code");
+        synchronized (s) {
+            JsonObject row = lastCode(s, mobile);
+            return row == null ? null : str(row, "code");
+        }
     }
 
     private static JsonObject lastCode(StubServer s, String mobile) {

@@ -37,25 +37,31 @@ public class SettingsApi {
 
     /** The last code sent to this mobile, as the server holds it (a test reads it in place of the SMS). */
     public static String smsCode(StubServer s, String mobile) {
-        String code = null;
-        for (JsonElement e : s.table("sms_codes")) {
-            if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
-                code = str(e.getAsJsonObject(), "code");
+        synchronized (s) {
+            String code = null;
+            for (JsonElement e : s.table("sms_codes")) {
+                if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                    code = str(e.getAsJsonObject(), "code");
+                }
             }
+            return code;
         }
-        return code;
     }
 
     /** A field of the user with this token, as the server holds it. */
     public static String userField(StubServer s, String token, String field) {
-        JsonObject user = new SettingsApi(s).user(token);
-        return user == null ? null : str(user, field);
+        synchronized (s) {
+            JsonObject user = new SettingsApi(s).user(token);
+            return user == null ? null : str(user, field);
+        }
     }
 
     /** The stored message settings of the user with this token. */
     public static JsonObject msgSettings(StubServer s, String token) {
-        SettingsApi api = new SettingsApi(s);
-        return api.row("msgsettings", "cid", str(api.user(token), "cid"));
+        synchronized (s) {
+            SettingsApi api = new SettingsApi(s);
+            return api.row("msgsettings", "cid", str(api.user(token), "cid"));
+        }
     }
 
     /** The feedback rows, in the order they came. */

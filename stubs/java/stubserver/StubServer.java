@@ -231,7 +231,12 @@ public class StubServer {
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             String baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + port());
-            sendJson(ex, 200, route.endpoint.handle(new Request(form, data, baseUrl)));
+            JsonObject answer;
+            // A test's own calls (AccountApi.smsCode, WalletApi.credit ...) lock the server too.
+            synchronized (this) {
+                answer = route.endpoint.handle(new Request(form, data, baseUrl));
+            }
+            sendJson(ex, 200, answer);
         } catch (RuntimeException e) {
             sendJson(ex, 500, error("500", "服务器错误: " + e));
         } finally {

@@ -63,25 +63,33 @@ public class WalletApi {
 
     /** A test's own top-up: adds money to the cash of the wallet of this token, as a paid recharge would. */
     public static void credit(StubServer s, String token, String money) {
-        JsonObject wallet = new WalletApi(s).wallet(token);
-        wallet.addProperty("cashmoney", money(wallet, "cashmoney").add(new BigDecimal(money)).setScale(2).toPlainString());
+        synchronized (s) {
+            JsonObject wallet = new WalletApi(s).wallet(token);
+            wallet.addProperty("cashmoney", money(wallet, "cashmoney").add(new BigDecimal(money)).setScale(2).toPlainString());
+        }
     }
 
     /** A test's own setting of the coins (bdb) of the wallet of this token. */
     public static void coins(StubServer s, String token, String bdb) {
-        new WalletApi(s).wallet(token).addProperty("bdb", bdb);
+        synchronized (s) {
+            new WalletApi(s).wallet(token).addProperty("bdb", bdb);
+        }
     }
 
     /** The cash of the wallet of this token, as the server holds it. */
     public static String cash(StubServer s, String token) {
-        return new WalletApi(s).wallet(token).get("cashmoney").getAsString();
+        synchronized (s) {
+            return new WalletApi(s).wallet(token).get("cashmoney").getAsString();
+        }
     }
 
     /** A test's own stand-in for the real-name verification of the accounts area: the user's name and ID number. */
     public static void realName(StubServer s, String token, String realname, String cardno) {
-        JsonObject user = new WalletApi(s).user(token);
-        user.addProperty("realname", realname);
-        user.addProperty("cardno", cardno);
+        synchronized (s) {
+            JsonObject user = new WalletApi(s).user(token);
+            user.addProperty("realname", realname);
+            user.addProperty("cardno", cardno);
+        }
     }
 
     // ---- endpoints

@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,7 +94,7 @@ public class AppStart {
     }
 
     private static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).peekNextStartedActivity();
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
@@ -101,10 +102,17 @@ public class AppStart {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             System.out.println(from.getClass().getSimpleName() + " -> " + cls.getSimpleName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return follow(from, cls);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Builds the screen the activity started last, which must be of this class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(to, intent).setup().get();
     }
 
     /** Runs the main looper until the screen's texts stop changing (the answers arrived). */

@@ -3,16 +3,12 @@ package com.LANBEVIA.bdbconsumer.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.login.BindBdbAcountActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,30 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 7 and 8: WeChat's answer to an auth request, started as WeChat starts WXEntryActivity (the
  * WeChat stand-in carries the response in the intent), in bind mode and in login mode.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WXEntryActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-    }
+public class WXEntryActivityTest extends TestServers {
 
     /** WeChat answers an auth request with this code. */
     private static WXEntryActivity answer(String code) {

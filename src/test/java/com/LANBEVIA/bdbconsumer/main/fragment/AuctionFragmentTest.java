@@ -14,30 +14,14 @@ import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.theme.AuctionLimitedDetailActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.theme.ThemeActivityActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Job 16: the auction home (banners, zones, categories) from the main screen's 拍卖 tab. */
 @RunWith(RobolectricTestRunner.class)
-public class AuctionFragmentTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AuctionFragmentTest extends TestServers {
 
     @Test
     public void auctionHomeShowsTheServersAdvertsAndCategoriesAndItsZonesLeadOn() throws Exception {

@@ -3,7 +3,6 @@ package com.LANBEVIA.bdbconsumer.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,31 +22,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ChatServer;
-import stubserver.StubServer;
 
 /** Job 40: the message centre — notice badges, newest conversations with unread counts, search. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
+public class MessageFragmentTest extends TestServers {
 
-    private StubServer server;
     private ChatServer chat;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
+        logIn();
         chat = TestServers.startChat(server);
     }
 
     @After
     public void tearDown() {
         chat.stop();
-        server.stop();
     }
 
     private static MessageFragment messageTab(MainFragmentActivity main) throws Exception {

@@ -14,7 +14,6 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.theme.LotDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,24 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Job 2: a screen's onStart starts ServiceTimeService, which stores the server clock offset the countdowns use. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTimeServiceTest {
+public class ServiceTimeServiceTest extends TestServers {
 
-    private StubServer server;
     private SharedPreferences times;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         times = RuntimeEnvironment.getApplication().getSharedPreferences("service_time", Context.MODE_PRIVATE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static LotDetailActivity openLot(String procode) {

@@ -30,26 +30,22 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Calendar;
 
 import stubserver.ChatServer;
-import stubserver.StubServer;
 
 /** Job 39: chat messages that arrive while no chat screen is open become notifications, as the message settings say. */
 @RunWith(RobolectricTestRunner.class)
-public class SocketServiceTest {
+public class SocketServiceTest extends TestServers {
 
-    private StubServer server;
     private ChatServer chat;
     private WebSocketClientImpl peer;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         chat = new ChatServer(server, 0);
         chat.start();
         AppConfig.socketHost = "127.0.0.1";
         AppConfig.port = chat.port();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo());
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
+        logIn();
         peer = new WebSocketClientImpl();
         peer.connect("ws://127.0.0.1:" + chat.port(), new WebSocketListener() {
             @Override
@@ -72,13 +68,11 @@ public class SocketServiceTest {
     public void tearDown() {
         peer.close();
         chat.stop();
-        server.stop();
     }
 
     /** The message settings as SendSetActivity's SaveSettingsCallback stores them. */
     private static void settings(String receiveOrNot, String begin, String end) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("receive_or_not", receiveOrNot).putString("b_time", begin).putString("e_time", end)
+        prefs().edit().putString("receive_or_not", receiveOrNot).putString("b_time", begin).putString("e_time", end)
                 .putString("music_remind", "1").putString("shake_remind", "0").commit();
     }
 

@@ -3,7 +3,6 @@ package com.LANBEVIA.bdbconsumer.main.activity.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -28,22 +27,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ChatServer;
-import stubserver.StubServer;
 
 /** Job 38: chat between the app's user (cid 1) and a seller (user 3) over the stub chat server. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
+public class ChatActivityTest extends TestServers {
 
-    private StubServer server;
     private ChatServer chat;
     private WebSocketClientImpl peer;
     private final List<String> peerInbox = new ArrayList<String>();
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
+        logIn();
         chat = TestServers.startChat(server);
     }
 
@@ -53,7 +48,6 @@ public class ChatActivityTest {
             peer.close();
         }
         chat.stop();
-        server.stop();
     }
 
     /** The other user: the app's own websocket client, logged in as user 3. */

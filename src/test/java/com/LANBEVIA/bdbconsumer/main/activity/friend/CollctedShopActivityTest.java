@@ -3,7 +3,6 @@ package com.LANBEVIA.bdbconsumer.main.activity.friend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -14,8 +13,6 @@ import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.function.CollectorDetailActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.ShopRoomActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,28 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Job 41: the collected shops with their products (nothing in the app opens this screen, so it is built directly). */
 @RunWith(RobolectricTestRunner.class)
-public class CollctedShopActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
-    }
+public class CollctedShopActivityTest extends TestServers {
 
     @Test
     public void followedShopIsListedWithItsProductsAndOpens() throws Exception {

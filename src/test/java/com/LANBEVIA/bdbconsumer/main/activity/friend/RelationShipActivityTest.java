@@ -1,13 +1,12 @@
 package com.LANBEVIA.bdbconsumer.main.activity.friend;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,46 +15,20 @@ import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.entity.FriendListBean;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import stubserver.StubServer;
 
 /** Job 41: my friends by letter, and accepting or refusing a friend request. */
 @RunWith(RobolectricTestRunner.class)
-public class RelationShipActivityTest {
-
-    private StubServer server;
+public class RelationShipActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        logIn();
     }
 
     private static String friendName(RelationShipActivity friends, int position) {
@@ -89,9 +62,7 @@ public class RelationShipActivityTest {
         assertEquals("2", chat.getStringExtra("username"));
 
         findText(friends.getWindow().getDecorView(), "新的朋友").performClick();
-        Intent requests = shadowOf(friends).getNextStartedActivity();
-        assertEquals(NewFriendActivity.class.getName(), requests.getComponent().getClassName());
-        final NewFriendActivity newFriends = Robolectric.buildActivity(NewFriendActivity.class, requests).setup().get();
+        final NewFriendActivity newFriends = follow(friends, NewFriendActivity.class);
         TestServers.waitFor(() -> newFriends.adapter != null);
         final ListView list = newFriends.friendListView;
         View pending = list.getAdapter().getView(0, null, list);
@@ -126,9 +97,7 @@ public class RelationShipActivityTest {
         final ListView list = newFriends.friendListView;
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_refuse).performClick();
 
-        Intent next = shadowOf(newFriends).getNextStartedActivity();
-        assertEquals(RefuseAddActivity.class.getName(), next.getComponent().getClassName());
-        final RefuseAddActivity refuse = Robolectric.buildActivity(RefuseAddActivity.class, next).setup().get();
+        final RefuseAddActivity refuse = follow(newFriends, RefuseAddActivity.class);
         findText(refuse.getWindow().getDecorView(), "拒绝").performClick();
         TestServers.waitFor(refuse::isFinishing);
 
@@ -150,9 +119,7 @@ public class RelationShipActivityTest {
     public void followedShopsOpenFromTheFriendsScreen() throws Exception {
         RelationShipActivity friends = openFriends().get();
         findText(friends.getWindow().getDecorView(), "关注店铺").performClick();
-        Intent next = shadowOf(friends).getNextStartedActivity();
-        assertEquals(FoucsShopActivity.class.getName(), next.getComponent().getClassName());
-        final FoucsShopActivity shops = Robolectric.buildActivity(FoucsShopActivity.class, next).setup().get();
+        final FoucsShopActivity shops = follow(friends, FoucsShopActivity.class);
         // The seeded user follows no shop yet.
         TestServers.waitFor(() -> shops.frameContainer.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, shops.emptyText.getVisibility());

@@ -9,30 +9,19 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.entity.CollectLotAnGodBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Job 27: favouriting a product on its detail, and the favourites list opened from the "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectActivityTest {
-
-    private StubServer server;
+public class CollectActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        CollectorDetailActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     /** The favourites list as the "mine" tab's 我的收藏 (BaseFragmentActivity.myCollct) opens it. */

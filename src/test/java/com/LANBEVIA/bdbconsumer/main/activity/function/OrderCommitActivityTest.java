@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.function;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,48 +10,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
-import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
-import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.publicAct.OrderPayResultActivity;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 29: checking the cart out into an order with its address and total, then paying it (PayManager). */
 @RunWith(RobolectricTestRunner.class)
-public class OrderCommitActivityTest {
-
-    private StubServer server;
+public class OrderCommitActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        CollectorDetailActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     /** Puts the product in the cart twice over, selects it and settles: the order screen that opens. */
@@ -61,9 +41,7 @@ public class OrderCommitActivityTest {
         cart.findViewById(R.id.icon_right).performClick();
         cart.findViewById(R.id.settle_text).performClick();
         TestServers.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(OrderCommitActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(OrderCommitActivity.class, next).setup().get();
+        return follow(cart, OrderCommitActivity.class);
     }
 
     /** Submits the order; the pay choice (PayManager) opens once the balance is known. */
@@ -71,60 +49,6 @@ public class OrderCommitActivityTest {
         order.findViewById(R.id.tv_orderCommit_payView).performClick();
         TestServers.waitFor(() -> window(R.id.fi_pay_by_balance) != null);
         return window(R.id.fi_pay_by_balance);
-    }
-
-    /** The view with this id in any window shown (the app's popups). */
-    static View window(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View found = windows.getRootView(name).findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static EditText passwordInput() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            EditText found = findEdit(windows.getRootView(name));
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The wallet's pay password, set as its own screen sets it (setpwd.shtml with the encoded password). */
-    static void setPayPassword(String pwd) throws Exception {
-        final boolean[] done = new boolean[1];
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", "token-1");
-        params.put("paypwd", PasswordEncoder.encode(pwd));
-        Context context = RuntimeEnvironment.getApplication();
-        HttpApi.postJsonWithService("/interface/cash/setpwd.shtml", params, "cash", new JsonResponseCallback(context) {
-            @Override
-            public void onSuccess(JSONObject response) {
-                done[0] = true;
-            }
-        });
-        TestServers.waitFor(() -> done[0]);
     }
 
     @Test

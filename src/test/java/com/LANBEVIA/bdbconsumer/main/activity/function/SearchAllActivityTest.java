@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.entity.HistoryBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,23 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Job 36: searching products and shops; the server keeps the user's searches and the hot words. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchAllActivityTest {
-
-    private StubServer server;
+public class SearchAllActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        CollectorDetailActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     static SearchAllActivity openSearch() throws Exception {
@@ -99,20 +87,5 @@ public class SearchAllActivityTest {
         assertEquals(null, shadowOf(search).getNextStartedActivity());
         assertEquals("请输入搜索内容", ((TextView) search.rootLayout.getChildAt(search.rootLayout.getChildCount() - 1)
                 .findViewById(R.id.tv_msg)).getText().toString());
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,30 +11,19 @@ import android.widget.TextView;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Job 28: the cart: its rows, selection and total, quantities and removal; job 29: checking it out and paying. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopCarActivityTest {
-
-    private StubServer server;
+public class ShopCarActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        CollectorDetailActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     /** Adds the seeded product from its detail screen, then opens the cart from the detail's badge. */

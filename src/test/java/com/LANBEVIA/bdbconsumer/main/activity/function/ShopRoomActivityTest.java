@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 /** Job 34: a shop's page opened from a product's detail, and following it. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopRoomActivityTest {
-
-    private StubServer server;
+public class ShopRoomActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        CollectorDetailActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     static ShopRoomActivity openShop() throws Exception {

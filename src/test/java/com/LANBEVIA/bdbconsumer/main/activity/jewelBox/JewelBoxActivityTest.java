@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.jewelBox;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,16 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,38 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /** Job 53: the jewel box, adding a piece of my collection with pictures. */
 @RunWith(RobolectricTestRunner.class)
-public class JewelBoxActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+public class JewelBoxActivityTest extends TestServers {
 
     private static String picture(String name) throws Exception {
         File file = File.createTempFile(name, ".jpg");
@@ -72,9 +40,7 @@ public class JewelBoxActivityTest {
     public void addPicturesToANewPieceUploadsThemAndTheBoxOpensMyCollection() throws Exception {
         JewelBoxActivity box = Robolectric.buildActivity(JewelBoxActivity.class).setup().get();
         findText(box.getWindow().getDecorView(), "添加").performClick();
-        Intent next = shadowOf(box).getNextStartedActivity();
-        assertEquals(AddCollectionActivity.class.getName(), next.getComponent().getClassName());
-        final AddCollectionActivity add = Robolectric.buildActivity(AddCollectionActivity.class, next).setup().get();
+        final AddCollectionActivity add = follow(box, AddCollectionActivity.class);
 
         findText(add.getWindow().getDecorView(), "添加图片").performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();

@@ -1,7 +1,5 @@
 package com.LANBEVIA.bdbconsumer.main.activity.login;
 
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.findText;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,27 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
 /**
  * Job 8: bind and unbind WeChat on the "绑定第三方" screen, which no screen in the tree opens, so
  * the test starts it directly, logged in as the seeded user. WeChat isn't installed here; its
  * answer comes as WeChat would send it, by starting WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BindOtherActivityTest {
-
-    private StubServer server;
+public class BindOtherActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        prefs().edit().putString("token", "token-1").putString("id", "1").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     private static void waitForStatus(BindOtherActivity screen, String status) throws Exception {

@@ -1,9 +1,7 @@
 package com.LANBEVIA.bdbconsumer.main.activity.login;
 
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.findText;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.next;
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.openLogin;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,34 +12,19 @@ import android.widget.TextView;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountApi;
-import stubserver.StubServer;
 
 /** Job 6: reset a forgotten login password, from the login screen's "忘记密码". */
 @RunWith(RobolectricTestRunner.class)
-public class FindPwdActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FindPwdActivityTest extends TestServers {
 
     private static FindPwdActivity openFindPwd(LoginActivity login) {
         findText(login.getWindow().getDecorView(), "忘记密码").performClick();
-        return next(login, FindPwdActivity.class);
+        return follow(login, FindPwdActivity.class);
     }
 
     private static boolean shows(FindPwdActivity find, String text) {
@@ -66,7 +49,7 @@ public class FindPwdActivityTest {
         TestServers.waitFor(() -> find.findViewById(R.id.ll_reset_pwd).getVisibility() == View.GONE);
 
         findText(find.getWindow().getDecorView(), "去登录").performClick();
-        LoginActivity again = next(find, LoginActivity.class);
+        LoginActivity again = follow(find, LoginActivity.class);
         LoginActivityTest.login(again, "13800000000", "123456");
         TextView message = (TextView) again.findViewById(R.id.tv_res_msg);
         TestServers.waitFor(() -> message.getVisibility() == View.VISIBLE);

@@ -1,48 +1,30 @@
 package com.LANBEVIA.bdbconsumer.main.activity.login;
 
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.next;
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.openLogin;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.prefs;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountApi;
-import stubserver.StubServer;
 
 /** Job 4: register with an SMS code, from the login screen's "注册" link. */
 @RunWith(RobolectricTestRunner.class)
-public class RegesterActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RegesterActivityTest extends TestServers {
 
     /** Login screen → "注册"; types the phone and asks for the code, which the server keeps. */
     private RegesterActivity requestCode(String phone) throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.regester).performClick();
-        RegesterActivity register = next(login, RegesterActivity.class);
+        RegesterActivity register = follow(login, RegesterActivity.class);
         type(register, R.id.edit_username, phone);
         register.findViewById(R.id.button_sms).performClick();
         TestServers.waitFor(() -> register.verified);
@@ -66,7 +48,7 @@ public class RegesterActivityTest {
         assertEquals("2", prefs().getString("id", null));
         assertEquals("13900000001", prefs().getString("telnumber", null));
         // the session comes from the automatic login with the new password
-        assertEquals("0", next(register, OtherAuthorizeActivity.class).getIntent().getStringExtra("from"));
+        assertEquals("0", follow(register, OtherAuthorizeActivity.class).getIntent().getStringExtra("from"));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.LANBEVIA.bdbconsumer.main.activity.login;
 
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.findText;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +20,6 @@ import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,28 +32,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /**
  * Job 5: complete the profile after registering. The app opens this screen once a mobile number is
  * bound (BindAccountBindCallback, from "1"); the test starts it the same way, logged in as the
  * seeded user with the number and password registration stores.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegesterScucessActivityTest {
-
-    private StubServer server;
+public class RegesterScucessActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         prefs().edit().putString("token", "token-1").putString("id", "1")
                 .putString("telnumber", "13800000000").putString("pwd", "123456").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static RegesterScucessActivity open() {

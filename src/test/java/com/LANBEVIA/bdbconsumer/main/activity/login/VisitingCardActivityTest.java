@@ -2,7 +2,6 @@ package com.LANBEVIA.bdbconsumer.main.activity.login;
 
 import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.login;
 import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.openLogin;
-import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +17,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +27,12 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StubServer;
-
 /**
  * Job 15: my QR business card. No screen in the tree opens it; it shows what the login stored:
  * the nickname and the card image at "codeurl", a QR code of the account that the server renders.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VisitingCardActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VisitingCardActivityTest extends TestServers {
 
     @Test
     public void cardShowsTheLoggedInUser() throws Exception {

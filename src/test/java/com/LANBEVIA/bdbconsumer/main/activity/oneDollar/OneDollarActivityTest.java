@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.oneDollar;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,95 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
-import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
-import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.wallet.ChargeActivity;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Jobs 49-51: browse the one-dollar items, join a draw paying by balance, my draw records. */
 @RunWith(RobolectricTestRunner.class)
-public class OneDollarActivityTest {
-
-    private StubServer server;
+public class OneDollarActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").putString("username", "13800000000").commit();
+        prefs().edit().putString("token", "token-1").putString("id", "1").putString("username", "13800000000").commit();
         // The app offers paying by balance only when the coins (bdb) fall short of the shares.
         WalletApi.coins(server, "token-1", "0");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Sets the pay password through the app's own request, as the wallet screen does. */
-    private static void setPayPassword(String pwd) throws Exception {
-        final boolean[] done = {false};
-        Map<String, String> params = new HashMap<>();
-        params.put("token", "token-1");
-        params.put("paypwd", PasswordEncoder.encode(pwd));
-        HttpApi.postJsonWithService("/interface/cash/setpwd.shtml", params, "cash",
-                new JsonResponseCallback(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        done[0] = true;
-                    }
-                });
-        TestServers.waitFor(() -> done[0]);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
-    }
-
     private static void tap(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String dialogText() {
@@ -147,12 +89,6 @@ public class OneDollarActivityTest {
         return join;
     }
 
-    private static void keyIn(JoinOneDolarActivity join, String pwd) {
-        for (char c : pwd.toCharArray()) {
-            findText(join.passwordPopup.getContentView(), String.valueOf(c)).performClick();
-        }
-    }
-
     private static void payByBalance(final JoinOneDolarActivity join) throws Exception {
         findText(join.rootLayout, "去支付").performClick();
         TestServers.waitFor(() -> join.payPopup.isShowing());
@@ -172,7 +108,7 @@ public class OneDollarActivityTest {
 
         payByBalance(join);
         assertTrue(join.passwordPopup.isShowing());
-        keyIn(join, "123456");
+        keyIn(join.passwordPopup, "123456");
         TestServers.waitFor(() -> dialogText().contains("10000091 10000092 10000093"));
         assertEquals("97.00", WalletApi.cash(server, "token-1"));
 
@@ -201,7 +137,7 @@ public class OneDollarActivityTest {
 
         WalletApi.credit(server, "token-1", "10");
         payByBalance(join);
-        keyIn(join, "654321");
+        keyIn(join.passwordPopup, "654321");
         TestServers.waitFor(() -> findText(join.passwordPopup.getContentView(), "支付密码错误") != null);
         assertEquals("10.00", WalletApi.cash(server, "token-1"));
     }
@@ -216,7 +152,7 @@ public class OneDollarActivityTest {
             join.findViewById(R.id.one_dolar_add).performClick();
         }
         payByBalance(join);
-        keyIn(join, "123456");
+        keyIn(join.passwordPopup, "123456");
         TestServers.waitFor(() -> dialogText().contains("10000100"));
 
         findText(detail.getWindow().getDecorView(), "我的号码").performClick();

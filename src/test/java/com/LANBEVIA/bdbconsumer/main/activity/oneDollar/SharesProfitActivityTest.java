@@ -2,38 +2,24 @@ package com.LANBEVIA.bdbconsumer.main.activity.oneDollar;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** Job 52: the share-profit report of the members I brought and those they brought. */
 @RunWith(RobolectricTestRunner.class)
-public class SharesProfitActivityTest {
-
-    private StubServer server;
+public class SharesProfitActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        prefs().edit().putString("token", "token-1").commit();
     }
 
     private static String text(SharesProfitActivity activity, int id) {

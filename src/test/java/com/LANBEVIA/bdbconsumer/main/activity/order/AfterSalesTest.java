@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.order;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
 import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.json.JSONObject;
@@ -39,26 +39,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /**
  * Job 33: after-sales — return an item from the order detail, ask the platform to arbitrate, with
  * pictures; the return and delay-pay screens that nothing in the app starts, started with their extra.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AfterSalesTest {
-
-    private StubServer server;
+public class AfterSalesTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        MyOrderActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     /** Opens the detail of this order from the list of all orders; returns its first item's row. */
@@ -131,7 +121,7 @@ public class AfterSalesTest {
 
     /** The message bars this screen shows in its root layout. */
     static boolean showsMessage(LinearLayout root, String text) {
-        return MyOrderActivityTest.findText(root, text) != null;
+        return findText(root, text) != null;
     }
 
     @Test
@@ -141,9 +131,7 @@ public class AfterSalesTest {
         TextView action = (TextView) item.findViewById(R.id.order_action_tv);
         assertEquals("退货", action.getText().toString());
         action.performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals(QuitGoodesActivity.class.getName(), next.getComponent().getClassName());
-        final QuitGoodesActivity quit = Robolectric.buildActivity(QuitGoodesActivity.class, next).setup().get();
+        final QuitGoodesActivity quit = follow(orders, QuitGoodesActivity.class);
         // No reason: refused before sending.
         quit.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入退货原因", ShadowToast.getTextOfLatestToast());
@@ -166,19 +154,17 @@ public class AfterSalesTest {
         View row = MyOrderActivityTest.row(orders, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_apply_for_return).getVisibility());
         row.findViewById(R.id.tv_apply_for_return).performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals(ApplyBDBActivity.class.getName(), next.getComponent().getClassName());
-        final ApplyBDBActivity bdb = Robolectric.buildActivity(ApplyBDBActivity.class, next).setup().get();
+        final ApplyBDBActivity bdb = follow(orders, ApplyBDBActivity.class);
         // The "add" cell of the picture grid picks a picture, which is uploaded at once.
         ((GridView) bdb.findViewById(R.id.picGridView)).performItemClick(null, 0, 0);
         pickPictures(bdb, "bdb");
         TestServers.waitFor(() -> bdb.imagePaths.size() == 1 && !bdb.progressDialog.isShowing());
         assertTrue(bdb.imagePaths.get(0).contains("/files/"));
         // Without a reason the server refuses.
-        MyOrderActivityTest.findText(bdb.getWindow().getDecorView(), "申请服务").performClick();
+        findText(bdb.getWindow().getDecorView(), "申请服务").performClick();
         TestServers.waitFor(() -> !bdb.progressDialog.isShowing());
         ((EditText) bdb.findViewById(R.id.reasonEdit)).setText("商家拒绝退货，请平台处理");
-        MyOrderActivityTest.findText(bdb.getWindow().getDecorView(), "申请服务").performClick();
+        findText(bdb.getWindow().getDecorView(), "申请服务").performClick();
         TestServers.waitFor(() -> "仲裁申请已提交".equals(MyOrderActivityTest.dialogText(ShadowDialog.getLatestDialog())));
         // The server keeps the uploaded picture with the request; asked once: the item shows arbitration under way.
         assertEquals(bdb.imagePaths.get(0), storedItem("D00009005").getString("bdbimgurl"));
@@ -216,12 +202,12 @@ public class AfterSalesTest {
                 new Intent().putExtra("data", loadedDetail("D00009003"))).setup().get();
         assertEquals("D00009003", ((TextView) delay.findViewById(R.id.orderNoView)).getText().toString());
         // No pictures: nothing to send.
-        MyOrderActivityTest.findText(delay.getWindow().getDecorView(), "延期付款").performClick();
+        findText(delay.getWindow().getDecorView(), "延期付款").performClick();
         assertTrue(delay.chosenList.isEmpty());
-        MyOrderActivityTest.findText(delay.getWindow().getDecorView(), "添加图片").performClick();
+        findText(delay.getWindow().getDecorView(), "添加图片").performClick();
         pickPictures(delay, "delay1", "delay2");
         assertEquals(2, delay.picAdapter.getCount());
-        MyOrderActivityTest.findText(delay.getWindow().getDecorView(), "延期付款").performClick();
+        findText(delay.getWindow().getDecorView(), "延期付款").performClick();
         TestServers.waitFor(() -> "上传图片：2".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(delay.chosenList.get(0).contains("/files/") && delay.chosenList.get(1).contains("/files/"));
     }

@@ -20,11 +20,9 @@ import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,28 +31,18 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /** Job 31: confirm receipt of a shipped order with the pay password, or delay the receipt. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfirmReceiptTest {
-
-    private StubServer server;
+public class ConfirmReceiptTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        MyOrderActivityTest.logIn();
+        logIn();
         setPayPassword("123456");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** The wallet's first pay password, as WalletActivity sets it. */
-    static void setPayPassword(String pwd) throws Exception {
+    public static void setPayPassword(String pwd) throws Exception {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", "token-1");
         params.put("paypwd", PasswordEncoder.encode(pwd));
@@ -103,7 +91,7 @@ public class ConfirmReceiptTest {
         final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // A wrong password is refused in the popup.
         typePassword(popup, "111111");
-        TestServers.waitFor(() -> MyOrderActivityTest.findText(popup.getContentView(), "支付密码错误") != null);
+        TestServers.waitFor(() -> findText(popup.getContentView(), "支付密码错误") != null);
         typePassword(popup, "123456");
         TestServers.waitFor(() -> "确认收货成功,即将前往评价".equals(
                 MyOrderActivityTest.dialogText(org.robolectric.shadows.ShadowDialog.getLatestDialog())));

@@ -16,7 +16,6 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +27,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /** Job 32: evaluate a received order with stars, text and a picture. */
 @RunWith(RobolectricTestRunner.class)
-public class EvaluateActivityTest {
-
-    private StubServer server;
+public class EvaluateActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        MyOrderActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     /** Opens the evaluate screen from the "evaluate" button of the received order's row. */
@@ -89,14 +78,14 @@ public class EvaluateActivityTest {
         TestServers.waitFor(() -> evaluate.picsByProcode.get(procode).size() == 1);
         assertTrue(evaluate.picsByProcode.get(procode).get(0).contains("/files/"));
 
-        MyOrderActivityTest.findText(evaluate.getWindow().getDecorView(), "提交评价").performClick();
+        findText(evaluate.getWindow().getDecorView(), "提交评价").performClick();
         TestServers.waitFor(() -> "评价成功".equals(MyOrderActivityTest.dialogText(ShadowDialog.getLatestDialog())));
         // Evaluated: the order is done and can't be evaluated twice.
         final EvaluateActivity again = Robolectric.buildActivity(EvaluateActivity.class,
                 new Intent().putExtra("orderno", "D00009004")).setup().get();
         TestServers.waitFor(() -> again.items.size() == 1);
         ((EditText) itemRow(again).findViewById(R.id.commentInput)).setText("再评一次");
-        MyOrderActivityTest.findText(again.getWindow().getDecorView(), "提交评价").performClick();
+        findText(again.getWindow().getDecorView(), "提交评价").performClick();
         TestServers.waitFor(() -> "订单状态已改变，不能操作".equals(MyOrderActivityTest.dialogText(ShadowDialog.getLatestDialog())));
     }
 }

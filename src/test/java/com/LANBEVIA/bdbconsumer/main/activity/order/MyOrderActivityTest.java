@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.order;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,30 +13,21 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.entity.OrderDetailBean;
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
-import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
-import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.publicAct.OrderPayResultActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.AddressActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,30 +36,15 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 30: my orders — counts, tabs, detail, cancel, remind, logistics, pay, change the address. */
 @RunWith(RobolectricTestRunner.class)
-public class MyOrderActivityTest {
-
-    private StubServer server;
+public class MyOrderActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The logged-in state as LoginCallback stores it for the seeded user. */
-    static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
     }
 
     /** Opens my orders from the main screen's "mine" tab and waits for the list of all orders. */
@@ -76,9 +53,7 @@ public class MyOrderActivityTest {
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((View) findText(main.getWindow().getDecorView(), "我的订单").getParent()).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
-        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+        final MyOrderActivity orders = follow(main, MyOrderActivity.class);
         // The counts come back apart from the list: wait for both.
         TestServers.waitFor(() -> orders.orderAdapter != null && !orders.progressDialog.isShowing()
                 && !orders.orderCount.getData().isEmpty());
@@ -145,9 +120,7 @@ public class MyOrderActivityTest {
         showTab(orders, R.id.ready_toretiwn);
         assertEquals("D00009003", orders.orders.get(0).getOrderno());
         row(orders, 0).findViewById(R.id.tv_post_info).performClick();
-        Intent postIntent = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PostInfoActivity.class.getName(), postIntent.getComponent().getClassName());
-        final PostInfoActivity post = Robolectric.buildActivity(PostInfoActivity.class, postIntent).setup().get();
+        final PostInfoActivity post = follow(orders, PostInfoActivity.class);
         final ListView trail = (ListView) post.findViewById(R.id.lv_post_info);
         TestServers.waitFor(() -> trail.getAdapter() != null);
         assertEquals(2, trail.getAdapter().getCount());
@@ -168,8 +141,7 @@ public class MyOrderActivityTest {
         Robolectric.buildActivity(PostInfoActivity.class, intent).setup();
         TestServers.waitFor(() -> "该订单尚未发货".equals(ShadowToast.getTextOfLatestToast()));
         // Logged out, the counts are refused.
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "").commit();
+        prefs().edit().putString("token", "").commit();
         orders.findViewById(R.id.all_tab).performClick();
         TestServers.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -244,79 +216,11 @@ public class MyOrderActivityTest {
         TestServers.waitFor(() -> "订单已发货，不能修改地址".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The wallet's pay password, set as its own screen sets it (setpwd.shtml with the encoded password). */
-    static void setPayPassword(String pwd) throws Exception {
-        final boolean[] done = new boolean[1];
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", "token-1");
-        params.put("paypwd", PasswordEncoder.encode(pwd));
-        HttpApi.postJsonWithService("/interface/cash/setpwd.shtml", params, "cash",
-                new JsonResponseCallback(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        done[0] = true;
-                    }
-                });
-        TestServers.waitFor(() -> done[0]);
-    }
-
-    /** The shown view with this id in any window (PayManager's popups). */
-    static View window(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View found = windows.getRootView(name).findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The pay password popup's input. */
-    static EditText passwordInput() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            EditText found = findEdit(windows.getRootView(name));
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static String dialogText(Dialog dialog) {
         if (dialog == null) {
             return null;
         }
         TextView text = (TextView) dialog.findViewById(R.id.tvLoading);
         return text == null ? null : text.getText().toString();
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

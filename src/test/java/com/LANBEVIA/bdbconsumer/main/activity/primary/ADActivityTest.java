@@ -1,20 +1,18 @@
 package com.LANBEVIA.bdbconsumer.main.activity.primary;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.theme.LotDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,32 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 /** Jobs 56 and 57: web pages (disclaimer, rules) in ADActivity, and the seller app's web page when it is not installed. */
 @RunWith(RobolectricTestRunner.class)
-public class ADActivityTest {
+public class ADActivityTest extends TestServers {
 
-    private StubServer server;
     private MainFragmentActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private ADActivity follow(android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(ADActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ADActivity.class, next).setup().get();
     }
 
     private static String title(ADActivity page) {
@@ -57,14 +40,14 @@ public class ADActivityTest {
     @Test
     public void disclaimerAndRulesOpenAsWebPages() {
         ((View) findText(main.getWindow().getDecorView(), "免责声明").getParent()).performClick();
-        ADActivity disclaimer = follow(main);
+        ADActivity disclaimer = follow(main, ADActivity.class);
         assertEquals("免责声明", title(disclaimer));
         assertEquals("http://consumer.example/_common/rules/disclaimer",
                 shadowOf(disclaimer.webView).getLastLoadedUrl());
 
         LotDetailActivity lot = Robolectric.buildActivity(LotDetailActivity.class).get();
         lot.rule(null);
-        ADActivity rule = follow(lot);
+        ADActivity rule = follow(lot, ADActivity.class);
         assertEquals("竞买规则", title(rule));
         assertEquals("http://portal.example/_common/rules/bid", shadowOf(rule.webView).getLastLoadedUrl());
     }
@@ -74,22 +57,7 @@ public class ADActivityTest {
         ((View) findText(main.getWindow().getDecorView(), "我是商家").getParent()).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ADActivity page = follow(main);
+        ADActivity page = follow(main, ADActivity.class);
         assertEquals("http://www.baidu.com", shadowOf(page.webView).getLastLoadedUrl());
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

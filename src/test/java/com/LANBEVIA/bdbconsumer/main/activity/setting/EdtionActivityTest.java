@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.setting;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 /** Job 54: check for an app update (at start and on the version screen) and download it. */
 @RunWith(RobolectricTestRunner.class)
-public class EdtionActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EdtionActivityTest extends TestServers {
 
     @Test
     public void newerVersionIsOfferedAtStartAndDownloadedFromTheVersionScreen() throws Exception {
@@ -64,9 +49,7 @@ public class EdtionActivityTest {
                 edtion.latestVersionText.getText().toString());
 
         edtion.findViewById(R.id.btn_update).performClick();
-        next = shadowOf(edtion).getNextStartedActivity();
-        assertEquals(EdtionContentActivity.class.getName(), next.getComponent().getClassName());
-        final EdtionContentActivity content = Robolectric.buildActivity(EdtionContentActivity.class, next).setup().get();
+        final EdtionContentActivity content = follow(edtion, EdtionContentActivity.class);
         assertTrue(((TextView) content.findViewById(R.id.tv_update_content)).getText().toString()
                 .contains("意见反馈可上传图片"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

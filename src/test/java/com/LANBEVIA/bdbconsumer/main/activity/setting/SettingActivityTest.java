@@ -1,18 +1,17 @@
 package com.LANBEVIA.bdbconsumer.main.activity.setting;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
@@ -21,37 +20,19 @@ import com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.service.SocketService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import stubserver.StubServer;
 
 /** Job 10: log out from the settings screen, reached from the main screen's "我的" tab. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingActivityTest extends TestServers {
 
     /** The logged-in state as LoginCallback stores it for the seeded user. */
     static SharedPreferences logIn(boolean remember) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        SharedPreferences prefs = prefs();
         prefs.edit().putString("token", "token-1").putString("id", "1").putString("username", "13800000000")
                 .putString("telnumber", "13800000000").putBoolean("isRemeber", remember).commit();
         return prefs;
@@ -63,9 +44,7 @@ public class SettingActivityTest {
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(main.getWindow().getDecorView(), "设置");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        return follow(main, SettingActivity.class);
     }
 
     /** Clicks the view showing this text, or the row that holds it. */
@@ -76,21 +55,6 @@ public class SettingActivityTest {
         } else {
             ((View) view.getParent()).performClick();
         }
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void confirmLatestDialog() {

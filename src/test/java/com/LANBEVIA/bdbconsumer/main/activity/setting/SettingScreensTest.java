@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.setting;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,13 +23,10 @@ import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,29 +37,14 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import stubserver.SettingsApi;
-import stubserver.StubServer;
 
 /** Job 55: message settings, feedback with pictures, login password and phone change, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingScreensTest extends TestServers {
 
     private <T extends Activity> T open(SettingActivity setting, int row, Class<T> screen) {
         setting.findViewById(row).performClick();
-        Intent next = shadowOf(setting).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return follow(setting, screen);
     }
 
     private static String message(LinearLayout bar) {

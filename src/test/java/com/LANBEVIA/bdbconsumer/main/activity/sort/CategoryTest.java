@@ -25,8 +25,6 @@ import com.LANBEVIA.bdbconsumer.main.fragment.AuctionFragment;
 import com.LANBEVIA.bdbconsumer.main.fragment.MailFragment;
 import com.LANBEVIA.bdbconsumer.main.fragment.SortFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Job 24: the mall home and the category tab, and the category screens they lead to. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CategoryTest extends TestServers {
 
     private static View tab(MainFragmentActivity main, int tabId, Class<? extends Fragment> type) throws Exception {
         main.findViewById(tabId).performClick();
@@ -116,6 +100,9 @@ public class CategoryTest {
 
         // 分类: the classify grid → 翡翠's page: its place adverts, sub-categories and products.
         View sort = tab(main, R.id.tv_sort, SortFragment.class);
+        // The scene tab loads first; its answer fills whichever tab is selected when it comes.
+        final AbsListView scenes = (AbsListView) sort.findViewById(R.id.sort_list);
+        TestServers.waitFor(() -> scenes.getAdapter() != null);
         sort.findViewById(R.id.classify_tab).performClick();
         final AbsListView classify = (AbsListView) sort.findViewById(R.id.classify_grid);
         TestServers.waitFor(() -> classify.getAdapter() != null && classify.getAdapter().getCount() == 3);

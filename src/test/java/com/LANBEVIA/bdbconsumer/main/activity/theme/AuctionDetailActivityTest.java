@@ -15,8 +15,6 @@ import com.LANBEVIA.bdbconsumer.base.entity.LotDetailBean;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.fragment.AuctionFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Job 17: auction lots by category (from the auction tab's category grid), zone and shop, with tabs and paging. */
 @RunWith(RobolectricTestRunner.class)
-public class AuctionDetailActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AuctionDetailActivityTest extends TestServers {
 
     static AuctionDetailActivity open(Intent intent) throws Exception {
         final AuctionDetailActivity list = Robolectric.buildActivity(AuctionDetailActivity.class, intent).setup().get();

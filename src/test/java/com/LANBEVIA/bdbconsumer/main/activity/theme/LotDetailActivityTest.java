@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.theme;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,13 +20,8 @@ import android.widget.TextView;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.entity.CollectLotAnGodBean;
-import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
-import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
-import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.function.LotFoucedActivity;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,29 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Jobs 19-23: view an auction lot and bid, proxy bids, the deposit, watch it, list my bids; against the stub server's lots, deposits and bid records. */
 @RunWith(RobolectricTestRunner.class)
-public class LotDetailActivityTest {
-
-    private StubServer server;
+public class LotDetailActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         // The logged-in state as LoginCallback stores it for the seeded user.
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     /** Opens a lot as a lot list's item click (AuctionDetailLotItemClickListener) does, and waits for its records. */
@@ -73,20 +56,6 @@ public class LotDetailActivityTest {
         TestServers.waitFor(() -> lot.lotDetail.getProcode() != null && lot.lotCountView.getText().length() > 0
                 && lot.layoutInput.getVisibility() == View.GONE);
         return lot;
-    }
-
-    /** The screen's button whose text is given (the bid bar's buttons carry no id). */
-    static View button(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = button(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static String text(LotDetailActivity lot, int id) {
@@ -126,7 +95,7 @@ public class LotDetailActivityTest {
         // The deposit is paid: the bid buttons show, not the deposit ones.
         assertEquals(View.VISIBLE, lot.layoutBidButtons.getVisibility());
 
-        button(lot.getWindow().getDecorView(), "加价").performClick();
+        findText(lot.getWindow().getDecorView(), "加价").performClick();
         TestServers.waitFor(() -> "2条".equals(lot.lotCountView.getText().toString()));
         assertEquals("130", lot.priceView.getText().toString());
         assertEquals("出价140", lot.currentPriceView.getText().toString());
@@ -173,13 +142,10 @@ public class LotDetailActivityTest {
     @Test
     public void myBidsListTheLotsIBidOn() throws Exception {
         final LotDetailActivity lot = open("L1001");
-        button(lot.getWindow().getDecorView(), "加价").performClick();
+        findText(lot.getWindow().getDecorView(), "加价").performClick();
         TestServers.waitFor(() -> "2条".equals(lot.lotCountView.getText().toString()));
-        button(lot.getWindow().getDecorView(), "我的竞拍").performClick();
-        Intent next = shadowOf(lot).getNextStartedActivity();
-        assertEquals(MyAuctionActivity.class.getName(), next.getComponent().getClassName());
-
-        final MyAuctionActivity mine = Robolectric.buildActivity(MyAuctionActivity.class, next).setup().get();
+        findText(lot.getWindow().getDecorView(), "我的竞拍").performClick();
+        final MyAuctionActivity mine = follow(lot, MyAuctionActivity.class);
         TestServers.waitFor(() -> mine.adapter != null);
         assertEquals(1, mine.lots.size());
         assertEquals("L1001", mine.lots.get(0).getProcode());
@@ -196,12 +162,12 @@ public class LotDetailActivityTest {
     public void watchedLotsListTheLotsIWatch() throws Exception {
         final LotDetailActivity lot = open("L1002");
         assertFalse(lot.isCollected);
-        button(lot.getWindow().getDecorView(), "收藏").performClick();
+        findText(lot.getWindow().getDecorView(), "收藏").performClick();
         TestServers.waitFor(() -> lot.isCollected);
 
         // Nothing in the tree starts this list (its menu entry is missing): it is opened directly.
         assertEquals("L1003,L1002", watched());
-        button(lot.getWindow().getDecorView(), "收藏").performClick();
+        findText(lot.getWindow().getDecorView(), "收藏").performClick();
         TestServers.waitFor(() -> !lot.isCollected);
         assertEquals("L1003", watched());
     }
@@ -211,7 +177,7 @@ public class LotDetailActivityTest {
     public void proxyBidsUpToTheMaximumAndCancels() throws Exception {
         final LotDetailActivity lot = open("L1005");
         assertEquals("0条", lot.lotCountView.getText().toString());
-        View hosting = button(lot.getWindow().getDecorView(), "托管出价");
+        View hosting = findText(lot.getWindow().getDecorView(), "托管出价");
         hosting.performClick();
         lot.onTextChanged("100");
         lot.onActionKey("100");
@@ -249,7 +215,7 @@ public class LotDetailActivityTest {
 
         // WeChat: its stand-in pays nothing, so the deposit stays unpaid.
         final SharedPreferences prefs = lot.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        button(lot.getWindow().getDecorView(), "交保证金").performClick();
+        findText(lot.getWindow().getDecorView(), "交保证金").performClick();
         TestServers.waitFor(() -> window(R.id.fi_pay_by_wechat) != null);
         window(R.id.fi_pay_by_wechat).performClick();
         TestServers.waitFor(() -> "4".equals(prefs.getString("paycode", "")));
@@ -257,7 +223,7 @@ public class LotDetailActivityTest {
         assertEquals(View.VISIBLE, lot.layoutPriceButtons.getVisibility());
 
         // The balance, with a wrong and then the right pay password.
-        button(lot.getWindow().getDecorView(), "交保证金").performClick();
+        findText(lot.getWindow().getDecorView(), "交保证金").performClick();
         TestServers.waitFor(() -> window(R.id.fi_pay_by_balance) != null);
         window(R.id.fi_pay_by_balance).performClick();
         TestServers.waitFor(() -> passwordInput() != null);
@@ -269,59 +235,18 @@ public class LotDetailActivityTest {
         assertEquals("400.00", WalletApi.cash(server, "token-1"));
 
         // Now the server takes the bid.
-        button(lot.getWindow().getDecorView(), "加价").performClick();
+        findText(lot.getWindow().getDecorView(), "加价").performClick();
         TestServers.waitFor(() -> "1条".equals(lot.lotCountView.getText().toString()));
         assertEquals("200", lot.priceView.getText().toString());
     }
 
-    /** The wallet's pay password, set as its own screen sets it (setpwd.shtml with the encoded password). */
-    static void setPayPassword(String pwd) throws Exception {
-        final boolean[] done = new boolean[1];
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", "token-1");
-        params.put("paypwd", PasswordEncoder.encode(pwd));
-        HttpApi.postJsonWithService("/interface/cash/setpwd.shtml", params, "cash",
-                new JsonResponseCallback(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        done[0] = true;
-                    }
-                });
-        TestServers.waitFor(() -> done[0]);
-    }
-
-    /** The shown view with this id in any window (PayManager's popups). */
-    static View window(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View found = windows.getRootView(name).findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The pay password popup's input (the lot screen has inputs of its own). */
-    static EditText passwordInput() {
+    public static EditText passwordInput() {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             EditText found = root.findViewById(R.id.layout_auction_bar_bid) != null ? null : findEdit(root);
             if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
                 return found;
             }
         }

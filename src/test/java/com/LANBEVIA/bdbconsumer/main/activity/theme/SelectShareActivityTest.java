@@ -3,18 +3,13 @@ package com.LANBEVIA.bdbconsumer.main.activity.theme;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.function.CollectorDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Job 37: sharing a product to WeChat; the WeChat stand-in reports the app not installed. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectShareActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SelectShareActivityTest extends TestServers {
 
     @Test
     public void productShareTellsThatWeChatIsNeeded() throws Exception {
@@ -53,26 +34,10 @@ public class SelectShareActivityTest {
         assertEquals(SelectShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("shareType"));
         assertEquals("示例商品", next.getStringExtra("proname"));
-        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("user_info",
-                Context.MODE_PRIVATE).getString("shareCode", ""));
+        assertEquals("1", prefs().getString("shareCode", ""));
 
         SelectShareActivity share = Robolectric.buildActivity(SelectShareActivity.class, next).setup().get();
         share.findViewById(R.id.tv_select_share_weixin).performClick();
         TestServers.waitFor(() -> "该功能需微信支持，请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

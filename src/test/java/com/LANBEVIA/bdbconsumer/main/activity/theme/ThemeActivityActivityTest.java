@@ -1,7 +1,7 @@
 package com.LANBEVIA.bdbconsumer.main.activity.theme;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,8 +13,6 @@ import com.LANBEVIA.bdbconsumer.base.entity.ActivityBean;
 import com.LANBEVIA.bdbconsumer.base.entity.LotDetailBean;
 import com.LANBEVIA.bdbconsumer.base.until.IntentFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Job 18: themed activities and today's timed sale, opened as the auction home's adverts open them (IntentFactory). */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeActivityActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ThemeActivityActivityTest extends TestServers {
 
     static Intent advert(String target, String title) {
         AdaBean ad = new AdaBean();
@@ -80,9 +64,7 @@ public class ThemeActivityActivityTest {
         TestServers.waitFor(() -> "翡翠专场".equals(names(themes.activityList)));
 
         themes.gridView.performItemClick(null, 0, 0);
-        Intent next = shadowOf(themes).getNextStartedActivity();
-        assertEquals(ActivityLotListActivity.class.getName(), next.getComponent().getClassName());
-        final ActivityLotListActivity lots = Robolectric.buildActivity(ActivityLotListActivity.class, next).setup().get();
+        final ActivityLotListActivity lots = follow(themes, ActivityLotListActivity.class);
         TestServers.waitFor(() -> lots.adapter != null);
         assertEquals("L1005,L1006", codes(lots.lotDetails));
     }

@@ -1,60 +1,34 @@
 package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 /**
  * Job 13: manage shipping addresses. The address list is opened by orders and checkout (other
  * areas), so the test starts it as they do, logged in as the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
-    }
+public class AddressActivityTest extends TestServers {
 
     private static AddressActivity waitForList(AddressActivity list, int count) throws Exception {
         TestServers.waitFor(() -> list.listView.getAdapter() != null && list.listView.getAdapter().getCount() == count);
@@ -67,12 +41,6 @@ public class AddressActivityTest {
         return waitForList(controller.get(), count);
     }
 
-    private static AddAddressActivity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(AddAddressActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
-    }
-
     /** Taps "保存" and waits until the screen closes itself after its success dialog. */
     private static void save(AddAddressActivity edit) throws Exception {
         findText(edit.getWindow().getDecorView(), "保存").performClick();
@@ -80,25 +48,6 @@ public class AddressActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return edit.isFinishing();
         });
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -110,7 +59,7 @@ public class AddressActivityTest {
 
         // add a second address as the default one
         findText(list.getWindow().getDecorView(), "新增地址").performClick();
-        AddAddressActivity add = next(list);
+        AddAddressActivity add = follow(list, AddAddressActivity.class);
         type(add, R.id.noteNameInput, "李四");
         type(add, R.id.userNameInput, "李四");
         type(add, R.id.mobileInput, "13900000009");
@@ -124,7 +73,7 @@ public class AddressActivityTest {
 
         // edit it
         list.listView.performItemClick(null, 1, 1);
-        AddAddressActivity edit = next(list);
+        AddAddressActivity edit = follow(list, AddAddressActivity.class);
         assertEquals("13900000009", ((EditText) edit.findViewById(R.id.mobileInput)).getText().toString());
         type(edit, R.id.mobileInput, "13900000010");
         save(edit);
@@ -133,7 +82,7 @@ public class AddressActivityTest {
 
         // delete it from its edit screen
         list.listView.performItemClick(null, 1, 1);
-        AddAddressActivity delete = next(list);
+        AddAddressActivity delete = follow(list, AddAddressActivity.class);
         findText(delete.getWindow().getDecorView(), "删除").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServers.waitFor(() -> delete.isFinishing());

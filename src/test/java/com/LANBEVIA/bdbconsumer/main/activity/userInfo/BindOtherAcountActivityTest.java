@@ -1,11 +1,9 @@
 package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 
-import static com.LANBEVIA.bdbconsumer.main.activity.userInfo.AddressActivityTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,36 +12,24 @@ import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.login.RegesterScucessActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AccountApi;
-import stubserver.StubServer;
 
 /**
  * Job 9: bind a mobile number to the account. No screen in the tree opens it, so the test starts
  * it directly, logged in as the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BindOtherAcountActivityTest {
-
-    private StubServer server;
+public class BindOtherAcountActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn();
     }
 
     private BindOtherAcountActivity requestCode(String mobile) throws Exception {

@@ -1,6 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 
-import static com.LANBEVIA.bdbconsumer.main.activity.userInfo.AddressActivityTest.findText;
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,13 +29,11 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -45,34 +42,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /**
  * Job 11: view my profile and change the nickname, avatar, sex and birthday, from the main
  * screen's "我的" tab; job 12: real-name verification from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest {
+public class UserInfoActivityTest extends TestServers {
 
-    private StubServer server;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        prefs.edit().putString("token", "token-1").putString("id", "1").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        prefs = prefs();
+        logIn();
     }
 
     /** Main screen → "我的" → the user header: the profile, once the server's answer is shown. */
@@ -81,7 +63,7 @@ public class UserInfoActivityTest {
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.user_info_layout).performClick();
-        UserInfoActivity profile = next(main, UserInfoActivity.class);
+        UserInfoActivity profile = follow(main, UserInfoActivity.class);
         TextView shown = (TextView) profile.findViewById(R.id.nickname);
         TestServers.waitFor(() -> nickname.equals(shown.getText().toString()));
         return profile;
@@ -91,7 +73,7 @@ public class UserInfoActivityTest {
     public void changeNicknameIsStoredAndShown() throws Exception {
         UserInfoActivity profile = openProfile("测试用户");
         findText(profile.getWindow().getDecorView(), "昵称").performClick();
-        NickNameActivity nick = next(profile, NickNameActivity.class);
+        NickNameActivity nick = follow(profile, NickNameActivity.class);
         ((EditText) nick.findViewById(R.id.nickNameInput)).setText("收藏家");
         findText(nick.getWindow().getDecorView(), "保存").performClick();
         TestServers.waitFor(() -> "收藏家".equals(prefs.getString("nickname", null)));
@@ -173,7 +155,7 @@ public class UserInfoActivityTest {
         SelectPicActivity pick = Robolectric.buildActivity(SelectPicActivity.class, pickIntent).setup().get();
         pick.findViewById(R.id.btn_gallery).performClick();
         TestServers.waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
-        ShowImageActivity show = next(pick, ShowImageActivity.class);
+        ShowImageActivity show = follow(pick, ShowImageActivity.class);
         GridView grid = (GridView) show.findViewById(R.id.imagegrid);
         View cell = grid.getAdapter().getView(0, null, grid);
         cell.findViewById(R.id.choice).performClick();
@@ -195,7 +177,7 @@ public class UserInfoActivityTest {
         UserInfoActivity profile = openProfile("测试用户");
         assertEquals("男", ((TextView) profile.findViewById(R.id.sex)).getText().toString());
         profile.findViewById(R.id.sex).performClick();
-        SexSettingActivity sex = next(profile, SexSettingActivity.class);
+        SexSettingActivity sex = follow(profile, SexSettingActivity.class);
         sex.findViewById(R.id.op_1).performClick();
         sex.findViewById(R.id.op_0).performClick();
         findText(sex.getWindow().getDecorView(), "保存").performClick();
@@ -225,7 +207,7 @@ public class UserInfoActivityTest {
     public void realNameVerification() throws Exception {
         UserInfoActivity profile = openProfile("测试用户");
         findText(profile.getWindow().getDecorView(), "实名认证").performClick();
-        RealNameActivity real = next(profile, RealNameActivity.class);
+        RealNameActivity real = follow(profile, RealNameActivity.class);
         View screen = real.getWindow().getDecorView();
         // nothing picked or typed: the screen asks for everything, nothing is sent
         findText(screen, "提交").performClick();

@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,51 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 45: manage bank cards (real-name check, add with its number checks, delete). */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardActivityTest {
-
-    private StubServer server;
+public class BankCardActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         WalletActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private BankCardActivity openCards(WalletActivity wallet, final int count) throws Exception {
         wallet.findViewById(R.id.wallet_bank).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(BankCardActivity.class.getName(), next.getComponent().getClassName());
-        final BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class, next).setup().get();
+        final BankCardActivity cards = follow(wallet, BankCardActivity.class);
         TestServers.waitFor(() -> cards.cardAdapter != null && cards.cardAdapter.getCount() == count);
         return cards;
     }
@@ -59,21 +45,13 @@ public class BankCardActivityTest {
     private AddBankActivity openAddBank(BankCardActivity cards) throws Exception {
         cards.findViewById(R.id.bankcard_add).performClick();
         TestServers.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
-        Intent next = shadowOf(cards).getNextStartedActivity();
-        assertEquals(AddBankActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AddBankActivity.class, next).setup().get();
-    }
-
-    static void keyIn(PopupWindow popup, String pwd) {
-        for (char c : pwd.toCharArray()) {
-            WalletActivityTest.findText(popup.getContentView(), String.valueOf(c)).performClick();
-        }
+        return follow(cards, AddBankActivity.class);
     }
 
     private static void fill(AddBankActivity add, String bankNo, String address) {
         ((EditText) add.findViewById(R.id.adds_bank_infor_id)).setText(bankNo);
         ((EditText) add.findViewById(R.id.adds_bank_infor_addresset)).setText(address);
-        WalletActivityTest.findText(add.getWindow().getDecorView(), "确定").performClick();
+        findText(add.getWindow().getDecorView(), "确定").performClick();
     }
 
     private static String dialogText() {
@@ -97,7 +75,7 @@ public class BankCardActivityTest {
         assertEquals(true, add.isFinishing());
 
         final BankCardActivity reloaded = openCards(wallet, 2);
-        WalletActivityTest.findText(reloaded.getWindow().getDecorView(), "编辑").performClick();
+        findText(reloaded.getWindow().getDecorView(), "编辑").performClick();
         reloaded.cardAdapter.getView(1, null, reloaded.cardListView).findViewById(R.id.icon).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         keyIn(reloaded.passwordPopup, "123456");
@@ -111,13 +89,13 @@ public class BankCardActivityTest {
         WalletActivity wallet = WalletActivityTest.openWallet("123456");
         final BankCardActivity cards = openCards(wallet, 1);
         cards.findViewById(R.id.bankcard_add).performClick();
-        TestServers.waitFor(() -> WalletActivityTest.findText(cards.rootLayout, "请先去实名认证") != null);
+        TestServers.waitFor(() -> findText(cards.rootLayout, "请先去实名认证") != null);
         assertNull(shadowOf(cards).getNextStartedActivity());
 
         WalletApi.realName(server, "token-1", "张三", "110101199001011234");
         AddBankActivity add = openAddBank(cards);
         fill(add, "", "北京");
-        assertNotNull(WalletActivityTest.findText(add.rootLayout, "输入不能为空"));
+        assertNotNull(findText(add.rootLayout, "输入不能为空"));
         fill(add, "62284812345", "北京");
         keyIn(AddBankActivity.passwordPopup, "123456");
         TestServers.waitFor(() -> "银行卡号格式不正确".equals(dialogText()));

@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,46 +14,33 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 43: top up by WeChat or web payment; billing can't be had, so the top-up stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeActivityTest {
-
-    private StubServer server;
+public class ChargeActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         WalletActivityTest.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void topUpOpensWeChatOrWebPaymentAndStaysUnpaid() throws Exception {
         WalletActivity wallet = WalletActivityTest.openWallet("123456");
         wallet.findViewById(R.id.wallet_forcharge).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
-        final ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, next).setup().get();
+        final ChargeActivity charge = follow(wallet, ChargeActivity.class);
         EditText amount = (EditText) charge.findViewById(R.id.inputampt_et);
-        View pay = WalletActivityTest.findText(charge.getWindow().getDecorView(), "去充值");
+        View pay = findText(charge.getWindow().getDecorView(), "去充值");
 
         amount.setText("");
         pay.performClick();
-        assertNotNull(WalletActivityTest.findText(charge.rootLayout, "输入有效金额"));
+        assertNotNull(findText(charge.rootLayout, "输入有效金额"));
 
         amount.setText("50");
         pay.performClick();

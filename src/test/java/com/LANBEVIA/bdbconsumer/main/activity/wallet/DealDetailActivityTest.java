@@ -1,12 +1,12 @@
 package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,43 +15,30 @@ import android.widget.PopupWindow;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import stubserver.StubServer;
-
 /** Job 47: transaction and frozen-fund records, their date and type filters, and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class DealDetailActivityTest {
+public class DealDetailActivityTest extends TestServers {
 
-    private StubServer server;
     private WalletActivity wallet;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         WalletActivityTest.logIn();
         wallet = WalletActivityTest.openWallet("123456");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private DealDetailActivity open(View button, final int count) throws Exception {
         button.performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(DealDetailActivity.class.getName(), next.getComponent().getClassName());
-        final DealDetailActivity deals = Robolectric.buildActivity(DealDetailActivity.class, next).setup().get();
+        final DealDetailActivity deals = follow(wallet, DealDetailActivity.class);
         TestServers.waitFor(() -> deals.dealAdapter != null && deals.dealAdapter.getCount() == count);
         return deals;
     }
@@ -84,14 +71,14 @@ public class DealDetailActivityTest {
     @Test
     public void frozenRecordOpensItsDetail() throws Exception {
         final DealDetailActivity frozen = open(
-                (View) WalletActivityTest.findText(wallet.getWindow().getDecorView(), "冻结明细"), 1);
+                (View) findText(wallet.getWindow().getDecorView(), "冻结明细"), 1);
         frozen.dealListView.performItemClick(null, 0, 0);
         TestServers.waitFor(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() && WalletActivityTest.findText(popup.getContentView(), "F0001") != null;
+            return popup != null && popup.isShowing() && findText(popup.getContentView(), "F0001") != null;
         });
         View detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertNotNull(WalletActivityTest.findText(detail, "保证金解冻"));
-        assertNotNull(WalletActivityTest.findText(detail, "¥ 10.0"));
+        assertNotNull(findText(detail, "保证金解冻"));
+        assertNotNull(findText(detail, "¥ 10.0"));
     }
 }

@@ -1,11 +1,10 @@
 package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,40 +12,27 @@ import android.widget.PopupWindow;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 44: withdraw to a bank card. */
 @RunWith(RobolectricTestRunner.class)
-public class ForCashActivityTest {
-
-    private StubServer server;
+public class ForCashActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         WalletActivityTest.logIn();
         WalletApi.credit(server, "token-1", "100");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ForCashActivity openForCash() throws Exception {
         WalletActivity wallet = WalletActivityTest.openWallet("123456");
         wallet.findViewById(R.id.wallet_forcash).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(ForCashActivity.class.getName(), next.getComponent().getClassName());
-        final ForCashActivity forCash = Robolectric.buildActivity(ForCashActivity.class, next).setup().get();
+        final ForCashActivity forCash = follow(wallet, ForCashActivity.class);
         TestServers.waitFor(() -> "工商银行(0123)".equals(forCash.hintView.getText().toString()));
         return forCash;
     }
@@ -57,7 +43,7 @@ public class ForCashActivityTest {
         forCash.actionButton.performClick();
         PopupWindow popup = ForCashActivity.payPwdPopup;
         for (char c : pwd.toCharArray()) {
-            WalletActivityTest.findText(popup.getContentView(), String.valueOf(c)).performClick();
+            findText(popup.getContentView(), String.valueOf(c)).performClick();
         }
     }
 
@@ -76,15 +62,15 @@ public class ForCashActivityTest {
         ((EditText) forCash.findViewById(R.id.for_cash_amount)).setText("");
         forCash.actionButton.performClick();
         assertFalse(ForCashActivity.payPwdPopup.isShowing());
-        assertNotNull(WalletActivityTest.findText(forCash.inputLayout, "请输入有效金额"));
+        assertNotNull(findText(forCash.inputLayout, "请输入有效金额"));
 
         withdraw(forCash, "30", "654321");
-        TestServers.waitFor(() -> WalletActivityTest.findText(
+        TestServers.waitFor(() -> findText(
                 ForCashActivity.payPwdPopup.getContentView(), "支付密码错误") != null);
         ForCashActivity.payPwdPopup.dismiss();
 
         withdraw(forCash, "100.01", "123456");
-        TestServers.waitFor(() -> WalletActivityTest.findText(forCash.inputLayout, "提现金额超过可用余额") != null);
+        TestServers.waitFor(() -> findText(forCash.inputLayout, "提现金额超过可用余额") != null);
         assertEquals(View.GONE, forCash.confirmPanel.getVisibility());
         assertEquals("100.00", WalletApi.cash(server, "token-1"));
     }

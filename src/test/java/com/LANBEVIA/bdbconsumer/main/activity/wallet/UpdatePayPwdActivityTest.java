@@ -1,10 +1,9 @@
 package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
-import static org.junit.Assert.assertEquals;
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,46 +11,34 @@ import android.widget.EditText;
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 import stubserver.AccountApi;
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 46: change the pay password, and recover it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatePayPwdActivityTest {
+public class UpdatePayPwdActivityTest extends TestServers {
 
     private static final String NEW_PWD_HINT = "请输入新的支付密码";
 
-    private StubServer server;
     private WalletActivity wallet;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         WalletActivityTest.logIn();
         WalletApi.realName(server, "token-1", "张三", "110101199001011234");
         wallet = WalletActivityTest.openWallet("123456");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private UpdatePayPwdActivity openUpdate() {
         wallet.findViewById(R.id.wallet_pwd).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(UpdatePayPwdActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(UpdatePayPwdActivity.class, next).setup().get();
+        return follow(wallet, UpdatePayPwdActivity.class);
     }
 
     private static void type(EditText input, String pwd) {
@@ -64,7 +51,7 @@ public class UpdatePayPwdActivityTest {
         final UpdatePayPwdActivity update = openUpdate();
         type((EditText) update.findViewById(R.id.update_pwd_input), pwd);
         TestServers.waitFor(() -> accepted ? NEW_PWD_HINT.equals(update.hintLabel.getText().toString())
-                : WalletActivityTest.findText(update.rootLayout, "支付密码错误") != null);
+                : findText(update.rootLayout, "支付密码错误") != null);
     }
 
     @Test
@@ -86,12 +73,12 @@ public class UpdatePayPwdActivityTest {
         final UpdatePayPwdActivity update = openUpdate();
         EditText input = (EditText) update.findViewById(R.id.update_pwd_input);
         type(input, "111111");
-        TestServers.waitFor(() -> WalletActivityTest.findText(update.rootLayout, "支付密码错误") != null);
+        TestServers.waitFor(() -> findText(update.rootLayout, "支付密码错误") != null);
         type(input, "123456");
         TestServers.waitFor(() -> NEW_PWD_HINT.equals(update.hintLabel.getText().toString()));
         type(input, "654321");
         type(input, "654322");
-        assertNotNull(WalletActivityTest.findText(update.step2Layout, "两次输入不一致，还可以输入2次"));
+        assertNotNull(findText(update.step2Layout, "两次输入不一致，还可以输入2次"));
         assertOldPassword("654321", false);
         assertOldPassword("123456", true);
     }
@@ -99,26 +86,24 @@ public class UpdatePayPwdActivityTest {
     @Test
     public void forgottenPayPasswordIsResetWithSmsCodeAndIdNumber() throws Exception {
         UpdatePayPwdActivity update = openUpdate();
-        WalletActivityTest.findText(update.getWindow().getDecorView(), "忘记密码").performClick();
-        Intent next = shadowOf(update).getNextStartedActivity();
-        assertEquals(FindPayPwdActivity.class.getName(), next.getComponent().getClassName());
-        final FindPayPwdActivity find = Robolectric.buildActivity(FindPayPwdActivity.class, next).setup().get();
+        findText(update.getWindow().getDecorView(), "忘记密码").performClick();
+        final FindPayPwdActivity find = follow(update, FindPayPwdActivity.class);
 
-        WalletActivityTest.findText(find.getWindow().getDecorView(), "获取验证码").performClick();
+        findText(find.getWindow().getDecorView(), "获取验证码").performClick();
         TestServers.waitFor(() -> AccountApi.smsCode(server, "13800000000") != null);
         String code = AccountApi.smsCode(server, "13800000000");
         EditText codeEdit = (EditText) find.findViewById(R.id.et_code);
         EditText cardEdit = (EditText) find.findViewById(R.id.et_cardno);
         codeEdit.setText(code.equals("000000") ? "111111" : "000000");
         cardEdit.setText("110101199001011234");
-        WalletActivityTest.findText(find.getWindow().getDecorView(), "下一步").performClick();
-        TestServers.waitFor(() -> WalletActivityTest.findText(find.errorLayout, "验证码错误") != null);
+        findText(find.getWindow().getDecorView(), "下一步").performClick();
+        TestServers.waitFor(() -> findText(find.errorLayout, "验证码错误") != null);
         codeEdit.setText(code);
         cardEdit.setText("110101199001019999");
-        WalletActivityTest.findText(find.getWindow().getDecorView(), "下一步").performClick();
-        TestServers.waitFor(() -> WalletActivityTest.findText(find.errorLayout, "身份证号与实名认证不符") != null);
+        findText(find.getWindow().getDecorView(), "下一步").performClick();
+        TestServers.waitFor(() -> findText(find.errorLayout, "身份证号与实名认证不符") != null);
         cardEdit.setText("110101199001011234");
-        WalletActivityTest.findText(find.getWindow().getDecorView(), "下一步").performClick();
+        findText(find.getWindow().getDecorView(), "下一步").performClick();
         TestServers.waitFor(() -> find.signature != null);
 
         EditText pwdInput = (EditText) find.findViewById(R.id.pwd_input);

@@ -1,55 +1,40 @@
 package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
 import stubserver.WalletApi;
 
 /** Job 42: the wallet overview, and setting the pay password the first time. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletActivityTest {
-
-    private StubServer server;
+public class WalletActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServers.startApi();
         logIn();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** The logged-in state as LoginCallback stores it for the seeded user. */
-    static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-1").putString("id", "1").putString("username", "13800000000")
+    public static void logIn() {
+        prefs().edit().putString("token", "token-1").putString("id", "1").putString("username", "13800000000")
                 .putString("telnumber", "13800000000").commit();
     }
 
@@ -76,10 +61,7 @@ public class WalletActivityTest {
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((View) findText(main.getWindow().getDecorView(), "我的钱包").getParent()).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
-
-        final WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, next).setup().get();
+        final WalletActivity wallet = follow(main, WalletActivity.class);
         TestServers.waitFor(() -> wallet.pwdPopup.isShowing());
         enter(wallet, "123456");
         enter(wallet, "123456");
@@ -107,20 +89,5 @@ public class WalletActivityTest {
         assertTrue(wallet.pwdPopup.isShowing());
         final WalletActivity reopened = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestServers.waitFor(() -> reopened.pwdPopup.isShowing());
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,31 +15,15 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** Issue 4: the start, from the launcher to the main screen, whose tabs show the server's data. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServers.startApi();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LaunchTest extends TestServers {
 
     @Test
     public void launchShowsTheServersHomeData() throws Exception {
