@@ -316,10 +316,7 @@ public class AccountApi {
                 mine.add(e);
             }
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
-            list.add(mine.get(i));
-        }
+        JsonArray list = StubServer.page(mine.asList(), page, size);
         JsonObject out = StubServer.ok();
         out.add("list", list);
         out.addProperty("total", mine.size());

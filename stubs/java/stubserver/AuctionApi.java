@@ -512,10 +512,7 @@ final class AuctionApi {
     private static JsonObject page(List<JsonObject> rows, JsonObject query) {
         int page = (int) Math.max(1, num(query, "page"));
         int size = num(query, "pagesize") > 0 ? (int) num(query, "pagesize") : PAGE_SIZE;
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
-            data.add(rows.get(i));
-        }
+        JsonArray data = StubServer.page(rows, page, size);
         JsonObject out = StubServer.ok();
         out.add("data", data);
         return out;

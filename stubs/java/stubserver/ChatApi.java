@@ -59,10 +59,7 @@ public class ChatApi {
                 }
             }
         }
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < talk.size() && i < page * PAGE_SIZE; i++) {
-            result.add(talk.get(i));
-        }
+        JsonArray result = StubServer.page(talk, page, PAGE_SIZE);
         JsonObject inner = new JsonObject();
         inner.addProperty("page", String.valueOf(page));
         inner.add("result", result);

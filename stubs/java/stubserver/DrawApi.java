@@ -255,10 +255,7 @@ public class DrawApi {
         }
         int page = num(r.data, "page", 1);
         int size = num(r.data, "pagesize", 10);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
+        JsonArray list = StubServer.page(rows, page, size);
         JsonObject out = StubServer.ok();
         out.add("data", list);
         return out;
@@ -471,10 +468,7 @@ public class DrawApi {
     private static JsonArray page(JsonArray rows, StubServer.Request r) {
         int page = num(r.data, "page", 1);
         int size = num(r.data, "pagesize", 20);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
+        JsonArray list = StubServer.page(rows.asList(), page, size);
         return list;
     }
 

@@ -115,10 +115,7 @@ final class MallApi {
         }
         int page = Math.max(1, (int) num(r.data, "page", 1));
         int size = Math.max(1, (int) num(r.data, "pagesize", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-            list.add(found.get(i));
-        }
+        JsonArray list = StubServer.page(found, page, size);
         JsonObject out = StubServer.ok();
         out.add("data", list);
         out.addProperty("total", found.size());
@@ -201,10 +198,7 @@ final class MallApi {
             }
         }
         int page = Math.max(1, (int) num(r.data, "page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
-            list.add(found.get(i));
-        }
+        JsonArray list = StubServer.page(found, page, 10);
         JsonObject out = StubServer.ok();
         out.add("data", list);
         return out;
@@ -570,10 +564,7 @@ final class MallApi {
             }
         }
         int page = Math.max(1, (int) num(r.data, "page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
-            list.add(found.get(i));
-        }
+        JsonArray list = StubServer.page(found, page, 10);
         JsonObject out = StubServer.ok();
         out.add("data", list);
         out.addProperty("total", String.valueOf(found.size()));
@@ -594,10 +585,7 @@ final class MallApi {
             }
         }
         int page = Math.max(1, (int) num(r.data, "page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
-            list.add(found.get(i));
-        }
+        JsonArray list = StubServer.page(found, page, 10);
         JsonObject out = StubServer.ok();
         out.add("list", list);
         out.addProperty("total", String.valueOf(found.size()));

@@ -64,10 +64,7 @@ class OrderApi {
                         found.add(order);
                     }
                 }
-                JsonArray data = new JsonArray();
-                for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-                    data.add(found.get(i));
-                }
+                JsonArray data = StubServer.page(found.asList(), page, size);
                 JsonObject out = StubServer.ok();
                 out.add("data", data);
                 out.addProperty("total", String.valueOf(found.size()));

@@ -21,6 +21,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -142,6 +143,15 @@ public class StubServer {
             state.add(name, new JsonArray());
         }
         return state.getAsJsonArray(name);
+    }
+
+    /** The rows of one page (counted from 1) of the given size. */
+    static JsonArray page(List<? extends JsonElement> rows, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < rows.size() && i < page * size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     static JsonObject ok() {

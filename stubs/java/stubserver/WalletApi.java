@@ -224,10 +224,7 @@ public class WalletApi {
         }
         int page = r.data.has("page") ? r.data.get("page").getAsInt() : 1;
         int size = r.data.has("pagesize") ? r.data.get("pagesize").getAsInt() : 10;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            list.add(mine.get(i));
-        }
+        JsonArray list = StubServer.page(mine.asList(), page, size);
         JsonObject out = StubServer.ok();
         out.add("list", list);
         out.addProperty("total", String.valueOf(mine.size()));

@@ -110,7 +110,8 @@ public class CategoryTest extends TestServers {
         final EmeraldMainActivity jade = Robolectric.buildActivity(EmeraldMainActivity.class,
                 next(main, EmeraldMainActivity.class)).setup().get();
         TestServers.waitFor(() -> jade.goodsAdapter != null && jade.productAdapter != null
-                && jade.tabBarLayout.getVisibility() == View.VISIBLE && jade.productBanners.size() == 1);
+                && jade.tabBarLayout.getVisibility() == View.VISIBLE && jade.productBanners.size() == 1
+                && jade.tabViews.get(0).getText().length() > 0);
         assertEquals("[示例商品, 翡翠手镯]", names(jade.lotDetails));
         assertEquals(2, jade.sortListView.getAdapter().getCount());
         assertEquals("/files/jade_goods1.jpg", jade.productBanners.get(0));
