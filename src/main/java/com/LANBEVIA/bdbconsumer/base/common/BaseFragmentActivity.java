@@ -32,15 +32,23 @@ import com.LANBEVIA.bdbconsumer.base.until.MemoryReleaser;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.MessageActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.friend.RelationShipActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.CollectActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.function.LotFoucedActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.SearchAllActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.ShopCarActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.SortActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.YuoHuiActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.jewelBox.JewelBoxActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.login.BindOtherActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.login.CheckInsActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.login.VisitingCardActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.oneDollar.OneDollarActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.oneDollar.SharesProfitActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.ADActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.publicAct.ServiceExplainActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.setting.SettingActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.userInfo.BindOtherAcountActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.UserInfoActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.UserMesageActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.wallet.WalletActivity;
@@ -662,6 +670,142 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (isNetworkConnected(this)) {
 			if (isLoggedIn()) {
 				startActivity(new Intent(this, WalletActivity.class));
+			} else {
+				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
+			}
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 一元夺宝
+	 * 
+	 * @param view
+	 */
+	public void gotoOneDollar(View view) {
+		if (isNetworkConnected(this)) {
+			startActivity(new Intent(this, OneDollarActivity.class));
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 分享收益
+	 * 
+	 * @param view
+	 */
+	public void gotoSharesProfit(View view) {
+		if (isNetworkConnected(this)) {
+			if (isLoggedIn()) {
+				startActivity(new Intent(this, SharesProfitActivity.class));
+			} else {
+				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
+			}
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 珠宝盒
+	 * 
+	 * @param view
+	 */
+	public void gotoJewelBox(View view) {
+		if (isNetworkConnected(this)) {
+			startActivity(new Intent(this, JewelBoxActivity.class));
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 每日签到
+	 * 
+	 * @param view
+	 */
+	public void gotoCheckIns(View view) {
+		if (isNetworkConnected(this)) {
+			if (isLoggedIn()) {
+				startActivity(new Intent(this, CheckInsActivity.class));
+			} else {
+				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
+			}
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 我的名片
+	 * 
+	 * @param view
+	 */
+	public void gotoCard(View view) {
+		if (isNetworkConnected(this)) {
+			if (isLoggedIn()) {
+				startActivity(new Intent(this, VisitingCardActivity.class));
+			} else {
+				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
+			}
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 账号绑定
+	 * 
+	 * @param view
+	 */
+	public void gotoBindOther(View view) {
+		if (isNetworkConnected(this)) {
+			if (isLoggedIn()) {
+				startActivity(new Intent(this, BindOtherActivity.class));
+			} else {
+				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
+			}
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 绑定手机
+	 * 
+	 * @param view
+	 */
+	public void gotoBindPhone(View view) {
+		if (isNetworkConnected(this)) {
+			if (isLoggedIn()) {
+				startActivity(new Intent(this, BindOtherAcountActivity.class));
+			} else {
+				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
+			}
+		} else {
+			showToast(getString(R.string.need_inter), Toast.LENGTH_SHORT);
+		}
+
+	}
+
+	/**
+	 * 关注的拍品
+	 * 
+	 * @param view
+	 */
+	public void gotoLotFouced(View view) {
+		if (isNetworkConnected(this)) {
+			if (isLoggedIn()) {
+				startActivity(new Intent(this, LotFoucedActivity.class));
 			} else {
 				showToast(getString(R.string.isnoLogin), Toast.LENGTH_SHORT);
 			}
