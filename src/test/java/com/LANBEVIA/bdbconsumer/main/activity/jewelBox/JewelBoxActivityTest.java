@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 
 import org.junit.Test;
@@ -38,7 +40,11 @@ public class JewelBoxActivityTest extends TestServers {
 
     @Test
     public void addPicturesToANewPieceUploadsThemAndTheBoxOpensMyCollection() throws Exception {
-        JewelBoxActivity box = Robolectric.buildActivity(JewelBoxActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "珠宝盒").getParent()).performClick();
+        JewelBoxActivity box = follow(main, JewelBoxActivity.class);
         findText(box.getWindow().getDecorView(), "添加").performClick();
         final AddCollectionActivity add = follow(box, AddCollectionActivity.class);
 

@@ -2,11 +2,16 @@ package com.LANBEVIA.bdbconsumer.main.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.wxapi.WXEntryActivity;
 
 import org.junit.Before;
@@ -18,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 8: bind and unbind WeChat on the "绑定第三方" screen, which no screen in the tree opens, so
- * the test starts it directly, logged in as the seeded user. WeChat isn't installed here; its
+ * Job 8: bind and unbind WeChat on the "绑定第三方" screen, from the 我的 tab's row 账号绑定,
+ * logged in as the seeded user. WeChat isn't installed here; its
  * answer comes as WeChat would send it, by starting WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +42,13 @@ public class BindOtherActivityTest extends TestServers {
 
     @Test
     public void bindThenUnbindWechat() throws Exception {
-        ActivityController<BindOtherActivity> controller = Robolectric.buildActivity(BindOtherActivity.class).setup();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "账号绑定").getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BindOtherActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<BindOtherActivity> controller = Robolectric.buildActivity(BindOtherActivity.class, open).setup();
         BindOtherActivity screen = controller.get();
         waitForStatus(screen, "未绑定");
 

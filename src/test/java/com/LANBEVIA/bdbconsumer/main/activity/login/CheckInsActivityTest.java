@@ -1,16 +1,22 @@
 package com.LANBEVIA.bdbconsumer.main.activity.login;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.until.TimeUtils;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * Job 14: daily check-in. No screen in the tree opens the check-in calendar, so the test starts it
- * directly, logged in as the seeded user.
+ * Job 14: daily check-in, from the 我的 tab's row 每日签到, logged in as the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInsActivityTest extends TestServers {
@@ -35,7 +40,11 @@ public class CheckInsActivityTest extends TestServers {
 
     /** Opens the calendar and waits for the month's check-ins from the server. */
     private static CheckInsActivity open() throws Exception {
-        CheckInsActivity activity = Robolectric.buildActivity(CheckInsActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "每日签到").getParent()).performClick();
+        CheckInsActivity activity = follow(main, CheckInsActivity.class);
         TestServers.waitFor(() -> !activity.progressDialog.isShowing());
         return activity;
     }

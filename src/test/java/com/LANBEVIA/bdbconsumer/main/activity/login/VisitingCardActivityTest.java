@@ -2,16 +2,21 @@ package com.LANBEVIA.bdbconsumer.main.activity.login;
 
 import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.login;
 import static com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivityTest.openLogin;
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -28,7 +33,7 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 /**
- * Job 15: my QR business card. No screen in the tree opens it; it shows what the login stored:
+ * Job 15: my QR business card, from the 我的 tab's row 我的名片. It shows what the login stored:
  * the nickname and the card image at "codeurl", a QR code of the account that the server renders.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +46,11 @@ public class VisitingCardActivityTest extends TestServers {
         TestServers.waitFor(screen::isFinishing);
         assertTrue(prefs().getString("codeurl", "").endsWith("/files/card_1.png"));
 
-        VisitingCardActivity card = Robolectric.buildActivity(VisitingCardActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "我的名片").getParent()).performClick();
+        VisitingCardActivity card = follow(main, VisitingCardActivity.class);
         assertEquals("测试用户", ((TextView) card.findViewById(R.id.card_nickname)).getText().toString());
         // The image loader shows its placeholder until the card's PNG has been loaded and decoded.
         final Bitmap placeholder = ((BitmapDrawable) card.getResources().getDrawable(R.drawable.image_placeholder_def)).getBitmap();

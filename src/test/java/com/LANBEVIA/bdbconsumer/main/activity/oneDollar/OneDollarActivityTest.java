@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.wallet.ChargeActivity;
 
 import org.junit.Before;
@@ -47,7 +49,11 @@ public class OneDollarActivityTest extends TestServers {
     }
 
     private AwardDetailActivity openItem(int homePosition, String procode) throws Exception {
-        final OneDollarActivity home = Robolectric.buildActivity(OneDollarActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "一元夺宝").getParent()).performClick();
+        final OneDollarActivity home = follow(main, OneDollarActivity.class);
         TestServers.waitFor(() -> home.adapter != null && home.adapter.getCount() == 2);
         tap(home.gridView, homePosition);
         final OneDolarItemActivity items = follow(home, OneDolarItemActivity.class);

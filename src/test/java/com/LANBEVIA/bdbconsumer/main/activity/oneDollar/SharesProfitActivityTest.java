@@ -1,11 +1,16 @@
 package com.LANBEVIA.bdbconsumer.main.activity.oneDollar;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +24,7 @@ public class SharesProfitActivityTest extends TestServers {
 
     @Before
     public void setUp() throws Exception {
-        prefs().edit().putString("token", "token-1").commit();
+        logIn();
     }
 
     private static String text(SharesProfitActivity activity, int id) {
@@ -33,7 +38,11 @@ public class SharesProfitActivityTest extends TestServers {
 
     @Test
     public void reportSumsTheProfitOfMyMembersByLevel() throws Exception {
-        final SharesProfitActivity report = Robolectric.buildActivity(SharesProfitActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "分享收益").getParent()).performClick();
+        final SharesProfitActivity report = follow(main, SharesProfitActivity.class);
         TestServers.waitFor(() -> report.allList.size() == 2);
         assertEquals("2人", text(report, R.id.statCount));
         assertEquals("¥8.5", text(report, R.id.statAmountB));

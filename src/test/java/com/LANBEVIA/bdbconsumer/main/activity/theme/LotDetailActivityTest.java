@@ -21,6 +21,7 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.base.entity.CollectLotAnGodBean;
 import com.LANBEVIA.bdbconsumer.main.activity.function.LotFoucedActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +63,13 @@ public class LotDetailActivityTest extends TestServers {
         return ((TextView) lot.findViewById(id)).getText().toString();
     }
 
-    /** The procodes my watched lots screen lists. */
+    /** The procodes my watched lots screen (the 我的 tab's 关注的拍品) lists. */
     static String watched() throws Exception {
-        LotFoucedActivity screen = Robolectric.buildActivity(LotFoucedActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "关注的拍品").getParent()).performClick();
+        LotFoucedActivity screen = follow(main, LotFoucedActivity.class);
         final ListView list = (ListView) screen.findViewById(R.id.content_listView);
         TestServers.waitFor(() -> list.getAdapter() != null);
         StringBuilder codes = new StringBuilder();
@@ -165,7 +170,7 @@ public class LotDetailActivityTest extends TestServers {
         findText(lot.getWindow().getDecorView(), "收藏").performClick();
         TestServers.waitFor(() -> lot.isCollected);
 
-        // Nothing in the tree starts this list (its menu entry is missing): it is opened directly.
+        // The list opens from the 我的 tab's row 关注的拍品.
         assertEquals("L1003,L1002", watched());
         findText(lot.getWindow().getDecorView(), "收藏").performClick();
         TestServers.waitFor(() -> !lot.isCollected);

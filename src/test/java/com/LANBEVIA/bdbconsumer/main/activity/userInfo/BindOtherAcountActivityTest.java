@@ -1,16 +1,20 @@
 package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.login.LoginActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.login.RegesterScucessActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AccountApi;
 
 /**
- * Job 9: bind a mobile number to the account. No screen in the tree opens it, so the test starts
- * it directly, logged in as the seeded user.
+ * Job 9: bind a mobile number to the account, from the 我的 tab's row 绑定手机, logged in as the
+ * seeded user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindOtherAcountActivityTest extends TestServers {
@@ -33,7 +37,11 @@ public class BindOtherAcountActivityTest extends TestServers {
     }
 
     private BindOtherAcountActivity requestCode(String mobile) throws Exception {
-        BindOtherAcountActivity bind = Robolectric.buildActivity(BindOtherAcountActivity.class).setup().get();
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(main.getWindow().getDecorView(), "绑定手机").getParent()).performClick();
+        BindOtherAcountActivity bind = follow(main, BindOtherAcountActivity.class);
         ((EditText) bind.findViewById(R.id.noteNameInput)).setText(mobile);
         ((EditText) bind.findViewById(R.id.passwordInput)).setText("pass99");
         findText(bind.getWindow().getDecorView(), "获取验证码").performClick();
