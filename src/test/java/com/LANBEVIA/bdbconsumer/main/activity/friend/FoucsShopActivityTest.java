@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.friend;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -31,13 +32,8 @@ public class FoucsShopActivityTest extends TestServers {
         return list;
     }
 
-    @Test
-    public void followedShopIsListed() throws Exception {
-        FoucsShopActivity none = openFollowed();
-        assertEquals(0, none.shopBean.getData().size());
-        assertEquals(View.VISIBLE, none.emptyText.getVisibility());
-
-        // Followed from its page, as a product's detail opens it.
+    /** Followed from its page, as a product's detail opens it. */
+    private static void followShop() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopRoomActivity.class);
         intent.putExtra("id", "1");
         final ShopRoomActivity shop = Robolectric.buildActivity(ShopRoomActivity.class, intent).setup().get();
@@ -45,7 +41,25 @@ public class FoucsShopActivityTest extends TestServers {
         TestServers.waitFor(() -> "关注".equals(((android.widget.TextView) follow).getText().toString()));
         follow.performClick();
         TestServers.waitFor(() -> "取消关注".equals(((android.widget.TextView) follow).getText().toString()));
+    }
 
+    @Test
+    public void followedShopShowsOnTheScreenFromTheMineTab() throws Exception {
+        followShop();
+        RelationShipActivity friends = RelationShipActivityTest.openFriends().get();
+        findText(friends.getWindow().getDecorView(), "关注店铺").performClick();
+        final FoucsShopActivity shops = follow(friends, FoucsShopActivity.class);
+        // The row is drawn only when the list has room on the screen.
+        TestServers.waitFor(() -> findText(shops.shopListView, "示例店铺") != null);
+    }
+
+    @Test
+    public void followedShopIsListed() throws Exception {
+        FoucsShopActivity none = openFollowed();
+        assertEquals(0, none.shopBean.getData().size());
+        assertEquals(View.VISIBLE, none.emptyText.getVisibility());
+
+        followShop();
         FoucsShopActivity list = openFollowed();
         assertEquals(1, list.shopBean.getData().size());
         assertEquals("示例店铺", list.shopBean.getData().get(0).getShopname());

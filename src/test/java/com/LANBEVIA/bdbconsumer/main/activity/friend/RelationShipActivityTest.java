@@ -36,7 +36,7 @@ public class RelationShipActivityTest extends TestServers {
     }
 
     /** The friends screen, from the main screen's "mine" tab ("我的关注"). */
-    private static ActivityController<RelationShipActivity> openFriends() {
+    static ActivityController<RelationShipActivity> openFriends() {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         main.findViewById(R.id.tv_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
