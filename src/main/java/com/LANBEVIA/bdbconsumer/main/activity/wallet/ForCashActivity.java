@@ -190,6 +190,7 @@ public class ForCashActivity extends CommonActivity implements OnPasswordListene
 			if (isBlank(money)) {
 				showMessageBar(inputLayout, "请输入有效金额");
 			} else {
+				passwordDialog.reset();
 				passwordDialog.setMoneyText("\u00a5 " + money);
 				WindowManager.LayoutParams params = getWindow().getAttributes();
 				params.alpha = 0.7f;
