@@ -6,8 +6,8 @@ import com.LANBEVIA.bdbconsumer.main.activity.function.SearchOrderActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
 
 /**
- * Runs 3 s after a successful cancel. It closes the message and reloads the list with argument 0
- * in whichever activity hosts the adapter.
+ * Runs 3 s after a successful cancel. It closes the message and reloads tab 1 (待付款) in
+ * whichever activity hosts the adapter.
  */
 class CancelDismissTask implements Runnable {
    final OrderListAdapter adapter;
@@ -23,9 +23,9 @@ class CancelDismissTask implements Runnable {
    public void run() {
       dialog.dismiss();
       if (adapter.fromSearch) {
-         ((SearchOrderActivity) adapter.context).loadOrders(0);
+         ((SearchOrderActivity) adapter.context).loadOrders(1);
       } else {
-         ((MyOrderActivity) adapter.context).loadOrders(0);
+         ((MyOrderActivity) adapter.context).loadOrders(1);
       }
    }
 }

@@ -50,10 +50,11 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
      */
     boolean fromSearch = false;  //标识是否从全局搜索页面进入
     /**
-     * -1 means no fixed tab, and the tab label switch in getView is skipped. Values 0 to 5 pick a
-     * fixed label, 4 hides every action button and 5 enables the detailed end-state labels.
+     * The tab whose list this is, numbered as MyOrderActivity's tabs and the server's orderstatus:
+     * 0 全部 (no fixed label, also the search list), 1 待付款, 2 待发货, 3 待收货, 4 已完成, 5 退款中.
+     * The tab's label is the fallback for a state without one of its own.
      */
-    private int tabType = -1;
+    private int tabType = 0;
     private LayoutInflater inflater6;
 
     /**
@@ -87,15 +88,15 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                     Dialog sendDialog = DialogFactory.createMessageDialog(context, "已提醒卖家发货");
                     sendDialog.show();
                     Handler h1 = new Handler();
-                    // Message stays 2.5 s, then the list reloads with argument 1.
+                    // Message stays 2.5 s, then the list reloads tab 2 (待发货).
                     h1.postDelayed(new RemindDismissTask(this, sendDialog), 2500);
                     break;
                 case "/interface/order/cancel.shtml":
                     Dialog cancelDialog = DialogFactory.createMessageDialog(context, remark);
                     cancelDialog.show();
                     Handler h = new Handler();
-                    // Message, taken from the server remark, stays 3 s, then the list reloads with
-                    // argument 0.
+                    // Message, taken from the server remark, stays 3 s, then the list reloads tab 1
+                    // (待付款).
                     h.postDelayed(new CancelDismissTask(this, cancelDialog), 3000);
                     break;
                 case "/interface/order/ordreceive.shtml":
@@ -111,9 +112,9 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                     // The context is cast to SearchOrderActivity or MyOrderActivity. Any other
                     // host activity throws ClassCastException.
                     if (fromSearch) {
-                        ((SearchOrderActivity) context).loadOrders(2);
+                        ((SearchOrderActivity) context).loadOrders(3);
                     } else {
-                        ((MyOrderActivity) context).loadOrders(2);
+                        ((MyOrderActivity) context).loadOrders(3);
                     }
                     break;
                 case "/interface/order/paymoney.shtml":
@@ -123,9 +124,9 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                     break;
                 case "/interface/order/returned.shtml":
                     if (fromSearch) {
-                        ((SearchOrderActivity) context).loadOrders(2);
+                        ((SearchOrderActivity) context).loadOrders(3);
                     } else {
-                        ((MyOrderActivity) context).loadOrders(2);
+                        ((MyOrderActivity) context).loadOrders(3);
                     }
                     break;
             }
@@ -270,25 +271,22 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                 holder.orderNoText.setText("NO." + orderno);
                 // This tab label may be overwritten by the state switch below, which runs
                 // afterwards.
-                if (tabType != -1) {
+                if (tabType != 0) {
                     switch (tabType) {
-                        case 0:
+                        case 1:
                             holder.stateText.setText("待付款");
                             break;
-                        case 1:
+                        case 2:
                             holder.stateText.setText("待发货");
                             break;
-                        case 2:
+                        case 3:
                             holder.stateText.setText("待收货");
                             break;
-                        case 3:
+                        case 4:
                             holder.stateText.setText("待评价");
                             break;
-                        case 4:
-                            holder.stateText.setText("退货中");
-                            break;
                         case 5:
-                            holder.stateText.setText("已结束");
+                            holder.stateText.setText("退货中");
                             break;
                     }
                 }
@@ -297,35 +295,29 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                         || !holder.orderLayout.getTag().equals(orderno)) {
 
                 } else {
-                    // Maps each server state code to its visible buttons. On tab 4 no buttons are
-                    // shown, and only tab 5 uses the detailed end-state labels. A code not listed
-                    // here leaves the buttons the recycled row already had.
+                    // Maps each server state code to its label and visible buttons, the same on
+                    // every tab. A code not listed here leaves the buttons the recycled row already
+                    // had.
                     switch (listEntity.getCurrentstate()) {
                         case "0":
                             visibleIndexes.clear();
-                            if (tabType != 4) {
-                                visibleIndexes.add(0);
-                                visibleIndexes.add(7);
-                            }
+                            visibleIndexes.add(0);
+                            visibleIndexes.add(7);
                             holder.stateText.setText("待付款");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "1":
                             visibleIndexes.clear();
-                            if (tabType != 4) {
-                                visibleIndexes.add(6);
-                            }
+                            visibleIndexes.add(6);
                             holder.stateText.setText("待发货");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
 
                         case "2":
                             visibleIndexes.clear();
-                            if (tabType != 4) {
-                                visibleIndexes.add(1);
-                                visibleIndexes.add(2);
-                                visibleIndexes.add(3);
-                            }
+                            visibleIndexes.add(1);
+                            visibleIndexes.add(2);
+                            visibleIndexes.add(3);
                             holder.stateText.setText("待收货");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
@@ -336,71 +328,46 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                             break;
                         case "3":
                             visibleIndexes.clear();
-                            if (tabType != 4) {  //显示去评价
-                                visibleIndexes.add(1);
-                                visibleIndexes.add(4);
-                            }
-                            if(tabType == 5) {
-                                holder.stateText.setText("未评价");
-                            }
+                            visibleIndexes.add(1);  //显示去评价
+                            visibleIndexes.add(4);
+                            holder.stateText.setText("未评价");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "4":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            if(tabType == 5) {
-                                holder.stateText.setText("已评价");
-                            }
+                            holder.stateText.setText("已评价");
                             break;
                         case "6":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            if (tabType == 5) {
-                                holder.stateText.setText("同意退货");
-                            }
+                            holder.stateText.setText("同意退货");
                             break;
                         case "14":
                             visibleIndexes.clear();
-                            if (tabType != 4) {
-                                visibleIndexes.add(5);
-                            }
-                            if(tabType == 5) {
-                                holder.stateText.setText("拒绝退货");
-                            }
+                            visibleIndexes.add(5);
+                            holder.stateText.setText("拒绝退货");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "12":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            if(tabType == 5) {
-                                holder.stateText.setText("已取消");
-                            }
+                            holder.stateText.setText("已取消");
                             break;
                         case "15":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            if(tabType == 5) {
-                                holder.stateText.setText("同意退款");
-                            }
+                            holder.stateText.setText("同意退款");
                             break;
                         case "16":
                             visibleIndexes.clear();
-                            if (tabType != 4) {
-                                visibleIndexes.add(5);
-                            }
-                            if(tabType == 5) {
-                                holder.stateText.setText("拒绝退款");
-                            }
+                            visibleIndexes.add(5);
+                            holder.stateText.setText("拒绝退款");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "13":
                             visibleIndexes.clear();
-                            if(tabType == 5) {
-                                holder.stateText.setText("同意退货");
-                            }
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            // Set again outside the tab 5 check, so this state reads the same
-                            // label on every tab.
                             holder.stateText.setText("同意退货");
                             break;
                     }

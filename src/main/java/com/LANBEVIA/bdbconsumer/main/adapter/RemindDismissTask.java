@@ -6,8 +6,8 @@ import com.LANBEVIA.bdbconsumer.main.activity.function.SearchOrderActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
 
 /**
- * Runs 2.5 s after a successful remind. It closes the message and reloads the list with argument 1
- * in whichever activity hosts the adapter.
+ * Runs 2.5 s after a successful remind. It closes the message and reloads tab 2 (待发货) in
+ * whichever activity hosts the adapter.
  */
 class RemindDismissTask implements Runnable {
    final OrderListAdapter adapter;
@@ -23,9 +23,9 @@ class RemindDismissTask implements Runnable {
 
       dialog.dismiss();
       if (adapter.fromSearch) {
-         ((SearchOrderActivity) adapter.context).loadOrders(1);
+         ((SearchOrderActivity) adapter.context).loadOrders(2);
       } else {
-         ((MyOrderActivity) adapter.context).loadOrders(1);
+         ((MyOrderActivity) adapter.context).loadOrders(2);
       }
    }
 }

@@ -112,10 +112,9 @@ public class ConfirmReceiptTest extends TestServers {
         MyOrderActivityTest.row(orders, 0).findViewById(R.id.tv_delayReceive).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServers.waitFor(() -> !orders.progressDialog.isShowing() && orders.orders.size() == 1
-                && "D00009002".equals(orders.orders.get(0).getOrderno()));
-        MyOrderActivityTest.showTab(orders, R.id.ready_toretiwn);
-        assertEquals(3, orders.orders.get(0).getDelaydays());
+        // The list reloads on its tab.
+        TestServers.waitFor(() -> !orders.progressDialog.isShowing() && orders.orders.get(0).getDelaydays() == 3);
+        assertEquals("D00009003", orders.orders.get(0).getOrderno());
         TextView delay = (TextView) MyOrderActivityTest.row(orders, 0).findViewById(R.id.tv_delayReceive);
         assertEquals("已延收", delay.getText().toString());
         assertFalse(delay.isEnabled());

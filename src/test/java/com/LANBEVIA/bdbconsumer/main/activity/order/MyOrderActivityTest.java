@@ -97,7 +97,7 @@ public class MyOrderActivityTest extends TestServers {
         TestServers.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString().contains(firstNo));
         assertTrue(((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString().contains("示例店铺"));
 
-        // Cancel the order that waits for payment; the list reloads with it cancelled.
+        // Cancel the order that waits for payment; its tab reloads without it.
         showTab(orders, R.id.ready_payment);
         assertEquals(2, orders.orders.size());
         assertEquals("D00009001", orders.orders.get(0).getOrderno());
@@ -107,14 +107,19 @@ public class MyOrderActivityTest extends TestServers {
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && "订单已取消".equals(dialogText(ShadowDialog.getLatestDialog())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestServers.waitFor(() -> "12".equals(state(orders, "D00009001")) && !orders.orderCount.getData().isEmpty());
+        TestServers.waitFor(() -> state(orders, "D00009001") == null && !orders.orderCount.getData().isEmpty());
         assertEquals("1", ((TextView) orders.findViewById(R.id.badgePending)).getText().toString());
 
         // Remind the seller of the paid order.
         showTab(orders, R.id.ready_shipped);
         assertEquals("D00009002", orders.orders.get(0).getOrderno());
+        final Object shipped = orders.orderAdapter;
         row(orders, 0).findViewById(R.id.tv_remind).performClick();
         TestServers.waitFor(() -> "已提醒卖家发货".equals(dialogText(ShadowDialog.getLatestDialog())));
+        // The list reloads on its tab.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        TestServers.waitFor(() -> orders.orderAdapter != shipped && !orders.progressDialog.isShowing());
+        assertEquals("D00009002", orders.orders.get(0).getOrderno());
 
         // Logistics of the shipped order, newest record first.
         showTab(orders, R.id.ready_toretiwn);
@@ -127,6 +132,25 @@ public class MyOrderActivityTest extends TestServers {
         assertTrue(((TextView) post.findViewById(R.id.tv_post_name)).getText().toString().contains("SF1000000001"));
         TextView newest = (TextView) trail.getAdapter().getView(0, null, trail).findViewById(R.id.order_header_title_reason);
         assertEquals("快件已到达北京转运中心", newest.getText().toString());
+    }
+
+    @Test
+    public void anOrderShowsItsStateAndButtonsInAllAndInItsTab() throws Exception {
+        final MyOrderActivity orders = openOrders();
+        View refused = row(orders, 0);
+        assertEquals("拒绝退货", ((TextView) refused.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_apply_for_return).getVisibility());
+        assertReceived(row(orders, 1));
+        showTab(orders, R.id.ready_complete);
+        assertReceived(row(orders, 0));
+    }
+
+    /** The received order D00009004: to be evaluated, with its logistics and evaluate buttons. */
+    static void assertReceived(View row) {
+        assertEquals("NO.D00009004", ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
+        assertEquals("未评价", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_post_info).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_okPrice).getVisibility());
     }
 
     @Test
