@@ -20,12 +20,10 @@ class AuctionSortItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Read before the position check, so the cell at index 7 may be the null "more"
-		// placeholder.
 		SortBean sortBean = fragment.sortBean.getData().get(position);
 		Intent intent;
-		// the eighth cell opens the full category list
-		if (position == 7) {
+		// the null placeholder entry is the "more" cell
+		if (sortBean == null) {
 			intent = new Intent(fragment.getActivity(), MoreSortActivity.class);
 			intent.putExtra("moreType", "0");
 		} else {

@@ -12,6 +12,7 @@ import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.theme.AuctionLimitedDetailActivity;
+import com.LANBEVIA.bdbconsumer.main.activity.theme.MoreSortActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.theme.ThemeActivityActivity;
 
 import org.junit.Test;
@@ -66,5 +67,13 @@ public class AuctionFragmentTest extends TestServers {
         assertEquals("主题活动", ((TextView) themes.findViewById(R.id.tv_title)).getText().toString());
         final AbsListView activities = (AbsListView) themes.findViewById(R.id.gridview);
         TestServers.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getCount() > 0);
+
+        // The "more" cell after the categories opens the full list.
+        home.fourGrid.performItemClick(null, 3, 3);
+        Intent moreIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals("0", moreIntent.getStringExtra("moreType"));
+        final AbsListView all = (AbsListView) Robolectric.buildActivity(MoreSortActivity.class, moreIntent).setup().get()
+                .findViewById(R.id.priority_list_gridview);
+        TestServers.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 3);
     }
 }
