@@ -57,16 +57,17 @@ public class SelectShareActivity extends CommonActivity implements View.OnClickL
 	}	
 	
 	/**
-	 * The loader runs on this thread, which is created once per activity instance and started from
-	 * isAppInForeground().
+	 * The loader thread of the last share tap; each tap starts a thread of its own in
+	 * isAppInForeground(), and onDestroy interrupts the last one.
 	 */
 	private Thread shareThread = new Thread(new ShareImageLoader(this));
 	
 	/**
-	 * Starts the share-image loader thread; shareToSession must be set before this call so the
+	 * Starts a new share-image loader thread; shareToSession must be set before this call so the
 	 * loader knows the target.
 	 */
 	public void isAppInForeground() {
+		shareThread = new Thread(new ShareImageLoader(this));
 		shareThread.start();
 	}
 

@@ -1,6 +1,7 @@
 package com.LANBEVIA.bdbconsumer.main.activity.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,5 +40,10 @@ public class SelectShareActivityTest extends TestServers {
         SelectShareActivity share = Robolectric.buildActivity(SelectShareActivity.class, next).setup().get();
         share.findViewById(R.id.tv_select_share_weixin).performClick();
         TestServers.waitFor(() -> "该功能需微信支持，请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        // A second share in a row, to the timeline, runs too.
+        final int shown = ShadowToast.shownToastCount();
+        share.findViewById(R.id.tv_select_share_friends).performClick();
+        TestServers.waitFor(() -> ShadowToast.shownToastCount() == shown + 1);
+        assertFalse(share.isFinishing());
     }
 }
