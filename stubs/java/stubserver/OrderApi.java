@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  * ListEntity with its itemlist). Each request moves an order of the caller's through its states
  * (currentstate): 0 to pay, 1 paid (to ship), 2 shipped, 3 received (to evaluate), 4 evaluated,
  * 5 return asked, 12 cancelled. The tabs of MyOrderActivity (orderstatus 1-5) list states 0, 1, 2,
- * 3-4 and the after-sales states; 0 lists all.
+ * 3-4 with the refused returns (14, 16), and the after-sales states under way; 0 lists all.
  */
 class OrderApi {
 
@@ -368,13 +368,13 @@ class OrderApi {
                 return 3;
             case "3":
             case "4":
+            case "14":
+            case "16":
                 return 4;
             case "5":
             case "6":
             case "13":
-            case "14":
             case "15":
-            case "16":
                 return 5;
             default:
                 return 0;

@@ -50,9 +50,9 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
      */
     boolean fromSearch = false;  //标识是否从全局搜索页面进入
     /**
-     * The tab whose list this is, numbered as MyOrderActivity's tabs and the server's orderstatus:
-     * 0 全部 (no fixed label, also the search list), 1 待付款, 2 待发货, 3 待收货, 4 已完成, 5 退款中.
-     * The tab's label is the fallback for a state without one of its own.
+     * The tab, numbered as MyOrderActivity's tabs: 0 (全部, and the search list) has no fixed label and
+     * the label switch in getView is skipped. Values 1 to 5 pick a fixed label, 5 (退款中) hides every
+     * action button and 4 (已完成) enables the detailed end-state labels.
      */
     private int tabType = 0;
     private LayoutInflater inflater6;
@@ -283,7 +283,7 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                             holder.stateText.setText("待收货");
                             break;
                         case 4:
-                            holder.stateText.setText("待评价");
+                            holder.stateText.setText("已结束");
                             break;
                         case 5:
                             holder.stateText.setText("退货中");
@@ -295,29 +295,35 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                         || !holder.orderLayout.getTag().equals(orderno)) {
 
                 } else {
-                    // Maps each server state code to its label and visible buttons, the same on
-                    // every tab. A code not listed here leaves the buttons the recycled row already
-                    // had.
+                    // Maps each server state code to its visible buttons. On tab 5 no buttons are
+                    // shown, and only tab 4 uses the detailed end-state labels. A code not listed
+                    // here leaves the buttons the recycled row already had.
                     switch (listEntity.getCurrentstate()) {
                         case "0":
                             visibleIndexes.clear();
-                            visibleIndexes.add(0);
-                            visibleIndexes.add(7);
+                            if (tabType != 5) {
+                                visibleIndexes.add(0);
+                                visibleIndexes.add(7);
+                            }
                             holder.stateText.setText("待付款");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "1":
                             visibleIndexes.clear();
-                            visibleIndexes.add(6);
+                            if (tabType != 5) {
+                                visibleIndexes.add(6);
+                            }
                             holder.stateText.setText("待发货");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
 
                         case "2":
                             visibleIndexes.clear();
-                            visibleIndexes.add(1);
-                            visibleIndexes.add(2);
-                            visibleIndexes.add(3);
+                            if (tabType != 5) {
+                                visibleIndexes.add(1);
+                                visibleIndexes.add(2);
+                                visibleIndexes.add(3);
+                            }
                             holder.stateText.setText("待收货");
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
@@ -328,46 +334,71 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                             break;
                         case "3":
                             visibleIndexes.clear();
-                            visibleIndexes.add(1);  //显示去评价
-                            visibleIndexes.add(4);
-                            holder.stateText.setText("未评价");
+                            if (tabType != 5) {  //显示去评价
+                                visibleIndexes.add(1);
+                                visibleIndexes.add(4);
+                            }
+                            if(tabType == 4) {
+                                holder.stateText.setText("未评价");
+                            }
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "4":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            holder.stateText.setText("已评价");
+                            if(tabType == 4) {
+                                holder.stateText.setText("已评价");
+                            }
                             break;
                         case "6":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            holder.stateText.setText("同意退货");
+                            if (tabType == 4) {
+                                holder.stateText.setText("同意退货");
+                            }
                             break;
                         case "14":
                             visibleIndexes.clear();
-                            visibleIndexes.add(5);
-                            holder.stateText.setText("拒绝退货");
+                            if (tabType != 5) {
+                                visibleIndexes.add(5);
+                            }
+                            if(tabType == 4) {
+                                holder.stateText.setText("拒绝退货");
+                            }
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "12":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            holder.stateText.setText("已取消");
+                            if(tabType == 4) {
+                                holder.stateText.setText("已取消");
+                            }
                             break;
                         case "15":
                             visibleIndexes.clear();
                             applyVisibility(visibleIndexes, holder.actionButtons);
-                            holder.stateText.setText("同意退款");
+                            if(tabType == 4) {
+                                holder.stateText.setText("同意退款");
+                            }
                             break;
                         case "16":
                             visibleIndexes.clear();
-                            visibleIndexes.add(5);
-                            holder.stateText.setText("拒绝退款");
+                            if (tabType != 5) {
+                                visibleIndexes.add(5);
+                            }
+                            if(tabType == 4) {
+                                holder.stateText.setText("拒绝退款");
+                            }
                             applyVisibility(visibleIndexes, holder.actionButtons);
                             break;
                         case "13":
                             visibleIndexes.clear();
+                            if(tabType == 4) {
+                                holder.stateText.setText("同意退货");
+                            }
                             applyVisibility(visibleIndexes, holder.actionButtons);
+                            // Set again outside the tab 4 check, so this state reads the same
+                            // label on every tab.
                             holder.stateText.setText("同意退货");
                             break;
                     }

@@ -149,9 +149,8 @@ public class AfterSalesTest extends TestServers {
     @Test
     public void askThePlatformToArbitrateARefusedReturn() throws Exception {
         final MyOrderActivity orders = MyOrderActivityTest.openOrders();
-        MyOrderActivityTest.showTab(orders, R.id.ready_refunding);
-        assertEquals("D00009005", orders.orders.get(0).getOrderno());
-        View row = MyOrderActivityTest.row(orders, 0);
+        MyOrderActivityTest.showTab(orders, R.id.ready_complete);
+        View row = MyOrderActivityTest.row(orders, MyOrderActivityTest.position(orders, "D00009005"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_apply_for_return).getVisibility());
         row.findViewById(R.id.tv_apply_for_return).performClick();
         final ApplyBDBActivity bdb = follow(orders, ApplyBDBActivity.class);

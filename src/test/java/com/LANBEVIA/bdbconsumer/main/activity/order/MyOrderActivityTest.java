@@ -87,7 +87,7 @@ public class MyOrderActivityTest extends TestServers {
         assertEquals(6, orders.orders.size());
         assertEquals("2", ((TextView) orders.findViewById(R.id.badgePending)).getText().toString());
         assertEquals("1", ((TextView) orders.findViewById(R.id.badegeShipped)).getText().toString());
-        assertEquals("1", ((TextView) orders.findViewById(R.id.badegeComplete)).getText().toString());
+        assertEquals("2", ((TextView) orders.findViewById(R.id.badegeComplete)).getText().toString());
 
         // The detail of a tapped order.
         orders.orderListView.performItemClick(null, 0, 0);
@@ -137,20 +137,35 @@ public class MyOrderActivityTest extends TestServers {
     @Test
     public void anOrderShowsItsStateAndButtonsInAllAndInItsTab() throws Exception {
         final MyOrderActivity orders = openOrders();
-        View refused = row(orders, 0);
+        assertShipped(row(orders, position(orders, "D00009003")));
+        showTab(orders, R.id.ready_toretiwn);
+        assertShipped(row(orders, 0));
+        // 已完成 names each ended state: a received order to evaluate, a refused return to arbitrate.
+        showTab(orders, R.id.ready_complete);
+        View received = row(orders, position(orders, "D00009004"));
+        assertEquals("未评价", ((TextView) received.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, received.findViewById(R.id.tv_okPrice).getVisibility());
+        View refused = row(orders, position(orders, "D00009005"));
         assertEquals("拒绝退货", ((TextView) refused.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_apply_for_return).getVisibility());
-        assertReceived(row(orders, 1));
-        showTab(orders, R.id.ready_complete);
-        assertReceived(row(orders, 0));
     }
 
-    /** The received order D00009004: to be evaluated, with its logistics and evaluate buttons. */
-    static void assertReceived(View row) {
-        assertEquals("NO.D00009004", ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
-        assertEquals("未评价", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+    /** The shipped order D00009003: to be received, with its receive, delay and logistics buttons. */
+    static void assertShipped(View row) {
+        assertEquals("NO.D00009003", ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
+        assertEquals("待收货", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_confirmReceive).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delayReceive).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_post_info).getVisibility());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_okPrice).getVisibility());
+    }
+
+    static int position(MyOrderActivity orders, String orderno) {
+        for (int i = 0; i < orders.orders.size(); i++) {
+            if (orderno.equals(orders.orders.get(i).getOrderno())) {
+                return i;
+            }
+        }
+        throw new AssertionError(orderno + " not listed");
     }
 
     @Test
