@@ -87,7 +87,7 @@ public class MyOrderActivityTest extends TestServers {
         assertEquals(6, orders.orders.size());
         assertEquals("2", ((TextView) orders.findViewById(R.id.badgePending)).getText().toString());
         assertEquals("1", ((TextView) orders.findViewById(R.id.badegeShipped)).getText().toString());
-        assertEquals("1", ((TextView) orders.findViewById(R.id.badegeComplete)).getText().toString());
+        assertEquals("2", ((TextView) orders.findViewById(R.id.badegeComplete)).getText().toString());
 
         // The detail of a tapped order.
         orders.orderListView.performItemClick(null, 0, 0);
@@ -97,7 +97,7 @@ public class MyOrderActivityTest extends TestServers {
         TestServers.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString().contains(firstNo));
         assertTrue(((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString().contains("示例店铺"));
 
-        // Cancel the order that waits for payment; the list reloads with it cancelled.
+        // Cancel the order that waits for payment; its tab reloads without it.
         showTab(orders, R.id.ready_payment);
         assertEquals(2, orders.orders.size());
         assertEquals("D00009001", orders.orders.get(0).getOrderno());
@@ -107,14 +107,19 @@ public class MyOrderActivityTest extends TestServers {
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && "订单已取消".equals(dialogText(ShadowDialog.getLatestDialog())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestServers.waitFor(() -> "12".equals(state(orders, "D00009001")) && !orders.orderCount.getData().isEmpty());
+        TestServers.waitFor(() -> state(orders, "D00009001") == null && !orders.orderCount.getData().isEmpty());
         assertEquals("1", ((TextView) orders.findViewById(R.id.badgePending)).getText().toString());
 
         // Remind the seller of the paid order.
         showTab(orders, R.id.ready_shipped);
         assertEquals("D00009002", orders.orders.get(0).getOrderno());
+        final Object shipped = orders.orderAdapter;
         row(orders, 0).findViewById(R.id.tv_remind).performClick();
         TestServers.waitFor(() -> "已提醒卖家发货".equals(dialogText(ShadowDialog.getLatestDialog())));
+        // The list reloads on its tab.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        TestServers.waitFor(() -> orders.orderAdapter != shipped && !orders.progressDialog.isShowing());
+        assertEquals("D00009002", orders.orders.get(0).getOrderno());
 
         // Logistics of the shipped order, newest record first.
         showTab(orders, R.id.ready_toretiwn);
@@ -127,6 +132,40 @@ public class MyOrderActivityTest extends TestServers {
         assertTrue(((TextView) post.findViewById(R.id.tv_post_name)).getText().toString().contains("SF1000000001"));
         TextView newest = (TextView) trail.getAdapter().getView(0, null, trail).findViewById(R.id.order_header_title_reason);
         assertEquals("快件已到达北京转运中心", newest.getText().toString());
+    }
+
+    @Test
+    public void anOrderShowsItsStateAndButtonsInAllAndInItsTab() throws Exception {
+        final MyOrderActivity orders = openOrders();
+        assertShipped(row(orders, position(orders, "D00009003")));
+        showTab(orders, R.id.ready_toretiwn);
+        assertShipped(row(orders, 0));
+        // 已完成 names each ended state: a received order to evaluate, a refused return to arbitrate.
+        showTab(orders, R.id.ready_complete);
+        View received = row(orders, position(orders, "D00009004"));
+        assertEquals("未评价", ((TextView) received.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, received.findViewById(R.id.tv_okPrice).getVisibility());
+        View refused = row(orders, position(orders, "D00009005"));
+        assertEquals("拒绝退货", ((TextView) refused.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_apply_for_return).getVisibility());
+    }
+
+    /** The shipped order D00009003: to be received, with its receive, delay and logistics buttons. */
+    static void assertShipped(View row) {
+        assertEquals("NO.D00009003", ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
+        assertEquals("待收货", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_confirmReceive).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delayReceive).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_post_info).getVisibility());
+    }
+
+    static int position(MyOrderActivity orders, String orderno) {
+        for (int i = 0; i < orders.orders.size(); i++) {
+            if (orderno.equals(orders.orders.get(i).getOrderno())) {
+                return i;
+            }
+        }
+        throw new AssertionError(orderno + " not listed");
     }
 
     @Test
