@@ -43,12 +43,11 @@ public class SearchAllActivityTest extends TestServers {
         return words;
     }
 
-    /** Picks the kind (0 lots, 1 products, 2 shops) in the type popup, which searches the typed word. */
+    /** Picks the kind (0 lots, 1 products, 2 shops) in the type label's popup, which searches the typed word. */
     static SearchResultActivity searchFor(SearchAllActivity search, String word, int kind) throws Exception {
         search.searchInput.setText(word);
-        search.choice(search.findViewById(R.id.tv_allSearch_tabView));
-        ((android.widget.ListView) search.popup.getContentView().findViewById(R.id.ll_price_listView))
-                .performItemClick(null, kind, kind);
+        search.findViewById(R.id.tv_allSearch_tabView).performClick();
+        ((android.widget.ListView) window(R.id.ll_price_listView)).performItemClick(null, kind, kind);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(word, next.getStringExtra("word"));
         final SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
