@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.entity.LotDetailBean;
+import com.LANBEVIA.bdbconsumer.main.activity.theme.AuctionDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,5 +56,19 @@ public class ShopRoomActivityTest extends TestServers {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServers.waitFor(() -> "关注".equals(again.emptyView.getText().toString()));
         assertEquals("关注", openShop().emptyView.getText().toString());
+    }
+
+    /** The shop's lots open from its page: the lot list asks for this shop's lots. */
+    @Test
+    public void shopLotsOpenFromTheShopPage() throws Exception {
+        ShopRoomActivity shop = openShop();
+        findText(shop.getWindow().getDecorView(), "拍品").performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("shopid"));
+        AuctionDetailActivity lots = Robolectric.buildActivity(AuctionDetailActivity.class, next).setup().get();
+        final GridView grid = (GridView) lots.findViewById(R.id.grid_view);
+        TestServers.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals("L1002", ((LotDetailBean) grid.getAdapter().getItem(0)).getProcode());
     }
 }
