@@ -205,6 +205,24 @@ public class LotDetailActivityTest extends TestServers {
         assertEquals("托管", ((TextView) hosting).getText().toString());
     }
 
+    /** A hot lot opened from a lot's screen: its second tab loads the shop's and the category's lots. */
+    @Test
+    public void secondTabOfAHotLotLoadsItsLists() throws Exception {
+        LotDetailActivity lot = open("L1001");
+        findText(lot.getWindow().getDecorView(), "热门拍品").performClick();
+        final MoreAuctionDetailActivity hot = follow(lot, MoreAuctionDetailActivity.class);
+        TestServers.waitFor(() -> hot.adapter != null);
+        hot.gridView.performItemClick(null, 0, 0);
+        final LotDetailFromMyActivity detail = follow(hot, LotDetailFromMyActivity.class);
+        TestServers.waitFor(() -> detail.lotDetail.getShopid() != null);
+
+        findText(detail.getWindow().getDecorView(), "推荐").performClick();
+        TestServers.waitFor(() -> detail.leftGrid.getAdapter() != null && detail.rightGrid.getAdapter() != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_lot_detail_pricing_record_content).getVisibility());
+        assertEquals(2, detail.leftGrid.getAdapter().getCount());
+        assertEquals(2, detail.rightGrid.getAdapter().getCount());
+    }
+
     /** Job 21: the deposit paid by wallet balance with the pay password; WeChat leaves it unpaid. */
     @Test
     public void depositPaidFromTheWalletOpensBidding() throws Exception {
