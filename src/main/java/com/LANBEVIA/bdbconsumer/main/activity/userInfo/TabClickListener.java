@@ -21,7 +21,7 @@ class TabClickListener implements View.OnClickListener {
         // Cleared before the switch, so a tap on any other view leaves the list empty.
         activity.messages.clear();
         switch (v.getId()) {
-            case R.id.tab0_text:
+            case R.id.tab1_txt:
                 activity.tab1Text.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                 activity.tab2Text.setBackgroundColor(activity.getResources().getColor(R.color.head_color_white60));
                 for (int i = 0; i < 30; ++i) {
@@ -30,7 +30,7 @@ class TabClickListener implements View.OnClickListener {
                 activity.listView.setAdapter(new ArrayAdapter<String>(activity,
                         android.R.layout.simple_list_item_1, activity.messages));
                 break;
-            case R.id.tab1_text:
+            case R.id.tab2_txt:
                 activity.tab1Text.setBackgroundColor(activity.getResources().getColor(R.color.head_color_white60));
                 activity.tab2Text.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                 for (int i = 0; i < 30; ++i) {
