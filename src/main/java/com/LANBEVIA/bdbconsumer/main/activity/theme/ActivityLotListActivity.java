@@ -149,6 +149,7 @@ public class ActivityLotListActivity extends CommonActivity implements OnHeaderR
         tabFirst= (TextView) findViewById(R.id.tv_first);
         tabSecond= (TextView) findViewById(R.id.tv_second);
         tabThird= (TextView) findViewById(R.id.tv_third);
+        tabFirst.setText("全部");
 
         headerLayout= (LinearLayout) findViewById(R.id.header_layout);
 
