@@ -90,7 +90,7 @@ public class OneDollarActivityTest extends TestServers {
     }
 
     private static void payByBalance(final JoinOneDolarActivity join) throws Exception {
-        findText(join.rootLayout, "去支付").performClick();
+        findText(join.getWindow().getDecorView(), "去支付").performClick();
         TestServers.waitFor(() -> join.payPopup.isShowing());
         join.popupView.findViewById(R.id.oned_pay_balance_btn).performClick();
     }
