@@ -71,6 +71,7 @@ public class RegesterActivity extends CommonActivity {
         phoneInput = (EditText) findViewById(R.id.edit_username);
         smsCodeInput = (EditText) findViewById(R.id.et_verify_cd);
         passwordInput = (EditText) findViewById(R.id.edit_password);
+        confirmPasswordInput = (EditText) findViewById(R.id.edit_password_confirm);
         buttonLayout = (LinearLayout) findViewById(R.id.ll_button);
         // 验证码按钮倒计时，结束前不能再次点击
         smsTimer = new VerifyCountDownTimer(smsButton, AppConfig.smsCountdownSeconds * 1000, AppConfig.smsCountdownInterval);

@@ -31,10 +31,12 @@ public class RegesterActivityTest extends TestServers {
         return register;
     }
 
-    /** Types the code and password and taps "注册". */
+    /** Types the password and code, taps "下一步", confirms the password and taps "注册". */
     private static void submit(RegesterActivity register, String code, String password) {
         type(register, R.id.edit_password, password);
         type(register, R.id.et_verify_cd, code);
+        findText(register.getWindow().getDecorView(), "下一步").performClick();
+        type(register, R.id.edit_password_confirm, password);
         register.findViewById(R.id.btn_submit).performClick();
     }
 
