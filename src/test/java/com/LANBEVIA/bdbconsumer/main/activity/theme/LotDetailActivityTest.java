@@ -177,7 +177,7 @@ public class LotDetailActivityTest extends TestServers {
     public void proxyBidsUpToTheMaximumAndCancels() throws Exception {
         final LotDetailActivity lot = open("L1005");
         assertEquals("0条", lot.lotCountView.getText().toString());
-        View hosting = findText(lot.getWindow().getDecorView(), "托管出价");
+        View hosting = findText(lot.getWindow().getDecorView(), "托管");
         hosting.performClick();
         lot.onTextChanged("100");
         lot.onActionKey("100");
@@ -200,9 +200,10 @@ public class LotDetailActivityTest extends TestServers {
         assertEquals("藏家甲", lot.priceRecords.get(1).getNickname());
         assertEquals("170", lot.priceRecords.get(1).getAmount());
 
+        // Cancelled from the button that shows the proxy, which then reads the cleared state.
         hosting.performClick();
         TestServers.waitFor(() -> !lot.isHosting);
-        assertEquals("托管", ((TextView) hosting).getText().toString());
+        assertEquals("托管", lot.bidButtonView.getText().toString());
     }
 
     /** Job 21: the deposit paid by wallet balance with the pay password; WeChat leaves it unpaid. */
