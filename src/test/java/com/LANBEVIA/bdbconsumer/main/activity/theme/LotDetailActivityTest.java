@@ -182,7 +182,7 @@ public class LotDetailActivityTest extends TestServers {
     public void proxyBidsUpToTheMaximumAndCancels() throws Exception {
         final LotDetailActivity lot = open("L1005");
         assertEquals("0条", lot.lotCountView.getText().toString());
-        View hosting = findText(lot.getWindow().getDecorView(), "托管出价");
+        View hosting = findText(lot.getWindow().getDecorView(), "托管");
         hosting.performClick();
         lot.onTextChanged("100");
         lot.onActionKey("100");
@@ -205,9 +205,10 @@ public class LotDetailActivityTest extends TestServers {
         assertEquals("藏家甲", lot.priceRecords.get(1).getNickname());
         assertEquals("170", lot.priceRecords.get(1).getAmount());
 
+        // Cancelled from the button that shows the proxy, which then reads the cleared state.
         hosting.performClick();
         TestServers.waitFor(() -> !lot.isHosting);
-        assertEquals("托管", ((TextView) hosting).getText().toString());
+        assertEquals("托管", lot.bidButtonView.getText().toString());
     }
 
     /** A hot lot opened from a lot's screen: its second tab loads the shop's and the category's lots. */
