@@ -214,7 +214,10 @@ public class LotDetailActivityTest extends TestServers {
     /** A hot lot opened from a lot's screen: its second tab loads the shop's and the category's lots. */
     @Test
     public void secondTabOfAHotLotLoadsItsLists() throws Exception {
-        LotDetailActivity lot = open("L1001");
+        final LotDetailActivity lot = open("L1001");
+        lot.findViewById(R.id.tv_tab_tile_second).performClick();
+        TestServers.waitFor(() -> lot.shopLotGrid.getAdapter() != null && lot.categoryLotGrid.getAdapter() != null);
+        assertTrue(lot.shopLotGrid.isShown());
         findText(lot.getWindow().getDecorView(), "热门拍品").performClick();
         final MoreAuctionDetailActivity hot = follow(lot, MoreAuctionDetailActivity.class);
         TestServers.waitFor(() -> hot.adapter != null);
