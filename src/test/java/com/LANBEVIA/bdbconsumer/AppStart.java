@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.welcom.FlashActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.welcom.WelcomeActivity;
-import com.LANBEVIA.bdbconsumer.main.service.SocketService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +56,7 @@ public class AppStart {
         chat = new ChatServer(server, 0);
         chat.start();
         AppConfig.port = chat.port();
+        System.out.println("chat server at ws://127.0.0.1:" + chat.port());
         MainFragmentActivity main = launch();
         int[] tabs = {R.id.tv_main, R.id.tv_auction, R.id.tv_sort, R.id.tv_msg, R.id.tv_mine};
         for (int tab : tabs) {
@@ -68,9 +69,8 @@ public class AppStart {
     }
 
     /**
-     * Launches the app from FlashActivity as the launcher does, starts the socket service it asks
-     * for, and follows the started screens (the guide on a first launch, via its button) to the
-     * main screen.
+     * Launches the app from FlashActivity as the launcher does, runs each service it asks for, and
+     * follows the started screens (the guide on a first launch, via its button) to the main screen.
      */
     public static MainFragmentActivity launch() {
         Activity next = splash();
@@ -85,9 +85,16 @@ public class AppStart {
     public static Activity splash() {
         AppConfig.socketHost = "127.0.0.1";
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-        Intent service = shadowOf(flash).getNextStartedService();
-        System.out.println("FlashActivity starts SocketService, ws://" + AppConfig.socketHost + ":" + AppConfig.port);
-        Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
+        for (Intent service; (service = shadowOf(flash).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> cls = Class.forName(service.getComponent().getClassName())
+                        .asSubclass(Service.class);
+                System.out.println("FlashActivity starts " + cls.getSimpleName());
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
         // the splash animation, then NextPageRunnable after FlashActivity.splashDelay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return follow(flash);
