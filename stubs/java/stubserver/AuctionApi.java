@@ -72,7 +72,10 @@ final class AuctionApi {
 
     // ---- lists
 
-    /** LotBean: flag, category, shopid, word, mine (with token), zero, boutique, red, pickup, page, pagesize. */
+    /**
+     * LotBean: flag, category, shopid, word, mine (with token), zero, boutique, red, pickup, param (comma-joined
+     * ids, each the lot's category, its parent or one of its property values props[].id), page, pagesize.
+     */
     private JsonObject query(StubServer.Request r) {
         JsonObject user = user(r);
         if ("1".equals(str(r.data, "mine")) && user == null) {
@@ -88,7 +91,8 @@ final class AuctionApi {
                     && str(lot, "proname").contains(str(r.data, "word"))
                     && (!"1".equals(str(r.data, "mine")) || hasBid(user, str(lot, "procode")))
                     && (!"1".equals(str(r.data, "zero")) || num(lot, "price") == 0)
-                    && marked(lot, r.data, "boutique") && marked(lot, r.data, "red") && marked(lot, r.data, "pickup")) {
+                    && marked(lot, r.data, "boutique") && marked(lot, r.data, "red") && marked(lot, r.data, "pickup")
+                    && hasAll(lot, str(r.data, "param"))) {
                 found.add(lot);
             }
         }
@@ -436,6 +440,21 @@ final class AuctionApi {
         String own = str(lot, "category");
         return own.equals(category)
                 || category.equals(str(find(s.table("classify"), "id", own), "parentid"));
+    }
+
+    private boolean hasAll(JsonObject lot, String param) {
+        for (String id : param.split(",")) {
+            boolean has = inCategory(lot, id);
+            if (lot.has("props")) {
+                for (JsonElement prop : lot.getAsJsonArray("props")) {
+                    has = has || id.equals(str(prop.getAsJsonObject(), "id"));
+                }
+            }
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean marked(JsonObject lot, JsonObject query, String field) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
@@ -104,5 +106,27 @@ public class AuctionDetailActivityTest extends TestServers {
         // An empty first page shows the empty view.
         assertNotNull(otherShop.titleView);
         assertEquals(View.VISIBLE, otherShop.titleView.getVisibility());
+    }
+
+    @Test
+    public void filterNarrowsTheLotList() throws Exception {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.tv_auction).performClick();
+        TestServers.waitFor(() -> categories(main) != null && categories(main).getAdapter() != null);
+        categories(main).performItemClick(null, 0, 0);
+        final AuctionDetailActivity list = open(shadowOf(main).getNextStartedActivity());
+        TestServers.waitFor(() -> list.sortAdapter != null);
+
+        // 筛选 opens 翡翠's popup on its first sub-category (翡翠手镯), whose properties show beside it.
+        findText(list.getWindow().getDecorView(), "筛选").performClick();
+        final ListView properties = (ListView) window(R.id.lv_detail_sort_right);
+        TestServers.waitFor(() -> properties.getAdapter() != null);
+        // Scrolled to 圈口, 58mm is chosen.
+        properties.setSelection(1);
+        TestServers.waitFor(() -> findText(properties, "58mm") != null);
+        View size = (View) findText(properties, "58mm").getParent();
+        ((AdapterView<?>) size.getParent()).performItemClick(size, 1, 1);
+        findText(properties.getRootView(), "确定").performClick();
+        TestServers.waitFor(() -> "L1005,L1009".equals(codes(list)));
     }
 }
