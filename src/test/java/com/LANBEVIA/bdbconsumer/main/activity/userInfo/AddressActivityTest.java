@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
@@ -35,9 +36,11 @@ public class AddressActivityTest extends TestServers {
         return list;
     }
 
-    /** Back from the edit screen: the list reloads in onStart. */
+    /** Back from the edit screen: the list reloads in onStart, into a new adapter. */
     private static AddressActivity back(ActivityController<AddressActivity> controller, int count) throws Exception {
+        ListAdapter old = controller.get().listView.getAdapter();
         controller.pause().stop().restart().start().resume();
+        TestServers.waitFor(() -> controller.get().listView.getAdapter() != old);
         return waitForList(controller.get(), count);
     }
 
