@@ -90,7 +90,7 @@ public class MessageFragmentTest extends TestServers {
         chatScreen.stop().destroy();
 
         // Back on the tab, the conversation that was read has no unread count.
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         TestServers.waitFor(() -> !tab.loadingDialog.isShowing() && tab.newMsg.getSysmsg() != null
                 && !tab.query.getData().isEmpty() && tab.messages.size() == 1);
         assertEquals(View.GONE, tab.listView.getAdapter().getView(0, null, tab.listView)

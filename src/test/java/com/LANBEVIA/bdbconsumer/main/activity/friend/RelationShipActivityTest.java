@@ -79,7 +79,7 @@ public class RelationShipActivityTest extends TestServers {
         assertEquals("已接受", ((TextView) accepted.findViewById(R.id.tv_accept_status)).getText().toString());
 
         // Back on the friends screen: the new friend is listed under W and no request is pending.
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         TestServers.waitFor(() -> friends.sortAdapter.getCount() == 3 && "新朋友(0)".equals(friends.titleView.getText().toString()));
         assertEquals("王芳", friendName(friends, 2));
     }
@@ -103,14 +103,14 @@ public class RelationShipActivityTest extends TestServers {
 
         // The list reloads from the server as it comes back: the request shows refused.
         final Object before = newFriends.adapter;
-        requests.pause().stop().restart().start().resume();
+        requests.pause().stop().restart().resume();
         TestServers.waitFor(() -> newFriends.adapter != before);
         View refused = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, refused.findViewById(R.id.ll_action).getVisibility());
         assertEquals("已拒绝", ((TextView) refused.findViewById(R.id.tv_accept_status)).getText().toString());
 
         // No request is pending any more, and no friend was added.
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         TestServers.waitFor(() -> "新朋友(0)".equals(friends.titleView.getText().toString()));
         assertEquals(2, friends.sortAdapter.getCount());
     }

@@ -60,13 +60,13 @@ public class BindOtherActivityTest extends TestServers {
         WXEntryActivity wechat = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         TestServers.waitFor(() -> wechat.isFinishing());
 
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         waitForStatus(screen, "已绑定（解除绑定）");
 
         findText(screen.getWindow().getDecorView(), "绑定").performClick();
         waitForStatus(screen, "未绑定");
         assertEquals("0", prefs().getString("bind_acount", null));
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         TestServers.waitFor(() -> !screen.progressDialog.isShowing());
         assertEquals("未绑定", screen.statusText.getText().toString());
     }

@@ -39,7 +39,7 @@ public class AddressActivityTest extends TestServers {
     /** Back from the edit screen: the list reloads in onStart, into a new adapter. */
     private static AddressActivity back(ActivityController<AddressActivity> controller, int count) throws Exception {
         ListAdapter old = controller.get().listView.getAdapter();
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         TestServers.waitFor(() -> controller.get().listView.getAdapter() != old);
         return waitForList(controller.get(), count);
     }
