@@ -444,13 +444,7 @@ final class AuctionApi {
 
     private boolean hasAll(JsonObject lot, String param) {
         for (String id : param.split(",")) {
-            boolean has = inCategory(lot, id);
-            if (lot.has("props")) {
-                for (JsonElement prop : lot.getAsJsonArray("props")) {
-                    has = has || id.equals(str(prop.getAsJsonObject(), "id"));
-                }
-            }
-            if (!has) {
+            if (!(inCategory(lot, id) || MallApi.hasProp(lot, id))) {
                 return false;
             }
         }

@@ -124,17 +124,23 @@ final class MallApi {
 
     private static boolean hasAll(JsonObject p, String param) {
         for (String id : param.split(",")) {
-            boolean has = id.isEmpty() || id.equals(str(p, "type")) || id.equals(str(p, "classify"));
-            if (p.has("props")) {
-                for (JsonElement prop : p.getAsJsonArray("props")) {
-                    has = has || id.equals(str(prop.getAsJsonObject(), "id"));
-                }
-            }
-            if (!has) {
+            if (!(id.isEmpty() || id.equals(str(p, "type")) || id.equals(str(p, "classify")) || hasProp(p, id))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Whether one of the row's property values ("props") has this id. */
+    static boolean hasProp(JsonObject row, String id) {
+        if (row.has("props")) {
+            for (JsonElement prop : row.getAsJsonArray("props")) {
+                if (id.equals(str(prop.getAsJsonObject(), "id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A goods row joined with its goods_detail row and its shop; null when no product has that id or procode. */
