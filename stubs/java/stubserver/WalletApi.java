@@ -297,7 +297,7 @@ public class WalletApi {
             return StubServer.error("1", "提现金额超过可用余额");
         }
         wallet.addProperty("cashmoney", cash.subtract(amount).toPlainString());
-        addTrade(token, "2", "提现", "0", amount, "提现到银行卡" + str(r, "bankno"));
+        addTrade(token, "2", "提现", "1", amount, "提现到银行卡" + str(r, "bankno"));
         return StubServer.ok();
     }
 

@@ -71,7 +71,7 @@ public class SearchResultActivity extends CommonActivity
             // A type outside 0 to 2 clears the lists but sends no request.
             switch (type) {
                 case 0:
-                    queryAuctions();
+                    queryAuctionsWithTime();
                     break;
                 case 1:
                     queryProducts();
@@ -157,7 +157,6 @@ public class SearchResultActivity extends CommonActivity
                     this.pageIndex = 1;
                 else
                     this.pageIndex += 1;
-                // Unlike searchByType, auction paging refreshes serviceTimeOffset before querying.
                 queryAuctionsWithTime();
                 break;
             case 1:

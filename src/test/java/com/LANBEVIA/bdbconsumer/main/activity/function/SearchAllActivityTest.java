@@ -69,6 +69,11 @@ public class SearchAllActivityTest extends TestServers {
         assertEquals(1, shops.shopItems.size());
         assertEquals("示例店铺", shops.shopItems.get(0).getShopname());
 
+        // A lot found by the picker counts down from the server's time, not from 1970.
+        SearchResultActivity lots = searchFor(search, "平安扣", 0);
+        View row = lots.auctionAdapter.getView(0, null, lots.lotGrid);
+        assertEquals(true, ((TextView) row.findViewById(R.id.tv_time)).getText().toString().startsWith("距结束"));
+
         SearchResultActivity none = searchFor(search, "玛瑙", 1);
         assertEquals(0, none.auctionItems.size());
         assertEquals(View.VISIBLE, none.titleView.getVisibility());

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
@@ -43,11 +44,17 @@ public class DealDetailActivityTest extends TestServers {
         return deals;
     }
 
+    private static String amount(DealDetailActivity deals) {
+        View row = deals.dealAdapter.getView(0, null, deals.dealListView);
+        return ((TextView) row.findViewById(R.id.tv_buyer_count)).getText().toString();
+    }
+
     @Test
     public void tradeRecordsFollowTypeAndDateFiltersAndShowTheirDetail() throws Exception {
         // The last week holds the seeded top-up only.
         final DealDetailActivity deals = open(wallet.findViewById(R.id.wallet_deal), 1);
         assertEquals("T0001", deals.dealItems.get(0).getTradeno());
+        assertEquals("+ ¥ 200.0", amount(deals));
 
         deals.findViewById(R.id.tv_right).performClick();
         ((ListView) deals.sortPopup.getContentView().findViewById(R.id.lv_deal_sort)).performItemClick(null, 3, 3);
@@ -62,6 +69,7 @@ public class DealDetailActivityTest extends TestServers {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServers.waitFor(() -> deals.dealItems.size() == 1 && "T0002".equals(deals.dealItems.get(0).getTradeno()));
 
+        assertEquals("- ¥ 80.0", amount(deals));
         deals.dealListView.performItemClick(null, 0, 0);
         assertEquals("支付", deals.summaryStatusText.getText().toString());
         assertEquals("T0002", deals.summaryTimeText.getText().toString());
