@@ -338,7 +338,10 @@ final class MallApi {
         for (JsonElement e : s.table("addresses")) {
             if (str(e.getAsJsonObject(), "cid").equals(str(user, "cid"))
                     && "1".equals(str(e.getAsJsonObject(), "defaultflag"))) {
-                out.add("defaultAddr", e);
+                JsonObject address = e.getAsJsonObject().deepCopy();
+                // the checkout reads the default address's phone as telphone
+                address.addProperty("telphone", str(address, "mobile"));
+                out.add("defaultAddr", address);
             }
         }
         return out;
