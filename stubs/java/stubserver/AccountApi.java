@@ -101,9 +101,7 @@ public class AccountApi {
         data.remove("pwd");
         // VisitingCardActivity shows the QR card image at "codeurl" (rendered by card())
         data.addProperty("codeurl", r.baseUrl + "/files/card_" + str(user, "cid") + ".png");
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /**
@@ -267,9 +265,7 @@ public class AccountApi {
             wx.addProperty("bindid", str(user, "unionid"));
             data.add("wxacount", wx);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** Stores the profile fields the request carries (nickname, sex, birthday, images, real name). */
@@ -401,9 +397,7 @@ public class AccountApi {
                 data.add(day);
             }
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     private static JsonObject signCreate(StubServer s, StubServer.Request r) {
@@ -431,9 +425,7 @@ public class AccountApi {
     private static JsonObject wechatInfo(StubServer s, StubServer.Request r) {
         JsonObject data = new JsonObject();
         data.addProperty("appid", str(s.table("wechat_app").get(0).getAsJsonObject(), "appid"));
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** WxCodeCallback: data.unionid, data.openid. */
@@ -445,9 +437,7 @@ public class AccountApi {
         JsonObject data = new JsonObject();
         data.addProperty("unionid", str(code, "unionid"));
         data.addProperty("openid", str(code, "openid"));
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** HasUserCallback: top-level isbind, "1" when an account is bound to this WeChat user. */
@@ -466,9 +456,7 @@ public class AccountApi {
         JsonObject data = user.deepCopy();
         data.remove("pwd");
         data.addProperty("bindflag", str(user, "bindacount"));
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     private static JsonObject bindUser(StubServer s, StubServer.Request r) {

@@ -181,9 +181,7 @@ final class AuctionApi {
             images.add(data.get("imgurl"));
         }
         data.add("images", images);
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** AuctionPriceBean: procode, page, pagesize. data[] = bids, highest first; total = their count. */
@@ -526,9 +524,7 @@ final class AuctionApi {
         int page = (int) Math.max(1, num(query, "page"));
         int size = num(query, "pagesize") > 0 ? (int) num(query, "pagesize") : PAGE_SIZE;
         JsonArray data = StubServer.page(rows, page, size);
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     private static JsonObject find(JsonArray table, String field, String value) {

@@ -66,9 +66,7 @@ public class ChatApi {
         JsonObject data = new JsonObject();
         data.addProperty("data", inner.toString());
         data.add("receiveuser", profile);
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** MessageFragment: the newest message of each of the user's conversations, with its unread count. */
@@ -103,9 +101,7 @@ public class ChatApi {
         for (JsonObject row : rows) {
             list.add(row);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /** MessageFragment search: the user's messages whose text holds msg, newest first. */
@@ -128,9 +124,7 @@ public class ChatApi {
         for (JsonObject row : rows) {
             list.add(row);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /** MessageFragment badges: per kind of notice, the newest text and the unread count. */
@@ -180,9 +174,7 @@ public class ChatApi {
                 list.add(row);
             }
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /** RelationShipActivity title: the friend requests to the user not yet handled. */
@@ -193,9 +185,7 @@ public class ChatApi {
                 list.add(r);
             }
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /** NewFriendActivity: all friend requests to the user, newest first, with the sender's name and picture. */
@@ -207,9 +197,7 @@ public class ChatApi {
         }
         JsonObject data = new JsonObject();
         data.add("result", result);
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** NewFriendActivity accept (isHandle 1) or refuse (2) of a pending request; accepting makes both friends. */

@@ -52,9 +52,7 @@ public class DrawApi {
     // ---- endpoints
 
     private JsonObject adverts(StubServer.Request r) {
-        JsonObject out = StubServer.ok();
-        out.add("data", server.table("yyadverts").deepCopy());
-        return out;
+        return StubServer.ok(server.table("yyadverts").deepCopy());
     }
 
     /** The home grid: the first three running items near full, then the first three rich ones. */
@@ -74,9 +72,7 @@ public class DrawApi {
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
             list.add(listRow(items.get(i)));
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     private JsonObject detail(StubServer.Request r) {
@@ -106,9 +102,7 @@ public class DrawApi {
         }
         data.add("desc", item.get("descs"));
         data.add("imgurl", item.get("detailimgs"));
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** The purchases of an item (proid = its id), newest first, paged. */
@@ -135,9 +129,7 @@ public class DrawApi {
             }
             list.add(row);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /** Pays the shares from the cash of the wallet; the share details come in the nested "yy". */
@@ -256,9 +248,7 @@ public class DrawApi {
         int page = num(r.data, "page", 1);
         int size = num(r.data, "pagesize", 10);
         JsonArray list = StubServer.page(rows, page, size);
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /** All my members, newest first: today's and all their profit for me; the statistics sum them. */

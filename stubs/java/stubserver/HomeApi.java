@@ -49,9 +49,7 @@ final class HomeApi {
                 data.getAsJsonArray(str(ad, "block")).add(ad);
             }
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** classifyid (a parent id, "0" = top level) → data[] of its categories, each with subdata[]. */
@@ -60,9 +58,7 @@ final class HomeApi {
         if (parent == null) {
             return StubServer.error("1", "缺少参数classifyid");
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", children(parent, true));
-        return out;
+        return StubServer.ok(children(parent, true));
     }
 
     private JsonArray children(String parent, boolean withSub) {
@@ -93,9 +89,7 @@ final class HomeApi {
         }
         JsonObject data = new JsonObject();
         data.add("advs", advs);
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** classifyid → data[] of filter properties {proname, subdata[]{id, val}} of it and its parents. */
@@ -117,9 +111,7 @@ final class HomeApi {
                 data.add(p);
             }
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     private JsonObject find(String id) {
@@ -137,9 +129,7 @@ final class HomeApi {
         for (JsonObject scene : sorted(s.table("scenes"), "seq")) {
             data.add(scene);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     private static List<JsonObject> sorted(JsonArray table, final String key) {

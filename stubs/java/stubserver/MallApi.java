@@ -65,9 +65,7 @@ final class MallApi {
             stored.addProperty("browers", String.valueOf(num(stored, "browers") + 1));
             product.addProperty("browers", stored.get("browers").getAsString());
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", product);
-        return out;
+        return StubServer.ok(product);
     }
 
     /** LotBean: proid, satisfactionstar (1 good, 2 medium, 3 bad). data[] = reviews. */
@@ -81,9 +79,7 @@ final class MallApi {
                 list.add(c);
             }
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     /**
@@ -205,9 +201,7 @@ final class MallApi {
         }
         int page = Math.max(1, (int) num(r.data, "page", 1));
         JsonArray list = StubServer.page(found, page, 10);
-        JsonObject out = StubServer.ok();
-        out.add("data", list);
-        return out;
+        return StubServer.ok(list);
     }
 
     // ---- cart (table shopcar: id, userid, proid, count)
@@ -251,9 +245,7 @@ final class MallApi {
         if (user == null) {
             return StubServer.error("2", "请先登录");
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", groups(cartRows(user, null)));
-        return out;
+        return StubServer.ok(groups(cartRows(user, null)));
     }
 
     /** token, id, count: sets a row's count (1 up to the stock). */
@@ -441,9 +433,7 @@ final class MallApi {
         JsonObject data = new JsonObject();
         data.addProperty("orderids", ids.toString());
         data.addProperty("ordermoney", money(money));
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /**
@@ -498,9 +488,7 @@ final class MallApi {
         JsonObject data = shop.deepCopy();
         data.addProperty("id", str(shop, "shopid"));
         data.addProperty("shopstar", str(shop, "shoplevel"));
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** token, shopid: isattention "1" when the user follows the shop, else "0". */
@@ -634,9 +622,7 @@ final class MallApi {
             word.addProperty("querystr", words.get(i));
             data.add(word);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** A search by a logged-in user (a token and a word) goes into searchhistory: userid, querystr, createtime. */

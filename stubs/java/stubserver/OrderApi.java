@@ -37,9 +37,7 @@ class OrderApi {
                     count.addProperty("ordcount", counts[type]);
                     data.add(count);
                 }
-                JsonObject out = StubServer.ok();
-                out.add("data", data);
-                return out;
+                return StubServer.ok(data);
             }
         });
         s.route("/interface/order/query.shtml", true, new StubServer.Endpoint() {
@@ -174,9 +172,7 @@ class OrderApi {
                     trail.add(records.get(i));
                 }
                 data.add("logistics", trail);
-                JsonObject out = StubServer.ok();
-                out.add("data", data);
-                return out;
+                return StubServer.ok(data);
             }
         });
         s.route("/interface/order/ordreceive.shtml", true, new StubServer.Endpoint() {

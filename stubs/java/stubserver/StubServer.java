@@ -161,6 +161,13 @@ public class StubServer {
         return out;
     }
 
+    /** ok() with the answer's "data". */
+    static JsonObject ok(JsonElement data) {
+        JsonObject out = ok();
+        out.add("data", data);
+        return out;
+    }
+
     static JsonObject error(String status, String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("status", status);

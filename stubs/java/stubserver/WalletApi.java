@@ -309,9 +309,7 @@ public class WalletApi {
         }
         JsonObject data = user.deepCopy();
         data.remove("pwd");
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /**
@@ -379,9 +377,7 @@ public class WalletApi {
         JsonObject data = new JsonObject();
         data.add("frozen", frozen);
         data.add("prods", row.has("prods") ? row.get("prods") : new JsonArray());
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     /** DealItemDetailCallback: only the status is read; the record itself goes in "data". */
@@ -392,9 +388,7 @@ public class WalletApi {
         }
         JsonObject data = row.deepCopy();
         data.remove("token");
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     private JsonObject record(String table, String token, String key, String value) {
@@ -451,9 +445,7 @@ public class WalletApi {
         } else {
             data.addProperty("payurl", r.baseUrl + "/pay/" + orderno);
         }
-        JsonObject out = StubServer.ok();
-        out.add("data", data);
-        return out;
+        return StubServer.ok(data);
     }
 
     // ---- state
