@@ -29,13 +29,23 @@ public class BaseViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 
-		// When not scrollable, the pager never takes a drag from its children. Only interception
-		// is gated by the flag.
+		// When not scrollable, the pager never takes a drag from its children. Both interception
+		// and the pager's own touch handling are gated by the flag.
 		if (!scrollable) {
 			return false;
 		}
 
 		return super.onInterceptTouchEvent(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+
+		if (!scrollable) {
+			return false;
+		}
+
+		return super.onTouchEvent(event);
 	}
 
 	/**
