@@ -295,16 +295,14 @@ public class CommonActivity extends Activity {
 		 */
 		String shake_value = prefs.getString("shake_remind", "0");
 		boolean playShake = "1".equals(shake_value) ? true : false;
-		// Stays true once the player exists, so the ringer mode is checked only on the first call
-		// and later silent-mode changes are not seen.
-		boolean ring = true;
+		// The ringer mode is read on every call, so later silent-mode changes are seen.
+		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		int ringerMode = audioManager.getRingerMode();
+		boolean ring = ringerMode == AudioManager.RINGER_MODE_NORMAL;
 		if (this.mediaPlayer == null) {
 			// createPlayer returns null when the raw resource cannot be read, and the listener
 			// setup right after assumes it did not.
 			this.mediaPlayer = createPlayer();
-			AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-			int ringerMode = audioManager.getRingerMode();
-			ring = ringerMode == AudioManager.RINGER_MODE_NORMAL;
 			mediaPlayer.setOnCompletionListener(new CommonLoopPlaybackListener(
 					this));
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
