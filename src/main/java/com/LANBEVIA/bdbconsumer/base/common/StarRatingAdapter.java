@@ -155,7 +155,8 @@ public abstract class StarRatingAdapter extends BaseAdapter {
         } else {
             // The second character is read as a decimal digit, so "B3" shows three ic_star48 icons
             // and "C0" shows none.
-            for (index = 0; index < Integer.valueOf(String.valueOf(ratingChar[1])); index++) {
+            int count = ratingChar.length > 1 ? Character.digit(ratingChar[1], 10) : 0;
+            for (index = 0; index < count; index++) {
                 imageView = new ImageView(context);
                 imageView.setLayoutParams(params);
                 imageView.setImageResource(imgId);
