@@ -24,8 +24,7 @@ public class LotDetailBean extends Modelbean {
 
 
     /**
-     * getProdid reads prodid, but setProdid writes proid, so a value set here comes back from
-     * getProid and not from getProdid.
+     * getProdid and setProdid read and write prodid; proid has its own accessors.
      */
     private String prodid;
     private String proid;
@@ -43,9 +42,9 @@ public class LotDetailBean extends Modelbean {
         return prodid;
     }
 
-    // stores into proid, not prodid
+    // stores into prodid
     public void setProdid(String proid) {
-        this.proid = proid;
+        this.prodid = proid;
     }
 
     public String getProname() {
