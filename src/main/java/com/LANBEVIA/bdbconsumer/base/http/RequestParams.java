@@ -108,7 +108,7 @@ public class RequestParams {
 
     /**
      * Re-encodes the image at quality 80 instead of sending the file bytes; PNG ignores the
-     * quality value. The format is the text after the last dot, compared case-sensitively.
+     * quality value. The format is the text after the last dot, compared ignoring case.
      */
     public void put(String name, File file) throws FileNotFoundException {
         String srcPath = file.getAbsolutePath();
@@ -116,10 +116,10 @@ public class RequestParams {
         String fileName = PathUtils.getFileName(srcPath);
         String fileFormat = fileName.substring(fileName.lastIndexOf(".") + 1);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        if ("png".equals(fileFormat)) {
+        if ("png".equalsIgnoreCase(fileFormat)) {
             bmp.compress(CompressFormat.PNG, 80, baos);
         }
-        if ("jpg".equals(fileFormat)) {
+        if ("jpg".equalsIgnoreCase(fileFormat) || "jpeg".equalsIgnoreCase(fileFormat)) {
             bmp.compress(CompressFormat.JPEG, 80, baos);
         }
         // toByteArray copies the buffer, so recycling the bitmap afterwards leaves the queued
