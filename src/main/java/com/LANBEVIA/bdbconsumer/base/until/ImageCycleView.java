@@ -35,11 +35,11 @@ public class ImageCycleView extends LinearLayout{
 	private Context context ;
 	
 	/**
-	 * This constructor inflates nothing, so viewPager and dotContainer stay null; only the XML
-	 * constructor prepares the view.
+	 * This constructor delegates to the XML constructor, which inflates the layout and prepares
+	 * the view.
 	 */
 	public ImageCycleView(Context context){  
-        super(context);  
+        this(context, null);  
     }  
     public ImageCycleView(Context context, AttributeSet attrs){  
         super(context, attrs);  
