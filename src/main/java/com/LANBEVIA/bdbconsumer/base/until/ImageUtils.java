@@ -50,9 +50,9 @@ public class ImageUtils {
 		// The first pass writes PNG, ignoring the quality value. Only the later passes use JPEG at
 		// 90, 80 and so on.
 		bm.compress(Bitmap.CompressFormat.PNG, 50, baos);
-		// Sizes are compared in whole KB. If the output never gets under maxSize, quality keeps
-		// dropping below 0.
-		while (baos.toByteArray().length / 1024 > maxSize) {
+		// Sizes are compared in whole KB. If the output never gets under maxSize, quality stops
+		// at 0.
+		while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
 			baos.reset();
 			options -= 10;
 			bm.compress(Bitmap.CompressFormat.JPEG, options, baos);
