@@ -80,12 +80,12 @@ public class CountTextView extends TextView implements Runnable {
      * Decrement milliseconds.
      */
     private void decrementSecond() {
-        // This does not stop at zero. If the ticker keeps running, the value goes negative.
-        remainingMillis = remainingMillis - 1000;
+        // Stops at zero; the value never goes negative.
+        remainingMillis = Math.max(0, remainingMillis - 1000);
     }
 
     public void setNull() {
-        removeCallbacks(this);
+        stop();
     }
 
     /**
@@ -140,6 +140,21 @@ public class CountTextView extends TextView implements Runnable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running && tickRunnable != null) {
+            handler.removeCallbacks(this);
+            handler.postDelayed(this, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void run() {
         // Each call posts itself again a second later unless stopped is set. Only one chain should
         // be started.
@@ -171,7 +186,7 @@ public class CountTextView extends TextView implements Runnable {
         }
         // Stopping goes through stopHandler, which removes the pending tick and clears
         // tickRunnable.
-        if (stopped){
+        if (stopped || remainingMillis <= 0){
             Message msg = new Message();
             stopHandler.sendMessage(msg);
         }else {
@@ -184,6 +199,7 @@ public class CountTextView extends TextView implements Runnable {
         public void handleMessage(Message msg) {
             handler.removeCallbacks(tickRunnable);
             tickRunnable = null;
+            running = false;
             super.handleMessage(msg);
         };
     };
