@@ -38,6 +38,7 @@ public class CountdownTextTimer extends CountDownTimer {
 
     public void setTextView(TextView textView) {
         this.textView = textView;
+        textViewRef = null;
     }
 
     public void setPrefix(String prefix) {
