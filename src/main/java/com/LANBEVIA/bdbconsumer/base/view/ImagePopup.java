@@ -36,13 +36,15 @@ public class ImagePopup{
 	private String url;
 
 	/**
-	 * Each call inflates a new view and window. The popup started by the previous call is not
-	 * dismissed here.
+	 * Each call inflates a new view and window. The popup started by the previous call is
+	 * dismissed first if it is still showing.
 	 */
 	public void show(Context act, String url) {
 		this.context = act;
 		this.url = url;
 		inflater = LayoutInflater.from(act);
+		if (popupWindow != null && popupWindow.isShowing())
+			popupWindow.dismiss();
 		popupView = inflater.inflate(2130968740, null, false);
 
 		popupWindow = new PopupWindow(popupView,
@@ -51,6 +53,7 @@ public class ImagePopup{
                 //屏幕高度
                 ScreenUtil.getScreenHeight(act));
 
+		final PopupWindow window = popupWindow;
 		imageView = (ImageView) popupView.findViewById(R.id.imageview);
 
 		// Tapping the image closes the popup.
@@ -58,7 +61,7 @@ public class ImagePopup{
 
 			@Override
             public void onClick(View v) {
-				popupWindow.dismiss();
+				window.dismiss();
 			}
 		});
 
