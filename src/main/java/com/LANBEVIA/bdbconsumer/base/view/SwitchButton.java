@@ -258,8 +258,9 @@ public class SwitchButton extends CompoundButton {
 	 * Sets the text displayed when the button is in the checked state.
 	 */
 	public void setTextOn(CharSequence textOn) {
-		// The setters only request layout. They do not reset onLayout or offLayout.
+		// The setters reset onLayout and offLayout, then request layout so they are rebuilt.
 		this.textOn = textOn;
+		onLayout = null;
 		requestLayout();
 	}
 
@@ -275,6 +276,7 @@ public class SwitchButton extends CompoundButton {
 	 */
 	public void setTextOff(CharSequence textOff) {
 		this.textOff = textOff;
+		offLayout = null;
 		requestLayout();
 	}
 
@@ -525,7 +527,7 @@ public class SwitchButton extends CompoundButton {
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-		// Layouts are built only once, so text changed later is not re-measured here.
+		// Layouts are built when missing. The text setters clear them so new text is re-measured.
 		if (onLayout == null) {
 			onLayout = makeLayout(textOn);
 		}
