@@ -18,7 +18,7 @@ class StarViewUpdater implements RatingListener {
      */
     @Override
     public void onRatingChanged(int rating) {
-        for (int i = 0; i < layout.config.getSpacing(); i++) {
+        for (int i = 0; i < layout.starViews.size(); i++) {
             // With rating 2, views 0 and 1 are selected and the rest are cleared.
             if (i < rating) {
                 ((ImageView) layout.starViews.get(i)).setSelected(true);
