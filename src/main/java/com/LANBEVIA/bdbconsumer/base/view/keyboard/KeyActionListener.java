@@ -26,11 +26,14 @@ class KeyActionListener implements KeyboardView.OnKeyboardActionListener {
             // Nothing is deleted when the cursor is at the start.
             if (text != null && text.length() > 0 && start > 0) {
                 String getTextString = keyboard.editText.getText().toString();
-                // A ']' before the cursor removes everything from the last '[' in the text up to
-                // the cursor, so a bracketed token goes in one press.
+                // A ']' before the cursor removes everything from the last '[' before the cursor up
+                // to the cursor, so a bracketed token goes in one press.
                 if (String.valueOf(getTextString.charAt(start - 1)).equals("]")) {
                     int end = start;
-                    int star = getTextString.lastIndexOf("[");
+                    int star = getTextString.lastIndexOf("[", start - 1);
+                    if (star < 0) {
+                        star = start - 1;
+                    }
                     text.delete(star, end);
                 } else {
                     text.delete(start - 1, start);
