@@ -81,6 +81,8 @@ class CollectedShopCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable e, String s) {
         super.onFailure(e, s);
+        collectedShopActivity.refreshLayout.headerRefreshComplete();
+        collectedShopActivity.refreshLayout.footerRefreshComplete();
         collectedShopActivity.progressDialog.dismiss();
         collectedShopActivity.showMessageBar(collectedShopActivity.listContainer,
                 collectedShopActivity.getResources().getString(R.string.failedToLoad));
