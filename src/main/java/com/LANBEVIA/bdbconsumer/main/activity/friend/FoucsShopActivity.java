@@ -179,9 +179,10 @@ public class FoucsShopActivity extends CommonActivity {
 		characterParser=null;
 		searchEdit=null;
 		pinyinComparator=null;
-		// sortItems is cleared with no null check, so it must have been filled before the activity
-		// is destroyed.
-		sortItems.clear();
+		// sortItems is only filled once the shop request succeeds, so it may still be null here.
+		if (sortItems != null) {
+			sortItems.clear();
+		}
 		sortItems=null;
 		super.onDestroy();
 	}
