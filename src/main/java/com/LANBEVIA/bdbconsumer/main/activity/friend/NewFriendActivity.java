@@ -151,9 +151,11 @@ public class NewFriendActivity extends CommonActivity implements OnHeaderRefresh
         hideMessageBar();
         searchMode = true;
         refreshView.setVisibility(View.GONE);
-        // The adapter field is never assigned in this class, so this call depends on it having
-        // been set elsewhere first.
-        adapter.notifyDataSetChanged();
+        // The adapter field is never assigned in this class, so this call is skipped until it has
+        // been set elsewhere.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         mainLayout.setVisibility(View.VISIBLE);
     }
 }
