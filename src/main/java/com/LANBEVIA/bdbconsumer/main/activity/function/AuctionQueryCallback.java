@@ -64,8 +64,8 @@ class AuctionQueryCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable throwable, String errorResponse) {
         super.onFailure(throwable, errorResponse);
-        // errorResponse may be null; Log.e would then fail before the toast is shown.
-        Log.e("",errorResponse);
+        // errorResponse may be null; it is logged through String.valueOf so Log.e gets a message.
+        Log.e("",String.valueOf(errorResponse));
         activity.showToast(errorResponse);
     }
 }
