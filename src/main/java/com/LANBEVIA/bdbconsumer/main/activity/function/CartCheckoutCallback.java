@@ -49,7 +49,7 @@ class CartCheckoutCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
-        Log.e("", s);
+        Log.e("", String.valueOf(s));
         this.activity.progressDialog.dismiss();
         // On network failure the raw failure text is shown in a toast.
         this.activity.showToast(s);
