@@ -42,6 +42,9 @@ class CollectCallback extends JsonResponseCallback {
                         activity.listView.setAdapter(activity.collectAdapter);
                     } else {
                         activity.titleView.setVisibility(View.VISIBLE);
+                        if (activity.collectAdapter != null) {
+                            activity.collectAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     if (activity.requestBean.getData().size() > 0) {

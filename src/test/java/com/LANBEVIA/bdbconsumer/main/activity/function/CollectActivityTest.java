@@ -56,5 +56,9 @@ public class CollectActivityTest extends TestServers {
         detail = toggleFavourite();
         assertTrue(!detail.isCollected);
         assertEquals(0, openFavourites().collectList.size());
+        // A pull on the list that was open drops the row it showed.
+        list.onHeaderRefresh(list.refreshView);
+        TestServers.waitFor(() -> list.collectList.isEmpty() && !list.progressDialog.isShowing());
+        assertEquals(0, list.listView.getCount());
     }
 }
