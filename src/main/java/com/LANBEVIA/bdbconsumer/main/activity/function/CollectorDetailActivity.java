@@ -232,8 +232,8 @@ public class CollectorDetailActivity extends CommonActivity {
             Map params = new HashMap();
             params.put("token", userPrefs.getString("token", ""));
             params.put("proid", proId);
-            // The balance request always sends a count of 1, whatever quantity shows.
-            params.put("num", "1");
+            // The balance request sends the quantity shown on screen.
+            params.put("num", String.valueOf(quantity));
             HttpApi.postJsonWithService("/interface/user/shopcar/goTobalance", params, "user",
                             new CollectorBuyCallback(this, this));
         }
@@ -247,8 +247,8 @@ public class CollectorDetailActivity extends CommonActivity {
         Map params =new HashMap();
         params.put("token", userPrefs.getString("token",""));
         params.put("proid",proName);
-        // Always adds a single item.
-        params.put("count", "1");
+        // Adds the quantity shown on screen.
+        params.put("count", String.valueOf(quantity));
 
         HttpApi.postJsonWithService("/interface/user/shopcar/create.shtml",params,"user",
                 new CollectorAddToCartCallback(this,this));
@@ -628,8 +628,8 @@ public class CollectorDetailActivity extends CommonActivity {
             } else {
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("username", lotDetail.getUserid());
-                intent.putExtra("nickname", lotDetail.getShopimg());
-                intent.putExtra("imgurl", lotDetail.getShopphoto());
+                intent.putExtra("nickname", lotDetail.getShopname());
+                intent.putExtra("imgurl", lotDetail.getShopimg());
                 startActivity(intent);
             }
         }else{

@@ -1,5 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.activity.function;
 
+import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,22 @@ public class CollectorDetailActivityTest extends TestServers {
         again.findViewById(R.id.tv_title).performClick();
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(ShopCarActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuantityShownIsAddedToTheCartAndBought() throws Exception {
+        logIn();
+        final CollectorDetailActivity detail = openDetail("1");
+        findText(detail.getWindow().getDecorView(), "加").performClick();
+        assertEquals("2", text(detail, R.id.tv_num));
+        assertEquals("加入购物车成功", clickForMessage(detail, R.id.tv_shopcar));
+        assertEquals("2", ((TextView) ShopCarActivityTest.row(ShopCarActivityTest.openCart(null))
+                .findViewById(R.id.text_num)).getText().toString());
+
+        detail.findViewById(R.id.tv_payment).performClick();
+        TestServers.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        OrderCommitActivity order = follow(detail, OrderCommitActivity.class);
+        assertEquals("200.0元", ((TextView) order.findViewById(R.id.tv_totalGinseng)).getText().toString());
     }
 
     @Test
