@@ -195,9 +195,8 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
         Map<String, String> map = new HashMap<>();
         map.put("token", prefs.getString("token", ""));
         map.put("proid", ps);
-        // The cart request always sends a count of "1", independent of the quantity shown on
-        // screen.
-        map.put("count","1");
+        // The cart request sends the quantity shown on screen as the count.
+        map.put("count",String.valueOf(quantity));
         HttpApi.postJsonWithService("/interface/user/shopcar/create.shtml", map, "user",new CollectorAddToCartCallback2(this, this));
     }
     private void loadProductDetail() {
@@ -474,9 +473,9 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
             if(isLoggedIn()) {
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("username", detail.getUserid());
-                // The chat screen here gets the shop image as nickname and the shop photo as
+                // The chat screen here gets the shop name as nickname and the shop photo as
                 // image, unlike chatOnline.
-                intent.putExtra("nickname", detail.getShopimg());
+                intent.putExtra("nickname", detail.getShopname());
                 intent.putExtra("imgurl", detail.getShopphoto());
                 startActivity(intent);
             }else{
@@ -513,8 +512,8 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
             Map<String, String> map = new HashMap<>();
             map.put("token", prefs.getString("token", ""));
             map.put("proid", proId);
-            // Checkout also sends "num" as "1" regardless of the quantity counter.
-            map.put("num", "1");
+            // Checkout also sends the quantity shown on screen as "num".
+            map.put("num", String.valueOf(quantity));
             HttpApi.postJsonWithService("/interface/user/shopcar/goTobalance", map, "user",new OrderCommitCallback(this, this));
         }
     }
