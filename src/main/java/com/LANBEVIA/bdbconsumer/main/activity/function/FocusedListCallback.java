@@ -44,6 +44,9 @@ class FocusedListCallback extends JsonResponseCallback{
 							 activity.adapter = new CollectLotAdapter(activity,activity.items);
 							activity.listView.setAdapter(activity.adapter);
 						} else {
+							if (activity.adapter != null) {
+								activity.adapter.notifyDataSetChanged();
+							}
 							activity.countView.setVisibility(View.VISIBLE);
 						}
 					}else{
