@@ -386,14 +386,14 @@ public class GoodesListActivity extends CommonActivity implements OnHeaderRefres
     }
 
     /**
-     * paramFilter is appended to and never reset, so a second commit joins the new ids after the
-     * earlier ones. For example, "a,b" becomes "a,b,a,b".
+     * paramFilter is rebuilt from the current selection on each commit, so earlier ids do not
+     * carry over.
      */
     public void commitOption(View v) {
         filterApplied = true;
         filterPopup.dismiss();
-        // An empty selection still sets filterApplied, so the existing paramFilter, or null, is
-        // sent.
+        // An empty selection still sets filterApplied, so null is sent.
+        paramFilter = null;
         if(selectedOptionsList.size() > 0){
             for(String valueId: selectedOptionsList){
                 if(isBlank(paramFilter)){
