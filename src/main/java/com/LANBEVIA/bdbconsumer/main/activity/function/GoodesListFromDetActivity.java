@@ -347,12 +347,13 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
     }
 
     /**
-     * paramFilter keeps growing across commits because it is never reset. An empty selection
-     * reuses the previous value.
+     * paramFilter is rebuilt from the current selection on each commit. An empty selection
+     * sends no filter.
      */
     public void commitOption(View v) {
         filterApplied = true;
         filterPopup.dismiss();
+        paramFilter = null;
         if(selectedOptionsList.size() > 0){
             for(String valueId: selectedOptionsList){
                 if(isBlank(paramFilter)){
