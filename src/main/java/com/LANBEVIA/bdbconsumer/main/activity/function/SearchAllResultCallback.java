@@ -49,7 +49,11 @@ class SearchAllResultCallback extends JsonResponseCallback{
     @Override
     protected void onFailure(Throwable throwable, String errorResponse) {
         super.onFailure(throwable, errorResponse);
-        Log.e("",errorResponse);
+        Log.e("",""+errorResponse);
+
+        //取消对话框
+        activity.progressDialog.dismiss();
+
         // Concatenating with an empty string turns a null errorResponse into the text "null".
         activity.showMessageBar(activity.rootLayout, ""+errorResponse);
     }
