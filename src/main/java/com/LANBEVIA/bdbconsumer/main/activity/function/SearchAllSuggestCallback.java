@@ -48,7 +48,8 @@ class SearchAllSuggestCallback extends JsonResponseCallback{
     @Override
     protected void onFailure(Throwable throwable, String errorResponse) {
         super.onFailure(throwable, errorResponse);
-        Log.e("",errorResponse);
+        activity.progressDialog.dismiss();
+        Log.e("",""+errorResponse);
         activity.showMessageBar(activity.rootLayout,""+errorResponse);
     }
 }
