@@ -36,8 +36,9 @@ class SearchGoodsFilterCallback extends JsonResponseCallback {
 
                 if(type==1) {
                     //联想结果
-                    activity.tabNames = new String[activity.request.getData().size() + 1];
-                    for (int i = 0; i < activity.request.getData().size(); i++) {
+                    int size = activity.request.getData() == null ? 0 : activity.request.getData().size();
+                    activity.tabNames = new String[size + 1];
+                    for (int i = 0; i < size; i++) {
                         activity.tabNames[i + 1] = activity.request.getData().get(i).getQuerystr();
                     }
                     activity.tabNames[0] = "全部";
@@ -56,8 +57,8 @@ class SearchGoodsFilterCallback extends JsonResponseCallback {
                     activity.adapter = new QueryAdapter(activity,activity.goodes);
                     activity.listView.setAdapter(activity.adapter);
                 }
-                // Runs for both types; in the suggestion branch a null data list would already
-                // have failed at the size call.
+                // Runs for both types; in the suggestion branch a null data list leaves
+                // only the first tab.
                 if(activity.request.getData() == null || activity.request.getData().size() == 0) {
                     activity.showToast("还没找到你的足迹");
                 }
@@ -72,7 +73,7 @@ class SearchGoodsFilterCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable throwable, String errorResponse) {
         super.onFailure(throwable, errorResponse);
-        Log.e("", errorResponse);
+        Log.e("", String.valueOf(errorResponse));
         // Shows a fixed resource string, not the server text.
         activity.showToast(activity.getResources().getString(2131624213));
     }
