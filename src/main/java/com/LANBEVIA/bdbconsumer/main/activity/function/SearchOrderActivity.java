@@ -60,8 +60,8 @@ public class SearchOrderActivity extends CommonActivity
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         this.headerRefresh = false;
-        // Paging only runs once loaded is true; nothing in this class sets it, so it gates both
-        // pull directions.
+        // Paging only runs once loaded is true; a search sets it, so it gates both pull
+        // directions.
         if (this.loaded) {
             // With no adapter yet, a pull-up restarts at page 1 instead of skipping ahead to page
             // 2.
@@ -137,6 +137,7 @@ public class SearchOrderActivity extends CommonActivity
         this.orderNo = this.searchInput.getText().toString();
         this.pageIndex = 1;
         this.headerRefresh = true;
+        this.loaded = true;
         // Old results are dropped before the request, so a header-style load starts from an empty
         // list.
         this.orderItems.clear();
