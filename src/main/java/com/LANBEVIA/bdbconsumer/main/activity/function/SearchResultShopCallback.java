@@ -45,6 +45,7 @@ class SearchResultShopCallback extends JsonResponseCallback {
                         activity.shopItems.addAll(activity.shopQuery.getList());
                         activity.titleView.setVisibility(View.GONE);
                     } else {
+                        activity.shopItems.clear();
                         activity.titleView.setVisibility(View.VISIBLE);
                     }
 
