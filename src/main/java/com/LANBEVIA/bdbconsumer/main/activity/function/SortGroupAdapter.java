@@ -20,16 +20,18 @@ class SortGroupAdapter extends StarRatingAdapter {
     final GoodesListActivity activity;
     private SortBean sortBean;
     /**
-     * Holds the option views that are selected; membership decides whether a tap selects or
-     * deselects.
+     * Holds the option views last marked selected; the option's code in selectedIds decides
+     * whether a tap selects or deselects, since grid cells are rebuilt when a row rebinds.
      */
     private List<View> selectedViews;
+    private List<String> selectedIds;
 
     public SortGroupAdapter(GoodesListActivity activity, SortBean sortBean) {
         super();
         this.activity = activity;
         this.sortBean = sortBean;
         selectedViews = new ArrayList<>();
+        selectedIds = new ArrayList<>();
     }
 
     /**
@@ -37,13 +39,15 @@ class SortGroupAdapter extends StarRatingAdapter {
      * step.
      */
     final void selectView(View view, String categoryCode) {
-        if (!selectedViews.contains(view)) {
+        if (!selectedIds.contains(categoryCode)) {
             view.setBackground(activity.getResources().getDrawable(R.drawable.semi_selected_service_rectangle));
             ((TextView) view).setTextColor(activity.getResources().getColor(R.color.white));
             selectedViews.add(view);
+            selectedIds.add(categoryCode);
             activity.updateSelectedOption(categoryCode, 1);
         } else {
             selectedViews.remove(view);
+            selectedIds.remove(categoryCode);
             view.setBackground(activity.getResources().getDrawable(R.drawable.service_rectangle));
             ((TextView) view).setTextColor(activity.getResources().getColor(R.color.textHintColor));
             activity.updateSelectedOption(categoryCode, -1);
@@ -81,6 +85,8 @@ class SortGroupAdapter extends StarRatingAdapter {
         // Groups with no sub-categories hide both the title and the grid.
         if (0 != bean.getSubdata().size()) {
             viewHolder.titleView.setText(bean.getProname());
+            viewHolder.titleView.setVisibility(View.VISIBLE);
+            viewHolder.gridView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.gridView.setVisibility(View.GONE);
