@@ -49,6 +49,6 @@ class AvatarUploadHandler extends JsonResponseCallback {
   @Override
   protected void onFailure(Throwable e, String body) {
     super.onFailure(e, body);
-    Log.e("", body);
+    Log.e("", String.valueOf(body));
   }
 }
