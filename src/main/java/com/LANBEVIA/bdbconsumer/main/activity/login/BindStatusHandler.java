@@ -63,8 +63,8 @@ class BindStatusHandler extends JsonResponseCallback {
   @Override
   protected void onFailure(Throwable e, String body) {
     super.onFailure(e, body);
-    // Log.e throws on a null message, so a null body would fail before the dialog is dismissed.
-    Log.e("", body);
+    // Log.e throws on a null message, so the body goes through String.valueOf first.
+    Log.e("", String.valueOf(body));
     activity.progressDialog.dismiss();
       activity.showMessageBar(activity.rootLayout, activity.getResources().getString(R.string.network_check));
   }
