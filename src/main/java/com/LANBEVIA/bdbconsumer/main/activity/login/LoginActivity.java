@@ -210,7 +210,11 @@ public class LoginActivity extends CommonActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focused = getCurrentFocus();
+        if (focused == null) {
+            return super.onTouchEvent(event);
+        }
+        return ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(focused.getWindowToken(), 0);
     }
 
     public void otherLogin(View view) {
