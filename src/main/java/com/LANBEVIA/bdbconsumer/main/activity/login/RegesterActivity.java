@@ -89,10 +89,11 @@ public class RegesterActivity extends CommonActivity {
         } else {
             password = passwordInput.getText().toString();
             smsCode = smsCodeInput.getText().toString();
+            confirmPassword = confirmPasswordInput.getText().toString();
             HashMap params = new HashMap();
             params.put("uname", phoneNumber);
             params.put("pwd", PasswordEncoder.encode(password));
-            params.put("pwd2", PasswordEncoder.encode(password));
+            params.put("pwd2", PasswordEncoder.encode(confirmPassword));
             params.put("code", smsCode);
             params.put("requesturl", "");
             params.put("requestip", "");

@@ -31,19 +31,19 @@ public class RegesterActivityTest extends TestServers {
         return register;
     }
 
-    /** Types the password and code, taps "下一步", confirms the password and taps "注册". */
-    private static void submit(RegesterActivity register, String code, String password) {
+    /** Types the password and code, taps "下一步", types the confirmation and taps "注册". */
+    private static void submit(RegesterActivity register, String code, String password, String confirm) {
         type(register, R.id.edit_password, password);
         type(register, R.id.et_verify_cd, code);
         findText(register.getWindow().getDecorView(), "下一步").performClick();
-        type(register, R.id.edit_password_confirm, password);
+        type(register, R.id.edit_password_confirm, confirm);
         register.findViewById(R.id.btn_submit).performClick();
     }
 
     @Test
     public void registerWithSmsCodeLogsInTheNewAccount() throws Exception {
         RegesterActivity register = requestCode("13900000001");
-        submit(register, AccountApi.smsCode(server, "13900000001"), "abc123");
+        submit(register, AccountApi.smsCode(server, "13900000001"), "abc123", "abc123");
         TestServers.waitFor(() -> register.isFinishing());
 
         assertEquals("token-2", prefs().getString("token", null));
@@ -57,16 +57,22 @@ public class RegesterActivityTest extends TestServers {
     public void wrongCodeAndTakenNumberAreRefused() throws Exception {
         RegesterActivity register = requestCode("13900000002");
         String code = AccountApi.smsCode(server, "13900000002");
-        submit(register, code.equals("000000") ? "111111" : "000000", "abc123");
+        submit(register, code.equals("000000") ? "111111" : "000000", "abc123", "abc123");
         TextView tip = (TextView) register.findViewById(R.id.tv_res_msg);
         TestServers.waitFor(() -> tip.getText().length() > 0);
         assertEquals("验证码错误", tip.getText().toString());
 
         RegesterActivity again = requestCode("13800000000");
-        submit(again, AccountApi.smsCode(server, "13800000000"), "abc123");
+        submit(again, AccountApi.smsCode(server, "13800000000"), "abc123", "abc123");
         TextView tip2 = (TextView) again.findViewById(R.id.tv_res_msg);
         TestServers.waitFor(() -> tip2.getText().length() > 0);
         assertEquals("该手机号已注册", tip2.getText().toString());
+
+        RegesterActivity mistyped = requestCode("13900000003");
+        submit(mistyped, AccountApi.smsCode(server, "13900000003"), "abc123", "abc124");
+        TextView tip3 = (TextView) mistyped.findViewById(R.id.tv_res_msg);
+        TestServers.waitFor(() -> tip3.getText().length() > 0);
+        assertEquals("两次密码不一致", tip3.getText().toString());
         assertNull(prefs().getString("token", null));
     }
 }
