@@ -39,7 +39,7 @@ class SmsCodeHandler extends JsonResponseCallback {
   @Override
   protected void onFailure(Throwable e, String body) {
     super.onFailure(e, body);
-    // The body is used directly, so a null body would throw here.
-    activity.showMessageBar(activity.errorTipLayout, body.toString());
+    // Falls back to the throwable when no body is delivered.
+    activity.showMessageBar(activity.errorTipLayout, body != null ? body : String.valueOf(e));
   }
 }
