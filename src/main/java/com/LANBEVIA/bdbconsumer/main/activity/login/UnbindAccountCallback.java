@@ -53,7 +53,7 @@ class UnbindAccountCallback extends JsonResponseCallback{
     @Override
     protected void onFailure(Throwable error, String responseString) {
         super.onFailure(error, responseString);
-        Log.e("",responseString);
+        Log.e("",String.valueOf(responseString));
         activity.showMessageBar(activity.rootLayout,activity.getResources().getString(R.string.requestError));
         activity.progressDialog.dismiss();
 
