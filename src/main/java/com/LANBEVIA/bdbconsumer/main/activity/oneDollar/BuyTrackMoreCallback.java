@@ -49,7 +49,7 @@ class BuyTrackMoreCallback extends JsonResponseCallback {
             e.printStackTrace();
         } finally {
             if (activity.adapter == null) {
-                activity.adapter = new BuyTrackAdapter(activity, activity.buyTrack.getData());
+                activity.adapter = new BuyTrackAdapter(activity, activity.buyTracks);
                 activity.listView.setAdapter(activity.adapter);
             } else {
                 activity.adapter.notifyDataSetChanged();
