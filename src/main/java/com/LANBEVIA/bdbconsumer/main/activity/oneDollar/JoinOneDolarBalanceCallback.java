@@ -47,7 +47,7 @@ class JoinOneDolarBalanceCallback extends JsonResponseCallback {
             }
             // Not enough coins for the chosen count: show the payment popup instead of the password popup
             if (activity.timestamp < activity.count * activity.leastCount) {
-                if (Double.valueOf(cashMoney) < activity.count * activity.leastCount) {
+                if (cashMoney == null || Double.valueOf(cashMoney) < activity.count * activity.leastCount) {
                     activity.hasBalance = false;
                     activity.payAmountText.setText("余额不足，请充值");
                 } else {
