@@ -45,18 +45,18 @@ public class OneDolarItemActivity extends CommonActivity implements OnHeaderRefr
     private void loadItems() {
         // A non-blank search word takes priority over the zone flag: the status is sent empty and
         // the word is sent as the product name. The literal "全部" is cleared to "", which means no
-        // name filter. The field itself is overwritten too, so the next load counts the word as
-        // blank and falls back to the flag status.
+        // name filter. The field itself is kept as it is, so later loads send the same search.
         request = new YyBean();
         request.setToken(prefs.getString("token", ""));
         request.setPage(page);
         request.setPagesize(10);
         if (!isBlank(searchWord)) {
             request.setStatus("");
+            String proname = searchWord;
             if ("全部".equals(searchWord)) {
-                searchWord = "";
+                proname = "";
             }
-            request.setProname(searchWord);
+            request.setProname(proname);
         } else {
             request.setStatus(String.valueOf(flag));
         }
