@@ -49,7 +49,7 @@ class PicTxtDetailResponseCallback extends JsonResponseCallback {
 	protected void onFailure(Throwable e, String errorResponse) {
 		super.onFailure(e, errorResponse);
 		// Log.e throws on a null message, which would leave the progress dialog showing.
-		Log.e("", errorResponse);
+		Log.e("", String.valueOf(errorResponse));
 		activity.progressDialog.dismiss();
 		activity.showMessageBar(activity.contentLayout,activity.getResources().getString(R.string.internet_anomaly));
 	}
