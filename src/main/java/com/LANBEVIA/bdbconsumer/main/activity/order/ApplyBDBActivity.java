@@ -130,7 +130,7 @@ public class ApplyBDBActivity extends CommonActivity implements PositionListener
         params.put("token", prefs.getString("token",""));
         params.put("orderno", orderNo);
         params.put("shopid", shopId);
-        params.put("type", "1");
+        params.put("type", selectedIndex);
         params.put("comment", reasonEdit.getText().toString());
 
         progressDialog.show();
