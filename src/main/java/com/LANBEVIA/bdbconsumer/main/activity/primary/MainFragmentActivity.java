@@ -30,6 +30,15 @@ public class MainFragmentActivity extends BaseFragmentActivity implements View.O
         setContentView(R.layout.activity_main_fragment);
         fragments = new Fragment[]{new MailFragment(), new AuctionFragment(), new SortFragment(),
                 new MessageFragment(), new MineFragment()};
+        FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                restoreTransaction.hide(restored);
+            }
+        }
+        restoreTransaction.commit();
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_main), (TextView) findViewById(R.id.tv_auction),
                 (TextView) findViewById(R.id.tv_sort), (TextView) findViewById(R.id.tv_msg),
                 (TextView) findViewById(R.id.tv_mine)};
@@ -65,7 +74,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements View.O
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.container, fragments[index]);
+            transaction.add(R.id.container, fragments[index], "tab" + index);
         }
         fragments[index].setUserVisibleHint(true);
         tabs[index].setTextColor(0xffe4393c);
