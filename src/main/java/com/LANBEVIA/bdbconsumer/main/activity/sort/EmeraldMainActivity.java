@@ -169,7 +169,10 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
                     ViewRecycler.recycle(child.findViewById(2131493542));
                 }
                 else {
-                    ((CountTextView)child.findViewById(2131493013)).stopCountdown();
+                    final CountTextView countdown = (CountTextView)child.findViewById(2131493013);
+                    if (countdown != null) {
+                        countdown.stopCountdown();
+                    }
                 }
             }
         }
@@ -392,16 +395,17 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
     }
     
     /**
-     * Tab i opens the advert at index i of adBean; this assumes adBean has already loaded with at
-     * least as many entries as there are tabs. A target of "-1" or a null paramstr means no
-     * navigation.
+     * Tab i opens the advert at index i of adBean; if adBean has not loaded an entry at that
+     * index, nothing happens. A target of "-1" or a null paramstr means no navigation.
      */
     public void tabClick(final View view) {
         int i = 0;
         AdaBean adaBean = null;
         while (i < this.tabViews.size()) {
             if (view == this.tabViews.get(i)) {
-                adaBean = (AdaBean)this.adBean.getAdvs().get(i);
+                if (this.adBean != null && this.adBean.getAdvs() != null && i < this.adBean.getAdvs().size()) {
+                    adaBean = (AdaBean)this.adBean.getAdvs().get(i);
+                }
                 break;
             }
             ++i;
