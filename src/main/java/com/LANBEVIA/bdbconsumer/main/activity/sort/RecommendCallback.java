@@ -85,7 +85,7 @@ class RecommendCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable tb, String res) {
         super.onFailure(tb, res);
-        Log.e("", res);
+        Log.e("", String.valueOf(res));
 
         activity.loadingDialog.dismiss();
         activity.headerTitle.setVisibility(View.VISIBLE);
