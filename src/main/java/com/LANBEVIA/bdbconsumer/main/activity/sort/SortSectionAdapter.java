@@ -25,24 +25,29 @@ class SortSectionAdapter extends StarRatingAdapter {
 
     private List<View> selectedViews;
 
+    private List<String> selectedIds;
+
     public SortSectionAdapter(EmeraldTableActivity activity, SortBean sortBean) {
         this.activity = activity;
         this.sortBean = sortBean;
         selectedViews = new ArrayList<>();
+        selectedIds = new ArrayList<>();
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     final void toggleSelected(View view, String id) {
-        if(!selectedViews.contains(view)) {
+        if(!selectedIds.contains(id)) {
             view.setBackground(activity.getResources().getDrawable(
                     R.drawable.btn_sort_sel));
             ((TextView) view).setTextColor(activity.getResources().getColor(
                     R.color.auction_red));
             selectedViews.add(view);
+            selectedIds.add(id);
 
             activity.toggleOption(id, 1);
         } else {
             selectedViews.remove(view);
+            selectedIds.remove(id);
             view.setBackground(activity.getResources().getDrawable(
                     R.drawable.btn_sort_default));
             ((TextView) view).setTextColor(activity.getResources().getColor(
