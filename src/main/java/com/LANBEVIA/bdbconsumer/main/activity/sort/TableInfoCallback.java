@@ -48,7 +48,7 @@ class TableInfoCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable tb, String res) {
         super.onFailure(tb, res);
-        Log.e("", res);
+        Log.e("", "" + res);
 
         // Concatenating with "" shows the text "null" instead of failing when res is null.
         activity.showTip(activity.rootLayout, "" + res);
