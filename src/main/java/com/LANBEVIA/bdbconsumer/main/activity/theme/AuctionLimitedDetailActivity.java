@@ -244,6 +244,9 @@ OnFooterRefreshListener{
      * the next day's session.
      */
     private void setupCountdown() {
+        if(countdownTimer!=null){
+            countdownTimer.cancel();
+        }
         TimeUtils.formatHourMinute(activityInfo
                 .getStarttime());//开始时间
         TimeUtils.formatHourMinute(activityInfo
