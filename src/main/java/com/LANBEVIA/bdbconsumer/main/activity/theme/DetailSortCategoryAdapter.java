@@ -22,6 +22,7 @@ class DetailSortCategoryAdapter extends StarRatingAdapter {
 
 	private SortBean bean;
 	private List<View> selectedViews;
+	private List<String> selectedIds = new ArrayList<String>();
     final AuctionDetailActivity activity;
 
 	public DetailSortCategoryAdapter(AuctionDetailActivity activity, SortBean bean) {
@@ -32,14 +33,16 @@ class DetailSortCategoryAdapter extends StarRatingAdapter {
 
 	@TargetApi(16)
 	final void toggleSelection(View positionView, String id) {
-		if (!selectedViews.contains(positionView)) {
+		if (!selectedIds.contains(id)) {
             positionView.setBackground(activity.getResources()
                     .getDrawable(2130838128));
 			((TextView)positionView).setTextColor(activity.getResources().getColor(2131427419));
 			selectedViews.add(positionView);
+			selectedIds.add(id);
 			activity.updateSelection(id, 1);
 		} else {
 			selectedViews.remove(positionView);
+			selectedIds.remove(id);
             positionView.setBackground(activity.getResources()
                     .getDrawable(2130838114));
 			((TextView)positionView).setTextColor(activity.getResources().getColor(2131427345));
@@ -77,10 +80,11 @@ class DetailSortCategoryAdapter extends StarRatingAdapter {
 		} else {
 			holder = (SortItemViewHolder) convertView.getTag();
 		}
-		// An empty subdata list hides the title and the grid; nothing in this method makes a
-		// recycled row visible again.
+		// An empty subdata list hides the title and the grid; a non-empty one shows them again.
 		if(categoryBean.getSubdata().size() != 0) {
 			holder.title.setText(categoryBean.getProname());
+			holder.title.setVisibility(View.VISIBLE);
+			holder.grid.setVisibility(View.VISIBLE);
 		} else {
 			holder.title.setVisibility(View.GONE);
 			holder.grid.setVisibility(View.GONE);
