@@ -23,6 +23,7 @@ class FromSortCategoryAdapter extends StarRatingAdapter {
 
     private SortBean bean;
 	private List<View> selectedViews;
+	private List<String> selectedIds = new ArrayList<String>();
 
 	public FromSortCategoryAdapter(AuctionDetailFromSortActivity auctionDetailFromSortActivity, SortBean bean) {
         activity = auctionDetailFromSortActivity;
@@ -32,14 +33,16 @@ class FromSortCategoryAdapter extends StarRatingAdapter {
 
 	@TargetApi(16)
 	final void toggleSelection(View positionView, String id) {
-		if (!selectedViews.contains(positionView)) {
+		if (!selectedIds.contains(id)) {
             positionView.setBackground(activity.getResources()
                     .getDrawable(2130838128));
 			((TextView)positionView).setTextColor(activity.getResources().getColor(2131427419));
 			selectedViews.add(positionView);
+			selectedIds.add(id);
 			activity.updateSelectedOption(id, 1);
 		} else {
 			selectedViews.remove(positionView);
+			selectedIds.remove(id);
             positionView.setBackground(activity.getResources()
                     .getDrawable(2130838114));
 			((TextView)positionView).setTextColor(activity.getResources().getColor(2131427345));
