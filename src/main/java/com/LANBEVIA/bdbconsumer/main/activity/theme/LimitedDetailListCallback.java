@@ -47,6 +47,9 @@ class LimitedDetailListCallback extends JsonResponseCallback {
                         activity.productGrid.setAdapter(activity.lotListAdapter);
                     } else {
                         activity.emptyText.setVisibility(View.VISIBLE);
+                        if (activity.lotListAdapter != null) {
+                            activity.lotListAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     // Append mode assumes an adapter already exists from an earlier replace-mode
