@@ -633,9 +633,11 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 
 		LotBean params = new LotBean();
 
-		// The bean is replaced before the request, so lotDetail is an empty bean rather than null
-		// until the response arrives.
-		lotDetail = new LotDetailBean();
+		// An empty bean is created before the first request, so lotDetail is an empty bean rather
+		// than null until the response arrives.
+		if (lotDetail == null) {
+			lotDetail = new LotDetailBean();
+		}
 		// visit "1" is sent with every detail request, including the periodic refreshes.
 		params.setVisit("1");
 		params.setToken(userPrefs.getString("token", ""));
@@ -667,6 +669,9 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 			// Remaining milliseconds until the end. For example, an end at 1,000,000 with a server
 			// time of 400,000 gives a 600,000 ms (10 minute) countdown.
 			long endTime = (saleEndTime - serverTime);
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			countDownTimer = new AuctionCountdownTimer(this, endTime, AppConfig.COUNTDOWN_INTERVAL);
 			countDownTimer.start();
 			priceLabelView.setText("当前价：");
@@ -688,6 +693,9 @@ public class LotDetailActivity extends BaseFragmentActivity implements OrderResu
 			String startTxt = TimeUtils.formatDuration(Long.valueOf(lotDetail.getSalestarttime()), serverTime);
 			long startInMillis = Long.valueOf(lotDetail.getSalestarttime()) - serverTime;
 
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			countDownTimer = new AuctionCountdownTimer(this, startInMillis, AppConfig.COUNTDOWN_INTERVAL);
 			countDownTimer.start();
 			priceLabelView.setText("起拍价：");
