@@ -466,7 +466,9 @@ public class LotDetailFromMyActivity extends BaseFragmentActivity implements
         recommendList = null;
         relatedList = null;
         recordRequest = null;
-        images.clear();
+        if (images != null) {
+            images.clear();
+        }
         tabViews.clear();
         priceRecords.clear();
         recordRequest = null;
