@@ -52,6 +52,9 @@ class ShopNewThingRequestCallback extends JsonResponseCallback {
                         // A refresh with no items leaves lotDetails empty and shows titleView as
                         // the empty-state view.
                         activity.titleView.setVisibility(View.VISIBLE);
+                        if (activity.lotAdapter != null) {
+                            activity.lotAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     if (activity.lotList.getDatalist().size() > 0) {
