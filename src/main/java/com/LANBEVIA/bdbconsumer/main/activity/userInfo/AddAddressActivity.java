@@ -227,7 +227,12 @@ public class AddAddressActivity extends CommonActivity {
             rg=new Region();
             rg.setName(regionName);
             rg.setCode(code);
-            provinceList.add(rg);
+            if((null!=address)&&(regionName.startsWith(originalProvince)||originalProvince.startsWith(regionName))){
+                provinceList.add(0, rg);
+                selectedProvinceCode=code;
+            }else{
+                provinceList.add(rg);
+            }
         } catch (Exception e) {
         }
         // The names and codes are already copied into Region objects, so the database can be
