@@ -61,7 +61,8 @@ class CheckClickListener implements View.OnClickListener {
                             .onSelectionChanged(path, -1);
                 }
             }
-            // the avatar path also runs the shared update below
+            // the avatar path has already recorded its own update
+            return;
         } else if (selectedCount + adapter.activity.selectedCount > adapter.activity.maxSelect - 1) {
             ToastUtil.showToast(
                     adapter.activity,
