@@ -2,6 +2,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.userInfo;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -19,10 +20,21 @@ import java.util.Calendar;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class DatePickerFragment extends DialogFragment implements
         DatePickerDialog.OnDateSetListener {
-    final UserInfoActivity activity;
+    UserInfoActivity activity;
+
+    public DatePickerFragment() {
+    }
 
     DatePickerFragment(UserInfoActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof UserInfoActivity) {
+            this.activity = (UserInfoActivity) activity;
+        }
     }
 
     @Override
