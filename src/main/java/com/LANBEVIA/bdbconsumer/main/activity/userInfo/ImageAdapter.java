@@ -126,8 +126,11 @@ public class ImageAdapter extends BaseAdapter {
         // The tag holds the path that this cell is now bound to.
         holder.image.setTag(path);
         selectedText = holder.text;
-        // The checked state is restored from selectedMap only while the count is under the limit:
-        // 2 in avatar mode, or maxSelect minus selectedCount otherwise.
+        // The checked state is restored from selectedMap on every bind, whatever the count against
+        // the limit: 2 in avatar mode, or maxSelect minus selectedCount otherwise.
+        holder.checkBox.setChecked(selectedMap
+                .containsKey(Integer.valueOf(position)) ? selectedMap
+                .get(Integer.valueOf(position)) : false);
         if (this.activity.isAvatar) {
             if (getSelectedPositions().size() < 2) {
                 holder.checkBox.setChecked(selectedMap
