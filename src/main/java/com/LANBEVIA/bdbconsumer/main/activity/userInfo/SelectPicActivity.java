@@ -74,6 +74,9 @@ public class SelectPicActivity extends CommonActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		clearState();
 		setContentView(R.layout.activity_pic_select);
 		// 获取已选择的图片数量
@@ -84,6 +87,14 @@ public class SelectPicActivity extends CommonActivity implements View.OnClickLis
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 	}
 	
 	/**
