@@ -132,9 +132,9 @@ public class AddBankActivity extends CommonActivity implements PositionListener,
         bankBean.setRealname(realName);
         bankBean.setOpenaddress(address);
         bankBean.setFlag("1");//添加银行卡接口 flag 的值为1
-        // The address typed by the user is sent as open address, provider and city alike.
+        // The address typed by the user is sent as open address and provider; the city comes from its own field.
         bankBean.setProvider(address);
-        bankBean.setCity(address);
+        bankBean.setCity(cityEdit.getText().toString());
         HttpApi.postJsonWithService("/interface/cash/bank/add.shtml", bankBean, "bank", new AddBankResultCallback(this, this));
     }
 
@@ -214,6 +214,12 @@ public class AddBankActivity extends CommonActivity implements PositionListener,
         if (isBlank(address) || isBlank(bankNo) || isBlank(realName)) {
             showMessageBar(rootLayout, "输入不能为空");
         } else {
+            if (popupBuilder == null) {
+                popupBuilder = new PasswordInputPopup(this, getWindow());
+                popupBuilder.setCancelable(false);
+                popupBuilder.setOnPasswordListener(this);
+                passwordPopup = popupBuilder.getPopupWindow();
+            }
             // Clears any digits left from an earlier attempt so each popup starts empty.
             popupBuilder.clearPassword();
             WindowManager.LayoutParams params = getWindow().getAttributes();
