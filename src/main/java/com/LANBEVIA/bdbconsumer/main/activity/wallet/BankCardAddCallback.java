@@ -58,7 +58,7 @@ class BankCardAddCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonRespons
     @Override
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        Log.e("", content);
+        Log.e("", String.valueOf(content));
         activity.progressDialog.dismiss();
         activity.showMessageBar(activity.rootLayout,
                 activity.getResources().getString(2131624213));
