@@ -37,12 +37,13 @@ class BankCardDeleteCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResp
     }
 
     /**
-     * The progress dialog is not dismissed here; a null content shows as the text "null" through
+     * The progress dialog is dismissed here; a null content shows as the text "null" through
      * the concatenation.
      */
     @Override
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
+        activity.progressDialog.dismiss();
         String msg = "" + content;
         activity.showMessageBar(activity.rootLayout, msg);
     }
