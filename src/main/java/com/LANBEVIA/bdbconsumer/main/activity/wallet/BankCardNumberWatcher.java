@@ -30,8 +30,9 @@ class BankCardNumberWatcher implements TextWatcher {
                 return;
             }
         }
-        // When no known bank matches, the prefix is shown as the name and the bank code keeps its
-        // previous value.
+        // When no known bank matches, the prefix is shown as the name and the bank code is
+        // cleared.
+        this.activity.bankCode = null;
         this.activity.bankNameView.setText(bankPrefix);
     }
 
