@@ -62,12 +62,13 @@ class ChargePayCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResponseC
     }
 
     /**
-     * The progress dialog stays open, and error.toString() fails if error is null.
+     * Closes the progress dialog and shows the error, which may be null.
      */
     @Override
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         Log.e("", "" + content);
-        activity.showMessageBar(activity.rootLayout, error.toString());
+        activity.progressDialog.dismiss();
+        activity.showMessageBar(activity.rootLayout, String.valueOf(error));
     }
 }
