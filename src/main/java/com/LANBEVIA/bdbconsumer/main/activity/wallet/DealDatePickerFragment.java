@@ -2,6 +2,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.wallet;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -23,16 +24,28 @@ import java.util.Calendar;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class DealDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     /**
-     * The activity is passed in directly, so the fragment cannot be re-created by the framework;
-     * hence the ValidFragment suppression.
+     * The activity is passed in directly, or taken in onAttach when the framework re-creates
+     * the fragment.
      */
-    final DealDetailActivity activity;
+    DealDetailActivity activity;
     private WeakReference<TextView> startDateView;
     private WeakReference<TextView> endDateView;
+
+    public DealDatePickerFragment() {
+        super();
+    }
 
     DealDatePickerFragment(DealDetailActivity activity) {
         super();
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Activity attached) {
+        super.onAttach(attached);
+        if (attached instanceof DealDetailActivity) {
+            this.activity = (DealDetailActivity) attached;
+        }
     }
 
     @Override
