@@ -42,12 +42,12 @@ class DealDetailInfoCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResp
     }
 
     /**
-     * content is logged directly, so a null content reaches Log.e.
+     * content is logged as a string, so a null content is logged as text.
      */
     @Override
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        Log.e("", content);
+        Log.e("", "" + content);
         activity.progressDialog.dismiss();
         activity.showMessageBar(activity.headerLayout, "" + content);
     }
