@@ -68,8 +68,8 @@ class DealDetailListCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResp
     @Override
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        // content.toString() fails if content is null.
-        Log.e("", content.toString());
+        // content may be null, so it is logged through String.valueOf.
+        Log.e("", String.valueOf(content));
         activity.showMessageBar(activity.headerLayout,
                 activity.getResources().getString(2131624213));
         activity.onDealListLoaded();
