@@ -75,9 +75,10 @@ public class DealItemDetailActivity extends CommonActivity {
         // into the BigDecimal.
         BigDecimal frzoenmoneyBig = new BigDecimal(cashmoney + frzoenmoney);
         timeText.setText(TimeUtils.formatDateTime(dealBean.getCreatetime()));
-        // Shows characters 5 to 20 of the remark. The remark must be at least 21 characters long,
-        // or substring throws.
-        remarkText.setText(dealBean.getRemark().substring(5, 21));
+        // Shows characters 5 to 20 of the remark. A shorter remark shows whatever lies in that
+        // range, and a missing remark shows nothing.
+        String remark = dealBean.getRemark();
+        remarkText.setText(remark == null ? "" : remark.substring(Math.min(5, remark.length()), Math.min(21, remark.length())));
         tradeTypeTextTwo.setText(TransactionFlow.getFlowName(dealBean.getTradetype()));
         tradeTypeTextOne.setText(TransactionFlow.getFlowName(dealBean.getTradetype()));
         totalMoneyText.setText(prefix + " ¥ " + dealBean.getTradetotalmoney());
