@@ -39,11 +39,12 @@ class DealItemDetailCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonResp
     }
 
     /**
-     * The progress dialog is not dismissed on failure.
+     * The progress dialog is also dismissed on failure.
      */
     @Override
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
+        activity.progressDialog.dismiss();
         Log.e("", content);
     }
 }
