@@ -50,6 +50,8 @@ class FindPayPwdVerifyCallback extends com.LANBEVIA.bdbconsumer.base.http.JsonRe
     protected void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         Log.e("", "" + content);
+        activity.resetPasswordInput();
+        activity.step--;
         activity.showMessageBar(activity.errorLayout, content);
         activity.progressDialog.dismiss();
     }
