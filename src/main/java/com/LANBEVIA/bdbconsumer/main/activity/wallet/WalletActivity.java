@@ -176,10 +176,11 @@ public class WalletActivity extends CommonActivity {
 						confirmButton.setClickable(true);
 						pendingPwd = readPwdInput();
 						break;
-					// In step 3 verification fires on every text change, including changes shorter
-					// than six digits.
+					// In step 3 verification fires once a complete six-digit entry has been typed.
 					case 3:
-						verifyPwd();
+						if (str.length() == 6) {
+							verifyPwd();
+						}
 						break;
 				}
 			}
