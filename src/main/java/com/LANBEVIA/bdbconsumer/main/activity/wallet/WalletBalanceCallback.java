@@ -65,7 +65,8 @@ class WalletBalanceCallback extends JsonResponseCallback {
         super.onFailure(throwable, response);
         Log.e("", "" + response);
 
-        // The progress dialog is not dismissed on this failure path.
+        // The progress dialog is dismissed on this failure path.
+        activity.progressDialog.dismiss();
         activity.showMessageBar(activity.titleLayout, activity.getResources().getString(R.string.network));
     }
 }
