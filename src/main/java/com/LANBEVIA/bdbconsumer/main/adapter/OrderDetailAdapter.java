@@ -121,14 +121,15 @@ public class OrderDetailAdapter extends StarRatingAdapter {
 		// stacks listeners instead of replacing them.
 		v.commentInput.setOnTouchListener(new CommentTouchListener());
 		v.commentInput.addTextChangedListener(new CommentTextWatcher(this, v));
-		// Text is only set when the entity has content, so a reused row with no content keeps
-		// whatever text was shown before.
+		// Text is set from the entity's content, or cleared when it has none, so a reused row
+		// does not keep the text shown before.
 		if(!TextUtils.isEmpty(child.getContent()))
 		v.commentInput.setText(child.getContent());
+		else
+		v.commentInput.setText("");
 		
 		
-		// Qualitystar holds "1", "2" or "3"; any other value leaves the icons of the previous row
-		// in place.
+		// Qualitystar holds "1", "2" or "3"; any other value shows all icons unselected.
 		if ("1".equals(child.getQualitystar())) {
 			v.star1.setImageResource(2130837831);
 			v.star2.setImageResource(2130837800);
@@ -141,6 +142,10 @@ public class OrderDetailAdapter extends StarRatingAdapter {
 			v.star1.setImageResource(2130837832);
 			v.star2.setImageResource(2130837800);
 			v.star3.setImageResource(2130837799);
+		} else {
+			v.star1.setImageResource(2130837832);
+			v.star2.setImageResource(2130837800);
+			v.star3.setImageResource(2130837798);
 		}
 		
 		v.removeIcon.setOnClickListener(new AddImageClickListener(this, position));
