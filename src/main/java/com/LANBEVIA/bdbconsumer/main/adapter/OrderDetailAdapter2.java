@@ -61,8 +61,7 @@ public class OrderDetailAdapter2 extends com.LANBEVIA.bdbconsumer.base.common.St
     }
 
     /**
-     * This constructor leaves refundCode null, so status "0" rows always fail in Integer.valueOf
-     * and bind only partly.
+     * This constructor leaves refundCode null, so status "0" rows show no return button.
      */
     public OrderDetailAdapter2(Context con , List< OrderDetailBean1.ListEntity> items , OrderDetailBean1.ShopEntity shops){
         this.items = items ;
@@ -136,7 +135,7 @@ public class OrderDetailAdapter2 extends com.LANBEVIA.bdbconsumer.base.common.St
                 case "0":
                     // The return button shows only when refundCode parses to 1 through 4. A
                     // non-numeric code throws, and the catch leaves the rest of the row unbound.
-                    if(Integer.valueOf(refundCode)>= 1 &&Integer.valueOf(refundCode)<=4 ){
+                    if(refundCode != null && Integer.valueOf(refundCode)>= 1 &&Integer.valueOf(refundCode)<=4 ){
                         holder.actionButton.setText("退货");
                         holder.actionButton.setVisibility(View.VISIBLE);
                         holder.statusText.setVisibility(View.GONE);
