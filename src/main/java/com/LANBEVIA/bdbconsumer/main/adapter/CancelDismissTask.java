@@ -22,9 +22,9 @@ class CancelDismissTask implements Runnable {
    @Override
    public void run() {
       dialog.dismiss();
-      if (adapter.fromSearch) {
+      if (adapter.context instanceof SearchOrderActivity) {
          ((SearchOrderActivity) adapter.context).loadOrders(1);
-      } else {
+      } else if (adapter.context instanceof MyOrderActivity) {
          ((MyOrderActivity) adapter.context).loadOrders(1);
       }
    }

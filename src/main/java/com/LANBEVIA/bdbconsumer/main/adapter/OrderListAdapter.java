@@ -109,11 +109,11 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                     h2.postDelayed(new ReceiveDismissTask(this, receiveDialog, orderNo), 3000);
                     break;
                 case "/interface/order/orddelay.shtml":
-                    // The context is cast to SearchOrderActivity or MyOrderActivity. Any other
-                    // host activity throws ClassCastException.
-                    if (fromSearch) {
+                    // The context is cast to SearchOrderActivity or MyOrderActivity when it is one
+                    // of them. Any other host activity skips the reload.
+                    if (context instanceof SearchOrderActivity) {
                         ((SearchOrderActivity) context).loadOrders(3);
-                    } else {
+                    } else if (context instanceof MyOrderActivity) {
                         ((MyOrderActivity) context).loadOrders(3);
                     }
                     break;
@@ -123,9 +123,9 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                     context.startActivity(i);
                     break;
                 case "/interface/order/returned.shtml":
-                    if (fromSearch) {
+                    if (context instanceof SearchOrderActivity) {
                         ((SearchOrderActivity) context).loadOrders(3);
-                    } else {
+                    } else if (context instanceof MyOrderActivity) {
                         ((MyOrderActivity) context).loadOrders(3);
                     }
                     break;

@@ -22,9 +22,9 @@ class RemindDismissTask implements Runnable {
    public void run() {
 
       dialog.dismiss();
-      if (adapter.fromSearch) {
+      if (adapter.context instanceof SearchOrderActivity) {
          ((SearchOrderActivity) adapter.context).loadOrders(2);
-      } else {
+      } else if (adapter.context instanceof MyOrderActivity) {
          ((MyOrderActivity) adapter.context).loadOrders(2);
       }
    }
