@@ -124,9 +124,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 holder.countText.setText(bean.getProcount() + "");
                 holder.limitHint.setVisibility(View.VISIBLE);
             }
-            // editMode is set by the last group drawn, so a child row follows its group only if
-            // its group was drawn just before it.
-            if (editMode) {
+            // The row follows its own group's edit state, read from the group bean.
+            if (items.get(groupPosition).isEdit()) {
                 holder.editCheck.setVisibility(View.VISIBLE);
             } else {
                 holder.editCheck.setVisibility(View.GONE);
