@@ -23,8 +23,8 @@ public class SortAdapter extends StarRatingAdapter {
     private Context context;
     protected LayoutInflater inflater4;
     /**
-     * Labels currently selected, matched by view identity; recycled grid cells can carry a
-     * selection onto another item.
+     * Label views last marked selected; whether a label is selected is decided by its id,
+     * since grid cells are rebuilt when a row rebinds.
      */
     private List<View> selectedViews;
     private List<String> selectedIds;
@@ -39,7 +39,7 @@ public class SortAdapter extends StarRatingAdapter {
 
     // Switches a sub-category label between its selected and normal look
     final void toggleSelection(View view, String id) {
-        if (!this.selectedViews.contains(view)) {
+        if (!this.selectedIds.contains(id)) {
             Drawable backgourndDrawable = this.context.getResources().getDrawable(R.drawable.btn_border_red_3px);
             view.setBackground(backgourndDrawable);
             ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.Orange));

@@ -20,15 +20,18 @@ class SortFromDetAdapter extends StarRatingAdapter {
     final GoodesListFromDetActivity activity;
     private SortBean sortBean;
     /**
-     * Holds the option views that are selected; membership decides select or deselect.
+     * Holds the option views last marked selected; the option's code in selectedIds decides
+     * select or deselect, since grid cells are rebuilt when a row rebinds.
      */
     private List<View> selectedViews;
+    private List<String> selectedIds;
 
     public SortFromDetAdapter(GoodesListFromDetActivity activity, SortBean sortBean) {
         super();
         this.activity = activity;
         this.sortBean = sortBean;
         selectedViews = new ArrayList<>();
+        selectedIds = new ArrayList<>();
     }
 
     /**
@@ -36,13 +39,15 @@ class SortFromDetAdapter extends StarRatingAdapter {
      * step.
      */
     final void selectView(View view, String categoryCode) {
-        if (!selectedViews.contains(view)) {
+        if (!selectedIds.contains(categoryCode)) {
             view.setBackground(activity.getResources().getDrawable(R.drawable.semi_selected_service_rectangle));
             ((TextView) view).setTextColor(activity.getResources().getColor(R.color.white));
             selectedViews.add(view);
+            selectedIds.add(categoryCode);
             activity.updateSelectedOption(categoryCode, 1);
         } else {
             selectedViews.remove(view);
+            selectedIds.remove(categoryCode);
             view.setBackground(activity.getResources().getDrawable(R.drawable.service_rectangle));
             ((TextView) view).setTextColor(activity.getResources().getColor(R.color.textHintColor));
             activity.updateSelectedOption(categoryCode, -1);

@@ -21,10 +21,11 @@ class SortGroupAdapter2 extends StarRatingAdapter{
 	final GoodesListSortActivity activity;
 	private SortBean data;
 	/**
-	 * Holds the option views that are currently highlighted; a view's membership here is its
-	 * selected state.
+	 * Holds the option views last highlighted; the option's id in selectedIds is its selected
+	 * state, since grid cells are rebuilt when a row rebinds.
 	 */
 	private List<View> selectedViews;
+	private List<String> selectedIds;
 	
 	public SortGroupAdapter2(GoodesListSortActivity goodesListSortActivity,
 			SortBean proClassifyBean) {
@@ -32,21 +33,24 @@ class SortGroupAdapter2 extends StarRatingAdapter{
 		this.activity=goodesListSortActivity;
 		this.data = proClassifyBean;
 		this.selectedViews = new ArrayList<>();
+		this.selectedIds = new ArrayList<>();
 	}
 	/**
 	 * A tap flips the view between selected and unselected and reports +1 or -1 for the id to the
 	 * activity.
 	 */
 	final void toggleSelection(View view, String id) {
-		if (!selectedViews.contains(view)) {
+		if (!selectedIds.contains(id)) {
 			view.setBackground(this.activity.getResources().getDrawable(R.drawable.tuijian_dingzhi));
 			((TextView) view).setTextColor(this.activity.getResources().getColor(R.color.bottom_bar_text_selected));
 			// Adding and removing here must stay paired with toggleOption so the activity's count
 			// matches what is highlighted.
 			selectedViews.add(view);
+			selectedIds.add(id);
 			this.activity.toggleOption(id, 1);
 		}else {
 			selectedViews.remove(view);
+			selectedIds.remove(id);
 			view.setBackground(this.activity.getResources().getDrawable(R.drawable.order_effect));
 			((TextView) view).setTextColor(this.activity.getResources().getColor(R.color.mine_text));
 			this.activity.toggleOption(id, -1);
