@@ -58,6 +58,7 @@ public class MailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mail, container, false);
         this.inflater = LayoutInflater.from(getActivity());
+        imageUrls = new ArrayList<String>();
         loadingDialog = DialogFactory.createLoadingDialog(getActivity(), getResources().getString(R.string.loading));
 
         // "user_info" holds the login token used by loadCartCount.
