@@ -35,6 +35,9 @@ class MessageListCallback extends JsonResponseCallback {
                 // The list is cleared before refilling, so this response replaces earlier results
                 // instead of appending to them.
                 this.fragment.messages.clear();
+                if (this.fragment.adapter != null) {
+                    this.fragment.adapter.notifyDataSetChanged();
+                }
                 if (this.fragment.query.getData() != null) {
 
                     // An empty or absent list reuses sendButton as a "no records" label instead of
