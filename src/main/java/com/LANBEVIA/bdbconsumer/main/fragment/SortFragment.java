@@ -127,6 +127,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
         sceneTab.setOnClickListener(this);
         classifyTab.setOnClickListener(this);
         tabs = new ArrayList<TextView>();
+        sortBean = new SortBean();
         tabs.add(sceneTab);
         tabs.add(classifyTab);
         // Scene is the default tab, so the first load goes to the scene endpoint.
