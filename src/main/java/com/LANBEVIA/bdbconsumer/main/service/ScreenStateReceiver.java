@@ -15,7 +15,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        boolean isopen = service.webSocketClient.isConnected();
+        boolean isopen = service.webSocketClient != null && service.webSocketClient.isConnected();
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
             if (!isopen) {
                 service.connect();
