@@ -54,6 +54,7 @@ public class SocketService extends Service {
 
     // 屏幕状态广播接收器
     public BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
+    private boolean screenReceiverRegistered = false;
 
     /**
      * 当前时间是否在 e 与 s 之间（即不在 s 到 e 的免打扰时间段内）
@@ -74,17 +75,23 @@ public class SocketService extends Service {
             quiet = true;
         } else if (endHour == startHour) {
             quiet = mHour == endHour && mMin > endMin && mMin < startMin;
+        } else if (endHour > startHour) {
+            quiet = (mHour > endHour) || (mHour < startHour)
+                    || ((mHour == endHour) && (mMin > endMin))
+                    || ((mHour == startHour) && (mMin < startMin));
         }
         return quiet;
     }
 
     private void registerScreenReceiver() {
+        if (screenReceiverRegistered) return;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(screenReceiver, filter);
+        screenReceiverRegistered = true;
         screenReceiver.isInitialStickyBroadcast();
     }
 
@@ -108,6 +115,8 @@ public class SocketService extends Service {
                 webSocketClient.close();
         } else {
             String origin = "ws://" + AppConfig.socketHost + ":" + AppConfig.port;
+            if (webSocketClient != null)
+                webSocketClient.close();
             webSocketClient = new WebSocketClientImpl();
             try {
                 webSocketClient.connect(origin, new ChatSocketListener(this));
@@ -137,12 +146,12 @@ public class SocketService extends Service {
         if (mediaPlayer == null) {
             // create player on first need
             mediaPlayer = createRingtonePlayer();
-            if (((AudioManager) getSystemService(AUDIO_SERVICE))
-                    .getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
-                isSilent = true;
-            }
             mediaPlayer.setOnCompletionListener(new RingtoneCompletionListener(this));
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        }
+        if (((AudioManager) getSystemService(AUDIO_SERVICE))
+                .getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+            isSilent = true;
         }
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (!isSilent) {
@@ -226,6 +235,12 @@ public class SocketService extends Service {
     public void onDestroy() {
         if (networkReceiver != null)
             unregisterReceiver(networkReceiver);
+        if (screenReceiverRegistered) {
+            unregisterReceiver(screenReceiver);
+            screenReceiverRegistered = false;
+        }
+        if (webSocketClient != null)
+            webSocketClient.close();
         WakeUpServiceUtils.wakeUpService(this, 2, SocketService.class,
                 "com.LANBEVIA.bdbconsumer.main.service.SocketService");//重启服务
         super.onDestroy();
