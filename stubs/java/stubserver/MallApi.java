@@ -21,7 +21,7 @@ import java.util.Locale;
  * shop, with the fields the order list/detail callbacks read (orderid, orderno, userid, shopid,
  * shopname, shopimg, ordermoney, offprice, currentstate/orderstatus/paystatus "0" = unpaid,
  * address{...}, itemlist[]{orderitemid, proid, proname, prodimg, price, count, itemstatus},
- * createtime). The orders area (issue 8) reads and changes that same table.
+ * createtime). The orders area reads and changes that same table.
  */
 final class MallApi {
 

@@ -90,7 +90,7 @@ public class StubServer {
                 }
             }
         }
-        // Issue 2: the HTTP layer.
+        // The HTTP layer.
         route("/interface/sys/systemtime", true, this::systemTime);
         route("/interface/file/upload.shtml", false, this::upload);
         // Each later area registers its endpoints from a class of its own, one line here.

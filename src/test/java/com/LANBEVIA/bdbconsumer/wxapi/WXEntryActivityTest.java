@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7 and 8: WeChat's answer to an auth request, started as WeChat starts WXEntryActivity (the
+ * WeChat's answer to an auth request, started as WeChat starts WXEntryActivity (the
  * WeChat stand-in carries the response in the intent), in bind mode and in login mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * Issue 2: the HTTP layer, through HttpApi, against the stand-in API server (stubs/java/stubserver).
+ * The HTTP layer, through HttpApi, against the stand-in API server (stubs/java/stubserver).
  * It needs only a Context, so a plain Application stands for the app's.
  */
 @RunWith(RobolectricTestRunner.class)

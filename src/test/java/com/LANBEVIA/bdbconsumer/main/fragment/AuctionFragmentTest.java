@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the auction home (banners, zones, categories) from the main screen's 拍卖 tab. */
+/** The auction home (banners, zones, categories) from the main screen's 拍卖 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionFragmentTest extends TestServers {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ChatServer;
 
-/** Job 40: the message centre — notice badges, newest conversations with unread counts, search. */
+/** The message centre — notice badges, newest conversations with unread counts, search. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest extends TestServers {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: a screen's onStart starts ServiceTimeService, which stores the server clock offset the countdowns use. */
+/** A screen's onStart starts ServiceTimeService, which stores the server clock offset the countdowns use. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTimeServiceTest extends TestServers {
 

@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import stubserver.ChatServer;
 
-/** Job 39: chat messages that arrive while no chat screen is open become notifications, as the message settings say. */
+/** Chat messages that arrive while no chat screen is open become notifications, as the message settings say. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketServiceTest extends TestServers {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** Job 38: chat between the app's user (cid 1) and a seller (user 3) over the stub chat server. */
+/** Chat between the app's user (cid 1) and a seller (user 3) over the stub chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends TestServers {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: the collected shops with their products (nothing in the app opens this screen, so it is built directly). */
+/** The collected shops with their products (nothing in the app opens this screen, so it is built directly). */
 @RunWith(RobolectricTestRunner.class)
 public class CollctedShopActivityTest extends TestServers {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: the shops I follow (RelationShipActivity's 关注的店铺). */
+/** The shops I follow (RelationShipActivity's 关注的店铺). */
 @RunWith(RobolectricTestRunner.class)
 public class FoucsShopActivityTest extends TestServers {
 

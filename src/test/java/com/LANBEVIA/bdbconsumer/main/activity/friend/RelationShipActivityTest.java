@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 41: my friends by letter, and accepting or refusing a friend request. */
+/** My friends by letter, and accepting or refusing a friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationShipActivityTest extends TestServers {
 

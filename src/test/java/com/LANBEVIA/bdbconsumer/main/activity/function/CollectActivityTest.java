@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: favouriting a product on its detail, and the favourites list opened from the "mine" tab. */
+/** Favouriting a product on its detail, and the favourites list opened from the "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest extends TestServers {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: a product's detail and reviews; job 28's start: adding it to the cart, and the cart badge. */
+/** A product's detail and reviews; adding it to the cart, and the cart badge. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectorDetailActivityTest extends TestServers {
 

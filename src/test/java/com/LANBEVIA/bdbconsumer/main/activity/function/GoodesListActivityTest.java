@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 25: a category's product list, sorted by price or by reviews, paged, opening a product's detail. */
+/** A category's product list, sorted by price or by reviews, paged, opening a product's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodesListActivityTest extends TestServers {
 

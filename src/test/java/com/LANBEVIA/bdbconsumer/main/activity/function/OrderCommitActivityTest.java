@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.WalletApi;
 
-/** Job 29: checking the cart out into an order with its address and total, then paying it (PayManager). */
+/** Checking the cart out into an order with its address and total, then paying it (PayManager). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommitActivityTest extends TestServers {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 36: searching products and shops; the server keeps the user's searches and the hot words. */
+/** Searching products and shops; the server keeps the user's searches and the hot words. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAllActivityTest extends TestServers {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the cart: its rows, selection and total, quantities and removal; job 29: checking it out and paying. */
+/** The cart: its rows, selection and total, quantities and removal; checking it out and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarActivityTest extends TestServers {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 34: a shop's page opened from a product's detail, and following it. */
+/** A shop's page opened from a product's detail, and following it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRoomActivityTest extends TestServers {
 

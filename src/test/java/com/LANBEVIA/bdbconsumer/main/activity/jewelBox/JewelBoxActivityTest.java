@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 53: the jewel box, adding a piece of my collection with pictures. */
+/** The jewel box, adding a piece of my collection with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class JewelBoxActivityTest extends TestServers {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 8: bind and unbind WeChat on the "绑定第三方" screen, from the 我的 tab's row 账号绑定,
+ * Bind and unbind WeChat on the "绑定第三方" screen, from the 我的 tab's row 账号绑定,
  * logged in as the seeded user. WeChat isn't installed here; its
  * answer comes as WeChat would send it, by starting WXEntryActivity.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * Job 14: daily check-in, from the 我的 tab's row 每日签到, logged in as the seeded user.
+ * Daily check-in, from the 我的 tab's row 每日签到, logged in as the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInsActivityTest extends TestServers {

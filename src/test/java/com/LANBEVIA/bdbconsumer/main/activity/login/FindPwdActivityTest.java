@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountApi;
 
-/** Job 6: reset a forgotten login password, from the login screen's "忘记密码". */
+/** Reset a forgotten login password, from the login screen's "忘记密码". */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest extends TestServers {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: log in with phone and password, from the main screen's "我的" tab. */
+/** Log in with phone and password, from the main screen's "我的" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends TestServers {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountApi;
 
-/** Job 4: register with an SMS code, from the login screen's "注册" link. */
+/** Register with an SMS code, from the login screen's "注册" link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegesterActivityTest extends TestServers {
 

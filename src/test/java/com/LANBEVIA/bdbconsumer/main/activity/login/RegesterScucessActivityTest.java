@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Job 5: complete the profile after registering. The app opens this screen once a mobile number is
+ * Complete the profile after registering. The app opens this screen once a mobile number is
  * bound (BindAccountBindCallback, from "1"); the test starts it the same way, logged in as the
  * seeded user with the number and password registration stores.
  */

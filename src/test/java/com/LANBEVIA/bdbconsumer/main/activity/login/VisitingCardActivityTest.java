@@ -33,7 +33,7 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 /**
- * Job 15: my QR business card, from the 我的 tab's row 我的名片. It shows what the login stored:
+ * My QR business card, from the 我的 tab's row 我的名片. It shows what the login stored:
  * the nickname and the card image at "codeurl", a QR code of the account that the server renders.
  */
 @RunWith(RobolectricTestRunner.class)

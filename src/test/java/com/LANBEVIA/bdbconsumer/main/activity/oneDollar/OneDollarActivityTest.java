@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.WalletApi;
 
-/** Jobs 49-51: browse the one-dollar items, join a draw paying by balance, my draw records. */
+/** Browse the one-dollar items, join a draw paying by balance, my draw records. */
 @RunWith(RobolectricTestRunner.class)
 public class OneDollarActivityTest extends TestServers {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 52: the share-profit report of the members I brought and those they brought. */
+/** The share-profit report of the members I brought and those they brought. */
 @RunWith(RobolectricTestRunner.class)
 public class SharesProfitActivityTest extends TestServers {
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 33: after-sales — return an item from the order detail, ask the platform to arbitrate, with
+ * After-sales — return an item from the order detail, ask the platform to arbitrate, with
  * pictures; the return and delay-pay screens that nothing in the app starts, started with their extra.
  */
 @RunWith(RobolectricTestRunner.class)

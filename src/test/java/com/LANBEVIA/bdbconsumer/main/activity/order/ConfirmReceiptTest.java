@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 31: confirm receipt of a shipped order with the pay password, or delay the receipt. */
+/** Confirm receipt of a shipped order with the pay password, or delay the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmReceiptTest extends TestServers {
 

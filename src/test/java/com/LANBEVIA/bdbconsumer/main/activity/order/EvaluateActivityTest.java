@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 32: evaluate a received order with stars, text and a picture. */
+/** Evaluate a received order with stars, text and a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest extends TestServers {
 

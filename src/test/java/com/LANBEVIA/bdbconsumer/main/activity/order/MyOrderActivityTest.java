@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubserver.WalletApi;
 
-/** Job 30: my orders — counts, tabs, detail, cancel, remind, logistics, pay, change the address. */
+/** My orders — counts, tabs, detail, cancel, remind, logistics, pay, change the address. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest extends TestServers {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 56 and 57: web pages (disclaimer, rules) in ADActivity, and the seller app's web page when it is not installed. */
+/** Web pages (disclaimer, rules) in ADActivity, and the seller app's web page when it is not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ADActivityTest extends TestServers {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 54: check for an app update (at start and on the version screen) and download it. */
+/** Check for an app update (at start and on the version screen) and download it. */
 @RunWith(RobolectricTestRunner.class)
 public class EdtionActivityTest extends TestServers {
 

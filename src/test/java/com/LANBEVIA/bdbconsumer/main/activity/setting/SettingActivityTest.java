@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: log out from the settings screen, reached from the main screen's "我的" tab. */
+/** Log out from the settings screen, reached from the main screen's "我的" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends TestServers {
 

@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.SettingsApi;
 
-/** Job 55: message settings, feedback with pictures, login password and phone change, from the settings screen. */
+/** Message settings, feedback with pictures, login password and phone change, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest extends TestServers {
 

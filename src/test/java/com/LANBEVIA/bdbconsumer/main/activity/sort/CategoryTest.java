@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 24: the mall home and the category tab, and the category screens they lead to. */
+/** The mall home and the category tab, and the category screens they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends TestServers {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: auction lots by category (from the auction tab's category grid), zone and shop, with tabs and paging. */
+/** Auction lots by category (from the auction tab's category grid), zone and shop, with tabs and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionDetailActivityTest extends TestServers {
 

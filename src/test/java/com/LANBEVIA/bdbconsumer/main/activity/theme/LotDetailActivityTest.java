@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import stubserver.WalletApi;
 
-/** Jobs 19-23: view an auction lot and bid, proxy bids, the deposit, watch it, list my bids; against the stub server's lots, deposits and bid records. */
+/** View an auction lot and bid, proxy bids, the deposit, watch it, list my bids; against the stub server's lots, deposits and bid records. */
 @RunWith(RobolectricTestRunner.class)
 public class LotDetailActivityTest extends TestServers {
 
@@ -143,7 +143,7 @@ public class LotDetailActivityTest extends TestServers {
         assertTrue(ended.isEnded);
     }
 
-    /** Job 23: a bid puts the lot in my bids, by state tab. */
+    /** A bid puts the lot in my bids, by state tab. */
     @Test
     public void myBidsListTheLotsIBidOn() throws Exception {
         final LotDetailActivity lot = open("L1001");
@@ -162,7 +162,7 @@ public class LotDetailActivityTest extends TestServers {
         assertEquals(View.VISIBLE, mine.tvAccountCount.getVisibility());
     }
 
-    /** Job 22: watch a lot from its screen; it shows in my watched lots, and a second tap stops watching. */
+    /** Watch a lot from its screen; it shows in my watched lots, and a second tap stops watching. */
     @Test
     public void watchedLotsListTheLotsIWatch() throws Exception {
         final LotDetailActivity lot = open("L1002");
@@ -177,7 +177,7 @@ public class LotDetailActivityTest extends TestServers {
         assertEquals("L1003", watched());
     }
 
-    /** Job 20: a proxy maximum that the server bids up to against a rival's proxy, then cancelled. */
+    /** A proxy maximum that the server bids up to against a rival's proxy, then cancelled. */
     @Test
     public void proxyBidsUpToTheMaximumAndCancels() throws Exception {
         final LotDetailActivity lot = open("L1005");
@@ -232,7 +232,7 @@ public class LotDetailActivityTest extends TestServers {
         assertEquals(2, detail.rightGrid.getAdapter().getCount());
     }
 
-    /** Job 21: the deposit paid by wallet balance with the pay password; WeChat leaves it unpaid. */
+    /** The deposit paid by wallet balance with the pay password; WeChat leaves it unpaid. */
     @Test
     public void depositPaidFromTheWalletOpensBidding() throws Exception {
         WalletApi.credit(server, "token-1", "500");

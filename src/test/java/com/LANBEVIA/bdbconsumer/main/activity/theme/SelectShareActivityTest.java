@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: sharing a product to WeChat; the WeChat stand-in reports the app not installed. */
+/** Sharing a product to WeChat; the WeChat stand-in reports the app not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectShareActivityTest extends TestServers {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 18: themed activities and today's timed sale, opened as the auction home's adverts open them (IntentFactory). */
+/** Themed activities and today's timed sale, opened as the auction home's adverts open them (IntentFactory). */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityActivityTest extends TestServers {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 /**
- * Job 13: manage shipping addresses. The address list is opened by orders and checkout (other
+ * Manage shipping addresses. The address list is opened by orders and checkout (other
  * areas), so the test starts it as they do, logged in as the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)

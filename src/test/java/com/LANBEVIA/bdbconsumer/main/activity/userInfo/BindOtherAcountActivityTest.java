@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AccountApi;
 
 /**
- * Job 9: bind a mobile number to the account, from the 我的 tab's row 绑定手机, logged in as the
+ * Bind a mobile number to the account, from the 我的 tab's row 绑定手机, logged in as the
  * seeded user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,8 +43,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Job 11: view my profile and change the nickname, avatar, sex and birthday, from the main
- * screen's "我的" tab; job 12: real-name verification from the profile.
+ * View my profile and change the nickname, avatar, sex and birthday, from the main
+ * screen's "我的" tab; real-name verification from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest extends TestServers {

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import stubserver.WalletApi;
 
-/** Job 45: manage bank cards (real-name check, add with its number checks, delete). */
+/** Manage bank cards (real-name check, add with its number checks, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest extends TestServers {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: the 多宝币 balance, getting 多宝币, and the cards screen. */
+/** The 多宝币 balance, getting 多宝币, and the cards screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BdbMoneyActivityTest extends TestServers {
 

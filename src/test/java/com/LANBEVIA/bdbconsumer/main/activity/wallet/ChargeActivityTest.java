@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import stubserver.WalletApi;
 
-/** Job 43: top up by WeChat or web payment; billing can't be had, so the top-up stays unpaid. */
+/** Top up by WeChat or web payment; billing can't be had, so the top-up stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest extends TestServers {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 47: transaction and frozen-fund records, their date and type filters, and a record's detail. */
+/** Transaction and frozen-fund records, their date and type filters, and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailActivityTest extends TestServers {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.WalletApi;
 
-/** Job 44: withdraw to a bank card. */
+/** Withdraw to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class ForCashActivityTest extends TestServers {
 

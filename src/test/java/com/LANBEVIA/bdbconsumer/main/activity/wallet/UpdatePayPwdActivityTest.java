@@ -21,7 +21,7 @@ import java.time.Duration;
 import stubserver.AccountApi;
 import stubserver.WalletApi;
 
-/** Job 46: change the pay password, and recover it with an SMS code. */
+/** Change the pay password, and recover it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePayPwdActivityTest extends TestServers {
 

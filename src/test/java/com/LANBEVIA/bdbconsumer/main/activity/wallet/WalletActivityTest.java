@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import stubserver.WalletApi;
 
-/** Job 42: the wallet overview, and setting the pay password the first time. */
+/** The wallet overview, and setting the pay password the first time. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest extends TestServers {
 

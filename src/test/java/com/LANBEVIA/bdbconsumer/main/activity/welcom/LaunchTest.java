@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Issue 4: the start, from the launcher to the main screen, whose tabs show the server's data. */
+/** The start, from the launcher to the main screen, whose tabs show the server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends TestServers {
 
