@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.LANBEVIA.bdbconsumer.R;
-import com.a.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -20,11 +21,11 @@ import java.util.ArrayList;
  */
 public class EmojiIndicatorView extends LinearLayout {
     private ArrayList<ImageView> indicators;
-    private com.a.a.d shrinkAnimator;
+    private AnimatorSet shrinkAnimator;
     /**
      * Package-visible because SwitchAnimatorListener starts this set after the shrink ends.
      */
-    com.a.a.d growAnimator;
+    AnimatorSet growAnimator;
     private int dotSizeDp = 16;
     private int dotSize;
     private Context context;
@@ -106,37 +107,36 @@ public class EmojiIndicatorView extends LinearLayout {
         ImageView newImageView = indicators.get(newPosition);
 
         /**上一页面 引用的 大小逐渐变小 动画*/
-        q shrinkAnimatorX = q.a(oldImageView, "scaleX", 1.0f, 0.25f);
-        q shrinkAnimatorY = q.a(oldImageView, "scaleY", 1.0f, 0.25f);
+        ObjectAnimator shrinkAnimatorX = ObjectAnimator.ofFloat(oldImageView, "scaleX", 1.0f, 0.25f);
+        ObjectAnimator shrinkAnimatorY = ObjectAnimator.ofFloat(oldImageView, "scaleY", 1.0f, 0.25f);
         // Any set still held from an earlier switch is cancelled before it is replaced, so two
         // sets never drive the same dot.
-        if (shrinkAnimator != null && shrinkAnimator.b()) {
+        if (shrinkAnimator != null && shrinkAnimator.isRunning()) {
             shrinkAnimator.cancel();
             shrinkAnimator = null;
         }
-        shrinkAnimator = new com.a.a.d();
-        shrinkAnimator.a(shrinkAnimatorX).a(shrinkAnimatorY);
-        // The duration argument is 100.
-        shrinkAnimator.b(100);
+        shrinkAnimator = new AnimatorSet();
+        shrinkAnimator.play(shrinkAnimatorX).with(shrinkAnimatorY);
+        shrinkAnimator.setDuration(100);
 
         /**新页面 引用的 大小逐渐变大 动画*/
-                q growAnimatorX = q.a(newImageView, "scaleX", 0.25f, 1.0f);
-        q growAnimatorY = q.a(newImageView, "scaleY", 0.25f, 1.0f);
-        if (growAnimator != null && growAnimator.b()) {
+                ObjectAnimator growAnimatorX = ObjectAnimator.ofFloat(newImageView, "scaleX", 0.25f, 1.0f);
+        ObjectAnimator growAnimatorY = ObjectAnimator.ofFloat(newImageView, "scaleY", 0.25f, 1.0f);
+        if (growAnimator != null && growAnimator.isRunning()) {
             growAnimator.cancel();
             growAnimator = null;
         }
-        growAnimator = new com.a.a.d();
-        growAnimator.a(growAnimatorX).a(growAnimatorY);
-        growAnimator.b(100);
+        growAnimator = new AnimatorSet();
+        growAnimator.play(growAnimatorX).with(growAnimatorY);
+        growAnimator.setDuration(100);
 
         if (rewind) {
-            growAnimator.a();
+            growAnimator.start();
         } else {
             // The grow set is not started here; the listener starts it once the shrink finishes,
             // so the two play one after the other.
-            shrinkAnimatorX.a(new SwitchAnimatorListener(this, oldImageView, newImageView));
-            shrinkAnimator.a();
+            shrinkAnimatorX.addListener(new SwitchAnimatorListener(this, oldImageView, newImageView));
+            shrinkAnimator.start();
         }
     }
 

@@ -2,12 +2,14 @@ package com.LANBEVIA.bdbconsumer.base.view.faceview;
 
 import android.widget.ImageView;
 
-import com.a.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * 圈圈切换
  */
-class SwitchAnimatorListener implements com.a.a.b {
+class SwitchAnimatorListener implements Animator.AnimatorListener {
     /**
      * Starts the second half of a dot switch once the shrink step finishes.
      */
@@ -22,7 +24,7 @@ class SwitchAnimatorListener implements com.a.a.b {
     }
 
     @Override
-    public void a(com.a.a.a animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
@@ -31,28 +33,28 @@ class SwitchAnimatorListener implements com.a.a.b {
      * on the new dot and starts its grow set.
      */
     @Override
-    public void b(com.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         shrinkingView.setImageBitmap(indicator.normalBitmap);
-        q shrinkAnimatorX = q.a(shrinkingView, "scaleX", 1f);
-        q shrinkAnimatorY = q.a(shrinkingView, "scaleY", 1f);
-        com.a.a.d set = new com.a.a.d();
-        set.a(shrinkAnimatorX).a(shrinkAnimatorY);
-        set.a();
+        ObjectAnimator shrinkAnimatorX = ObjectAnimator.ofFloat(shrinkingView, "scaleX", 1f);
+        ObjectAnimator shrinkAnimatorY = ObjectAnimator.ofFloat(shrinkingView, "scaleY", 1f);
+        AnimatorSet set = new AnimatorSet();
+        set.play(shrinkAnimatorX).with(shrinkAnimatorY);
+        set.start();
 
         growingView.setImageBitmap(indicator.selectedBitmap);
         // Starts the set held by the indicator, which animateSwitch has just built for this same
         // switch.
-        indicator.growAnimator.a();
+        indicator.growAnimator.start();
 
     }
 
     @Override
-    public void c(com.a.a.a animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void d(com.a.a.a animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }
