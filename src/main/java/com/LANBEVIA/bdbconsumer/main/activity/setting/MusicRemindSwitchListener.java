@@ -2,7 +2,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.setting;
 
 import android.widget.CompoundButton;
 
-// 震动提醒状态监听
+// 音乐提醒状态监听
 class MusicRemindSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SendSetActivity activity;
 
@@ -14,9 +14,9 @@ class MusicRemindSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isChecked) {
-            activity.shockFlag = "1";
+            activity.soundFlag = "1";
         } else {
-            activity.shockFlag = "0";
+            activity.soundFlag = "0";
         }
     }
 }

@@ -55,10 +55,10 @@ public class SendSetActivity extends CommonActivity implements View.OnClickListe
         timeBox.setOnCheckedChangeListener(timeListener);
         CheckBox musicBox = (CheckBox) findViewById(R.id.cb_music);
         musicBox.setChecked("0".equals(soundFlag));
-        musicBox.setOnCheckedChangeListener(new ShakeRemindSwitchListener(this));
+        musicBox.setOnCheckedChangeListener(new MusicRemindSwitchListener(this));
         CheckBox shakeBox = (CheckBox) findViewById(R.id.cb_shake);
         shakeBox.setChecked("0".equals(shockFlag));
-        shakeBox.setOnCheckedChangeListener(new MusicRemindSwitchListener(this));
+        shakeBox.setOnCheckedChangeListener(new ShakeRemindSwitchListener(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.setting;
 
 import android.widget.CompoundButton;
 
-// 音乐提醒状态监听
+// 震动提醒状态监听
 class ShakeRemindSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SendSetActivity activity;
 
@@ -14,9 +14,9 @@ class ShakeRemindSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isChecked) {
-            activity.soundFlag = "1";
+            activity.shockFlag = "1";
         } else {
-            activity.soundFlag = "0";
+            activity.shockFlag = "0";
         }
     }
 }
