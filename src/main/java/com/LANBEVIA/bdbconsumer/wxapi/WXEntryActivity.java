@@ -46,7 +46,7 @@ public class WXEntryActivity extends CommonActivity implements View.OnClickListe
 	 * Asks the server whether this WeChat identity already has an account; HasUserCallback picks
 	 * the next step from the answer.
 	 */
-	final void isAppInForeground() {
+	final void checkHasUser() {
 	      Map<String, String> params = new HashMap<String, String>();
 	      params.put("uid", unionId);
 	      params.put("openid", openId);

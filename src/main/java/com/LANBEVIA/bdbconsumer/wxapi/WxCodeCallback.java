@@ -43,7 +43,7 @@ class WxCodeCallback extends JsonResponseCallback {
 					editor.commit();
 					// Fields are set before the call because the request reads unionId and openId
 					// from the activity.
-					activity.isAppInForeground();
+					activity.checkHasUser();
 				}
 			}else{
 				activity.showToast(response.getString("msg"));

@@ -18,6 +18,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
      * Casts the adapter context, so this adapter must be created with a BankCardActivity.
      */
     public void onClick(DialogInterface dialog, int which) {
-        ((BankCardActivity) parent.adapter.context).isAppInForeground().onBankSelected(parent.bankCard);
+        ((BankCardActivity) parent.adapter.context).getBankListener().onBankSelected(parent.bankCard);
     }
 }

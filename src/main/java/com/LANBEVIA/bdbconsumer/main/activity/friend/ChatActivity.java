@@ -208,7 +208,7 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 
 	// Reads the stored user, binds the views and wires the input listeners; it must run after
 	// setContentView, because it looks views up by id.
-	protected void isAppInForeground() {
+	protected void initViews() {
 		messages = new ArrayList<MessageBean>();
 		userPrefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		username = userPrefs.getString("username", "");
@@ -479,7 +479,7 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chat_main);
 		gson = new Gson();
-		isAppInForeground();
+		initViews();
 		fragmentManager = getSupportFragmentManager();
 		emojiFragment = fragmentManager.findFragmentById(R.id.frag_emoji);
 		// The first call hides the emoji panel and leaves emojiPanelShown true, so the next toggle
@@ -507,7 +507,7 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 		bindSocketService();
 		setTitleText(receiverNickname + "");
 		gson = new Gson();
-		isAppInForeground();
+		initViews();
 		loadMessageRecords();
 	}
 

@@ -33,7 +33,7 @@ public class CollctedShopActivity extends CommonActivity implements
 	boolean refreshing = true;
 	List<FoucsShopBean> shops = new ArrayList<FoucsShopBean>();
 	FocusShopAdapter shopAdapter;
-	private void isAppInForeground() {
+	private void initViews() {
 		progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading));
 		prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		refreshLayout = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
@@ -84,7 +84,7 @@ public class CollctedShopActivity extends CommonActivity implements
 		clearState();
 		setContentView(R.layout.common_listview);
 		setTitleText(getResources().getString(R.string.collected_shop));
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class FoucsShopActivity extends CommonActivity {
 		clearState();
 		setContentView(R.layout.collected_shop);
 		setTitleText(getResources().getString(R.string.foucs_shop));
-		isAppInForeground();
+		initViews();
 		loadShops();
 	}
 
@@ -147,7 +147,7 @@ public class FoucsShopActivity extends CommonActivity {
 	 * Looks up views and sets up the parser and comparator; it must run before loadShops, because
 	 * the callbacks depend on them.
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		container = (LinearLayout) findViewById(R.id.container_list);
 		frameContainer = (FrameLayout) findViewById(R.id.main);
 		emptyText = (TextView) findViewById(R.id.empty_view);

@@ -18,7 +18,7 @@ public class FriendInfoActivity extends CommonActivity {
 	private TextView nameView, signatureView;
 	private EditText remarkEdit;
 	@SuppressLint("InlinedApi")
-	private void isAppInForeground(){
+	private void initViews(){
 		avatarView = (ImageView) findViewById(R.id.img_avatar);
 		genderView = (ImageView) findViewById(R.id.icon_gender);
 		levelView = (ImageView) findViewById(R.id.icon_vip);
@@ -36,7 +36,7 @@ public class FriendInfoActivity extends CommonActivity {
 		clearState();
 		setContentView(R.layout.friend_info);
 		setTitleText(getResources().getString(R.string.information));
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override

@@ -15,18 +15,18 @@ import com.LANBEVIA.bdbconsumer.base.view.PullToRefreshView;
 public class MessageActivity extends CommonActivity implements OnHeaderRefreshListener, OnFooterRefreshListener {
 	private PullToRefreshView refreshLayout;
 	private ListView messageListView;
-	private void isAppInForeground(){
+	private void initViews(){
 		messageListView=(ListView)findViewById(R.id.msgList);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_message);
-		// The refresh view is bound before isAppInForeground, which binds only the list.
+		// The refresh view is bound before initViews, which binds only the list.
 		refreshLayout=(PullToRefreshView)findViewById(R.id.pull_to_refresh);
 		refreshLayout.setOnHeaderRefreshListener(this);
 		refreshLayout.setOnFooterRefreshListener(this);
-		isAppInForeground();
+		initViews();
 	}
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {

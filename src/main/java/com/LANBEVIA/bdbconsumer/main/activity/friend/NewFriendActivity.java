@@ -48,7 +48,7 @@ public class NewFriendActivity extends CommonActivity implements OnHeaderRefresh
     /**
      * 请求当前用户的新好友申请列表
      */
-    void isAppInForeground() {
+    void loadNewFriends() {
         friendBean.setReceiveUser(userId);
         // Runs from onStart, so the request list is fetched again each time the screen becomes
         // visible, not only on first creation.
@@ -139,7 +139,7 @@ public class NewFriendActivity extends CommonActivity implements OnHeaderRefresh
     @Override
     protected void onStart() {
         super.onStart();
-        this.isAppInForeground();
+        this.loadNewFriends();
     }
 
     public void search(View view) {

@@ -32,7 +32,7 @@ class NewFriendCallback extends JsonResponseCallback {
 			// reloaded.
 			if("0".equals(response.getString("status"))){//成功
 				//确认添加用户的回调.
-				activity.isAppInForeground();
+				activity.loadNewFriends();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

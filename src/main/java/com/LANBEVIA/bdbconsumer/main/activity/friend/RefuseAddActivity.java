@@ -28,7 +28,7 @@ public class RefuseAddActivity extends CommonActivity {
     /**
      * Only looks up views; it must run after setContentView or every lookup comes back null.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         reasonInput = (EditText) findViewById(R.id.reasonInput);
         checkIcon = (ImageView) findViewById(R.id.checker);
         cancelIcon = (ImageView) findViewById(R.id.clearIcon);
@@ -57,7 +57,7 @@ public class RefuseAddActivity extends CommonActivity {
         clearState();
         setContentView(R.layout.activity_refuse);
         setTitleText(this.getResources().getString(R.string.refuse_add));
-        this.isAppInForeground();
+        this.initViews();
     }
 
     @Override

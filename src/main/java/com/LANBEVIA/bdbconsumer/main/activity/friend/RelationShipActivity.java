@@ -107,7 +107,7 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
     /**
      * Sets up the pinyin parser and comparator before the listeners that use them can fire.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info",
                 MODE_PRIVATE);
         userId = prefs.getString("id", "");
@@ -199,7 +199,7 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
         super.onCreate(savedInstanceState);
         clearState();
         setContentView(R.layout.activity_main_b_second);
-        this.isAppInForeground();
+        this.initViews();
     }
 
     @Override

@@ -45,12 +45,12 @@ public class CollectActivity extends CommonActivity implements OnHeaderRefreshLi
 	CollectLotAdapter collectAdapter;
 	
 	/*
-	 * 函数名称:isAppInForeground
+	 * 函数名称:initViews
 	 * 功能描述:初始化控件及事件
 	 * 参数说明:无
 	 * 返回值:无
 	 * */
-	private void isAppInForeground() {
+	private void initViews() {
 		progressDialog = DialogFactory.createLoadingDialog(this,getResources().getString(R.string.loading_text));
 		prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		titleView = (TextView) findViewById(R.id.title_user_name);
@@ -118,7 +118,7 @@ public class CollectActivity extends CommonActivity implements OnHeaderRefreshLi
 		// inflated.
 		onConnectionChanged(true);
 		setTitleText("我收藏的宝贝");
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override

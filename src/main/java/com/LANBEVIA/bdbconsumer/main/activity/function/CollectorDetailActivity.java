@@ -120,7 +120,7 @@ public class CollectorDetailActivity extends CommonActivity {
     CriticismBean criticism;
 
     /**
-     * Handles banner image clicks. It is released in isAppInForeground.
+     * Handles banner image clicks. It is released in releaseResources.
      */
     private CycleCallback imageCycleListener = new CollectorImageClickListener2(this);
 
@@ -700,14 +700,14 @@ public class CollectorDetailActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         // Requests are cancelled and views released before super.onDestroy runs.
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 
     /**
      * 取消请求并释放列表项视图和界面引用
      */
-    private void isAppInForeground() {
+    private void releaseResources() {
         HttpApi.cancelRequests(this);
         for(int i = 0; i < recommendGrid.getChildCount(); i++){
             View v = recommendGrid.getChildAt(i);

@@ -335,11 +335,11 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
     @Override
     protected void onDestroy() {
         // This cleanup must run before super.onDestroy while the grids and banner still exist.
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
     // Cancels pending requests and releases views before the activity goes away.
-    private void isAppInForeground() {
+    private void releaseResources() {
         HttpApi.cancelRequests(this);
         int childCount;
         childCount = hotLotGrid.getChildCount();

@@ -112,7 +112,7 @@ public class GoodesListActivity extends CommonActivity implements OnHeaderRefres
     }
 
     // Cancels pending requests and drops view references when the screen is destroyed.
-    private void isAppInForeground() {
+    private void releaseResources() {
         // Pending callbacks are cancelled first, so none of them touches the views and lists that
         // are nulled below.
         HttpApi.cancelRequests(GoodesListActivity.this);
@@ -446,7 +446,7 @@ public class GoodesListActivity extends CommonActivity implements OnHeaderRefres
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

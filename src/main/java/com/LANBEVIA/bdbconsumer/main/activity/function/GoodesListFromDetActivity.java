@@ -114,7 +114,7 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
     }
 
     // Cancels pending requests and drops view references when the screen is destroyed.
-    private void isAppInForeground() {
+    private void releaseResources() {
         // Callbacks are cancelled first, so they do not run against the fields nulled below.
         HttpApi.cancelRequests(GoodesListFromDetActivity.this);
 
@@ -258,10 +258,9 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
     }
 
     /**
-     * Despite its name, this only reloads the goods. The header pull, footer pull and tab clicks
-     * all go through it.
+     * Reloads the goods. The header pull, footer pull and tab clicks all go through it.
      */
-    private void loadClassify() {
+    private void reloadGoods() {
         requestGoods();
     }
 
@@ -322,7 +321,7 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
             page += 1;
         }
 
-        loadClassify();
+        reloadGoods();
 
     }
 
@@ -343,7 +342,7 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
     public void onHeaderRefresh(PullToRefreshView view) {
         isRefresh = true;
         page = 1;
-        loadClassify();
+        reloadGoods();
     }
 
     /**
@@ -400,13 +399,13 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
         choiceType = getIntent().getStringExtra("choiceType");
 
         initViews();
-        loadClassify();
+        reloadGoods();
 
     }
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 
@@ -489,6 +488,6 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
         }
         page = 1;
         isRefresh = true;
-        loadClassify();
+        reloadGoods();
     }
 }

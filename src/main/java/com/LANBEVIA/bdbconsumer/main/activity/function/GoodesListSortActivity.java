@@ -119,7 +119,7 @@ public class GoodesListSortActivity extends CommonActivity implements
 	 * Teardown run from onDestroy: cancels this activity's pending requests first so no callback
 	 * touches the fields nulled below.
 	 */
-	private void isAppInForeground() {
+	private void releaseResources() {
 		HttpApi.cancelRequests(this);
 		for (int i = 0; i < goodsGrid.getChildCount(); i++) {
 			View view = goodsGrid.getChildAt(i);
@@ -429,7 +429,7 @@ public class GoodesListSortActivity extends CommonActivity implements
 
 	@Override
 	protected void onDestroy() {
-		isAppInForeground();
+		releaseResources();
 		super.onDestroy();
 	}
 

@@ -63,7 +63,7 @@ public class GoodesShopListActivity extends CommonActivity implements
 	/**
 	 * Teardown run from onDestroy; pending requests are cancelled before the fields are nulled.
 	 */
-	private void isAppInForeground() {
+	private void releaseResources() {
 		HttpApi.cancelRequests(this);
 		for (int i = 0; i < goodsGrid.getChildCount(); i++) {
 			View view = goodsGrid.getChildAt(i);
@@ -230,7 +230,7 @@ public class GoodesShopListActivity extends CommonActivity implements
 
 	@Override
 	protected void onDestroy() {
-		isAppInForeground();
+		releaseResources();
 		super.onDestroy();
 	}
 

@@ -60,7 +60,7 @@ public class GoodesSubListActivity extends CommonActivity implements
 	TextView titleView;
 	private String searchWord, goodsType;
 
-	private void isAppInForeground() {
+	private void releaseResources() {
 		HttpApi.cancelRequests(this);
 		for (int i = 0; i < goodsGrid.getChildCount(); i++) {
 			View view = goodsGrid.getChildAt(i);
@@ -234,7 +234,7 @@ public class GoodesSubListActivity extends CommonActivity implements
 
 	@Override
 	protected void onDestroy() {
-		isAppInForeground();
+		releaseResources();
 		super.onDestroy();
 	}
 

@@ -38,7 +38,7 @@ public class LotFoucedActivity extends CommonActivity implements OnHeaderRefresh
 	 * Must run after setContentView, because every findViewById here resolves against that layout.
 	 * It also creates progressDialog and prefs, which loadData needs.
 	 */
-	private void isAppInForeground(){
+	private void initViews(){
 		
 		progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.data_loading));		
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
@@ -99,7 +99,7 @@ public class LotFoucedActivity extends CommonActivity implements OnHeaderRefresh
 
 		setTitleText(getResources().getString(R.string.personal_certer_like)) ;
 		
-		this.isAppInForeground();
+		this.initViews();
 	}
 
 	

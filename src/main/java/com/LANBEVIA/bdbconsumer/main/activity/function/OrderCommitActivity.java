@@ -73,7 +73,7 @@ public class OrderCommitActivity extends CommonActivity implements OrderResultLi
 	}
 	
 	
-	private void isAppInForeground(){
+	private void initViews(){
 		
 		payCallback=this;
 		payView=(TextView) findViewById(R.id.tv_orderCommit_payView);
@@ -265,7 +265,7 @@ public class OrderCommitActivity extends CommonActivity implements OrderResultLi
 		shops=shopCar.getData();
 		address=shopCar.getDefaultAddr();
 		
-		this.isAppInForeground();
+		this.initViews();
 	}
 
 	

@@ -26,7 +26,7 @@ public class QrGenerationActivity extends CommonActivity {
 	
 
 	
-	private void isAppInForeground(){
+	private void generateQrCode(){
 		
 
 	}
@@ -38,7 +38,7 @@ public class QrGenerationActivity extends CommonActivity {
 	
 	public void qrCode(View view){
 		
-		this.isAppInForeground();
+		this.generateQrCode();
 	}
 	
 	
@@ -54,7 +54,7 @@ public class QrGenerationActivity extends CommonActivity {
 		userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		qrImage=(ImageView) findViewById(R.id.iv_qrGeneration_QRCode);
 		
-		this.isAppInForeground();
+		this.generateQrCode();
 	}
 
 	

@@ -36,7 +36,7 @@ public class ResultAcutionQueryActivity extends CommonActivity implements OnHead
 	GoodesBean request;
 	List<GoodesBean> goodes = new ArrayList<GoodesBean>();	
 	
-	private void isAppInForeground(){
+	private void initViews(){
 		
 		// type and param come from the launching intent. Either may be null, and they are
 		// forwarded to the query unchanged.
@@ -110,7 +110,7 @@ public class ResultAcutionQueryActivity extends CommonActivity implements OnHead
 		setTitleText(getResources().getString(R.string.title_auction_queryResult)) ;
 		this.showBackgroundImage(getResources().getDrawable(R.drawable.a_bt_search));
 		
-		this.isAppInForeground();
+		this.initViews();
 	}
 
 	

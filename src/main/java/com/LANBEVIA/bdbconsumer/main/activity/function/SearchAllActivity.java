@@ -51,7 +51,7 @@ public class SearchAllActivity extends CommonActivity {
 
 
 
-	private void isAppInForeground(){
+	private void initViews(){
 		
 		rootLayout=(LinearLayout) findViewById(R.id.content_lin);
 		progressDialog=DialogFactory.createLoadingDialog(this, getResources().getString(R.string.data_loading));
@@ -195,7 +195,7 @@ public class SearchAllActivity extends CommonActivity {
         kind=getIntent().getIntExtra("kind", 0);
         popupAdapter=new StringArrayAdapter(tabNames);
 
-		this.isAppInForeground();
+		this.initViews();
 	}
 
 	

@@ -57,7 +57,7 @@ public class SearchGoodesActivity extends CommonActivity {
 	
 	/*************************************初始化UI**********************************************/
 	
-	private void isAppInForeground(){
+	private void initViews(){
 		
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		gridView = (GridView) findViewById(R.id.gv_searchGooes_hotSearch);
@@ -104,7 +104,7 @@ public class SearchGoodesActivity extends CommonActivity {
 		
 		kind = getIntent().getStringExtra("yyorauc");//判断是一元还是拍卖,yy=一元
 
-		this.isAppInForeground();
+		this.initViews();
 	}
 
 	

@@ -250,14 +250,13 @@ public class ShopRoomActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the resources before super.onDestroy. It is named isAppInForeground but does
-        // the cleanup.
-        isAppInForeground();
+        // Releases the resources before super.onDestroy.
+        releaseResources();
         super.onDestroy();
     }
 
     // 销毁时回收各种资源
-    private void isAppInForeground() {
+    private void releaseResources() {
         // Pending requests are cancelled first, so no callback touches the views nulled further
         // down.
         HttpApi.cancelRequests(this);

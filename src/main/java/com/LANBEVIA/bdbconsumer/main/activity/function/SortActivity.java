@@ -35,10 +35,10 @@ public class SortActivity extends CommonActivity {
     private SortBean selectedBean;
 
     /**
-     * Despite the name, this only looks up the views and the dialog. onCreate calls it before
+     * Looks up the views and the dialog only. onCreate calls it before
      * loadClassify needs progressDialog and prefs.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(SortActivity.this,
                 getResources().getString(R.string.loading_text));
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
@@ -80,7 +80,7 @@ public class SortActivity extends CommonActivity {
         setContentView(R.layout.activity_sort);
         setTitleText(getResources().getString(R.string.category_title));
         showErrorMessage(getString(R.string.sort_tip));
-        isAppInForeground();
+        initViews();
         loadClassify();
     }
 

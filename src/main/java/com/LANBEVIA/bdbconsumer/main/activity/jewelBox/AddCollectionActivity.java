@@ -41,7 +41,7 @@ public class AddCollectionActivity extends CommonActivity {
     ArrayList<String> selectedPaths = new ArrayList<String>();
     private int requestCode = 100;
 
-    private void isAppInForeground() {
+    private void initViews() {
         // The tip takes 10% and the content 70% of screen height, e.g. 1920 px gives 192 px and
         // 1344 px.
         LinearLayout.LayoutParams tipParm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -126,7 +126,7 @@ public class AddCollectionActivity extends CommonActivity {
         this.clearState();
         setContentView(R.layout.activity_add_collection);
         setTitleText("增加藏品");
-        this.isAppInForeground();
+        this.initViews();
     }
 
     @Override

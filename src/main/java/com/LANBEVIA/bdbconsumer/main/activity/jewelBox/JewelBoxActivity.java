@@ -21,7 +21,7 @@ public class JewelBoxActivity extends CommonActivity {
     private List<BoxBean> boxList = new ArrayList<BoxBean>();
     private JewelBoxYearAdapter adapter;
 
-    private void isAppInForeground() {
+    private void initViews() {
         this.initData();
         listView = (ListView) findViewById(R.id.lv_jewel_year);
         adapter = new JewelBoxYearAdapter(this, boxList);
@@ -63,7 +63,7 @@ public class JewelBoxActivity extends CommonActivity {
         setContentView(R.layout.activity_jewel_box);
         setTitleText(getResources().getString(R.string.jewel_box_tv_frist));
         showBackgroundImage(getResources().getDrawable(R.drawable.jewel_box_back));
-        this.isAppInForeground();
+        this.initViews();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MyJewelCollectionActivity extends CommonActivity {
     /**
      * Only looks up the text views; nothing here fills them in.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         nameView = (TextView) findViewById(R.id.tv_my_mensuration_jewel_name);
         levelView = (TextView) findViewById(R.id.tv_my_mensuration_jewel_level);
         collectCountView = (TextView) findViewById(R.id.tv_collect_count);
@@ -36,7 +36,7 @@ public class MyJewelCollectionActivity extends CommonActivity {
         setContentView(R.layout.activity_my_collection);
         setTitleText("我的藏品");
         showBackgroundImage(getResources().getDrawable(R.drawable.bg_my_collection));
-        this.isAppInForeground();
+        this.initViews();
     }
 
     @Override

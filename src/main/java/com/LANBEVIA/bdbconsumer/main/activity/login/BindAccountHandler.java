@@ -52,7 +52,7 @@ class BindAccountHandler extends JsonResponseCallback {
         if ("1".equals(activity.userInfo.getBindacount()))//已绑定过
           activity.showMessageBar(activity.rootLayout, "已有绑定微信账号");
         else
-          activity.isAppInForeground();
+          activity.bindAccount();
 
       } else {
           activity.showMessageBar(activity.rootLayout, header.getString("msg"));

@@ -51,7 +51,7 @@ public class BindBdbAcountActivity extends CommonActivity {
      * Sends the stored unionid, openid and token to bind the user; entries missing from
      * preferences are sent as empty strings.
      */
-    final void isAppInForeground() {
+    final void bindAccount() {
         progressDialog.show();
         Map<String, String> map = new HashMap<>();
         String unionid = prefs.getString("unionid", "");

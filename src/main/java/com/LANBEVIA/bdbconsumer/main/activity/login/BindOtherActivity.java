@@ -42,7 +42,7 @@ public class BindOtherActivity extends CommonActivity {
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
     }
 
-    private void isAppInForeground() {
+    private void reloadUserInfo() {
         loadUserInfo();
     }
 
@@ -51,7 +51,7 @@ public class BindOtherActivity extends CommonActivity {
         super.onStart();
         // Status is reloaded on every start, so it is refreshed after returning from the WeChat
         // auth flow.
-        isAppInForeground();
+        reloadUserInfo();
     }
 
     @Override

@@ -22,7 +22,7 @@ class CalendarMonthChangeListener implements CalendarMonthListener {
         if(year < activity.today.get(Calendar.YEAR) || (year == activity.today.get(Calendar.YEAR) && month <= activity.today.get(Calendar.MONTH) +1 )){
             activity.signedDates.clear();
             activity.selectedDates.clear();
-            activity.isAppInForeground();
+            activity.loadCheckIns();
         }
     }
 

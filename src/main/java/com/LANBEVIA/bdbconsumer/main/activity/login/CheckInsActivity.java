@@ -73,10 +73,10 @@ public class CheckInsActivity extends CommonActivity {
         super.onStart();
         // The query runs on every start, so the calendar is refreshed after returning to this
         // screen.
-        isAppInForeground();
+        loadCheckIns();
     }
 
-    final void isAppInForeground() {
+    final void loadCheckIns() {
         progressDialog.show();
         insBean = new InsBean();
         insBean.setToken(prefs.getString("token", ""));

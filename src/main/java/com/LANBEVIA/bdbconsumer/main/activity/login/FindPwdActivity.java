@@ -50,7 +50,7 @@ public class FindPwdActivity extends CommonActivity {
     private boolean smsSent = false;
 
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = this.getSharedPreferences("user_info", MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading));
 
@@ -161,7 +161,7 @@ public class FindPwdActivity extends CommonActivity {
         this.clearState();
         setContentView(R.layout.activity_reset_pwd);
         setTitleText("忘记登录密码");
-        this.isAppInForeground();
+        this.initViews();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LoginActivity extends CommonActivity {
     // 授权信息
     private String wechatScope = "snsapi_userinfo";
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.login_loading));
         prefs.getString("telnumber", "");
@@ -158,7 +158,7 @@ public class LoginActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         clearState();
         setContentView(R.layout.activity_login);
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class OtherAuthorizeActivity extends CommonActivity {
         }
     }
 
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.login_loading));
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
     }
@@ -56,7 +56,7 @@ public class OtherAuthorizeActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_authorize);
         onStatusChanged(R.color.main_gradient);
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RegesterActivity extends CommonActivity {
     private String confirmPassword;
 
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.login_loading));
         submitButton = (TextView) findViewById(R.id.btn_submit);
@@ -209,7 +209,7 @@ public class RegesterActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         clearState();
         setContentView(R.layout.activity_regester);
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RegesterScucessActivity extends CommonActivity {
     String imageUrl;
     private ImageBean avatarImage;
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         headerImage = (CircleImageView) findViewById(R.id.personalfragment_my_header);
         nicknameInput = (EditText) findViewById(R.id.nickname);
@@ -121,7 +121,7 @@ public class RegesterScucessActivity extends CommonActivity {
         setContentView(R.layout.activity_regester_scucess);
         setTitleText(getResources().getString(R.string.regest_complete));
         showErrorMessage(getResources().getString(R.string.title_compel));
-        isAppInForeground();
+        initViews();
     }
 
     @Override

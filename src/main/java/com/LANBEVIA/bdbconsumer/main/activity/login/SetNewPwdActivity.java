@@ -50,12 +50,12 @@ public class SetNewPwdActivity extends CommonActivity {
         clearState();// 清空状态信息
         setContentView(R.layout.activity_set_new_pwd);
         super.setTitleText(getResources().getString(R.string.select_backpwd));
-        isAppInForeground();
+        initViews();
 
 
     }
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         // The username comes from the launching intent; getYzm refuses to send a code while it is
         // blank.

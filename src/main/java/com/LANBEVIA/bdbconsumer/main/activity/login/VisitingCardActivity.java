@@ -25,10 +25,10 @@ public class VisitingCardActivity extends CommonActivity {
         nicknameText = (TextView)findViewById(R.id.card_nickname);
         super.setTitleText(getResources().getString(R.string.title_visiting_card));
 
-        isAppInForeground();
+        initViews();
     }
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         // Values stored by the register and bind handlers; a missing key yields an empty string.
         codeUrl = prefs.getString("codeurl", "");

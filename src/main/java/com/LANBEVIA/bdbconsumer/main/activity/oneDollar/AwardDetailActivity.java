@@ -62,11 +62,11 @@ public class AwardDetailActivity extends CommonActivity {
     private String procode;
 
     /**
-     * Despite its name this only binds views and creates the loading dialog and prefs; it must run
+     * Binds views and creates the loading dialog and prefs only; it must run
      * after setContentView, or every findViewById returns null.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.common_loading_wait));
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         container = (LinearLayout) findViewById(R.id.root_layout);
@@ -226,7 +226,7 @@ public class AwardDetailActivity extends CommonActivity {
         procode = getIntent().getStringExtra("procode");
         proId = getIntent().getStringExtra("id");
 
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BuyTrackMoreActivity extends CommonActivity implements OnHeaderRefr
      */
     boolean refreshing = true;
 
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.common_loading_wait));
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         refreshView = (PullToRefreshView) findViewById(R.id.pull_refresh_list);
@@ -77,7 +77,7 @@ public class BuyTrackMoreActivity extends CommonActivity implements OnHeaderRefr
 
         proId = getIntent().getStringExtra("id");
 
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class JoinOneDolarActivity extends CommonActivity implements OnPasswordLi
 
     private int requestCode = 1001;
 
-    private void isAppInForeground() {
+    private void initViews() {
         // Defaults to "2", the same value pay() sets for the Alipay button.
         payType = "2";
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.common_loading_wait));
@@ -234,9 +234,9 @@ public class JoinOneDolarActivity extends CommonActivity implements OnPasswordLi
         leastCount = dataEntity.getLeast();
 
         // The view is inflated without a parent so it can be placed in the PopupWindow built in
-        // isAppInForeground.
+        // initViews.
         popupView = getLayoutInflater().inflate(R.layout.choose_pay_temp, null);
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class JoinTrackActivity extends CommonActivity implements OnHeaderRefresh
      * Builds the list, the loading dialog and the preferences before wiring up the views. It then
      * loads the "all" tab (status 0) once; no tab is highlighted at this point.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         prizeList = new ArrayList<>();
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading_data));
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
@@ -127,7 +127,7 @@ public class JoinTrackActivity extends CommonActivity implements OnHeaderRefresh
         clearState();
         setContentView(R.layout.activity_join_track);
         setTitleText("我的夺宝记录");
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class OneDolarItemActivity extends CommonActivity implements OnHeaderRefr
                 new OneDolarItemResponseCallback(OneDolarItemActivity.this, OneDolarItemActivity.this));
     }
 
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading_data));
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 
@@ -126,7 +126,7 @@ public class OneDolarItemActivity extends CommonActivity implements OnHeaderRefr
         if (!isBlank(searchWord)) {
             setTitleText(searchWord);
         }
-        isAppInForeground();
+        initViews();
     }
 
     /**

@@ -38,7 +38,7 @@ public class OneDollarActivity extends CommonActivity {
 
     DecimalFormat priceFormat = new DecimalFormat("##0.00");
 
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading_data));
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
@@ -75,7 +75,7 @@ public class OneDollarActivity extends CommonActivity {
         setContentView(R.layout.activity_one_dollar);
         setTitleText(getResources().getString(R.string.title_one_dollar));
         showErrorMessage("搜索");
-        isAppInForeground();
+        initViews();
     }
 
     @Override

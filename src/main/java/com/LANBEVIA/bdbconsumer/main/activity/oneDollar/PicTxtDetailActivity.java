@@ -38,7 +38,7 @@ public class PicTxtDetailActivity extends CommonActivity {
 
     /**
      * Sends only the product code. The callback is expected to fill detailBean and then call
-     * isAppInForeground to render it.
+     * showDetail to render it.
      */
     private void loadDetail() {
         detailBean = new PicTxtDeBean();
@@ -53,7 +53,7 @@ public class PicTxtDetailActivity extends CommonActivity {
      * Must run only after detailBean has been filled from a response. Its description and image
      * list feed straight into the views.
      */
-    public void isAppInForeground() {
+    public void showDetail() {
         descText.setText(detailBean.getDesc());
         adapter = new ImageListAdapter(PicTxtDetailActivity.this, detailBean.getImgurl());
         listView.setAdapter(adapter);

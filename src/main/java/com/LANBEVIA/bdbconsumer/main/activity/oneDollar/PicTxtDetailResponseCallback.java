@@ -29,10 +29,10 @@ class PicTxtDetailResponseCallback extends JsonResponseCallback {
 		try {
 			if ("0".equals(response.getString("status"))) {
 				// detailBean must be set before the reply, since its class is the target type;
-				// isAppInForeground reads the new value.
+				// showDetail reads the new value.
 				activity.detailBean = gson.fromJson(response.getString("data"),
 						activity.detailBean.getClass());
-				activity.isAppInForeground();
+				activity.showDetail();
 			} else {
 				activity.showMessageBar(activity.contentLayout,response.getString("msg"));
 			}

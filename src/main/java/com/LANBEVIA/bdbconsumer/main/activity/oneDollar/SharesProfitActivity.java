@@ -101,7 +101,7 @@ public class SharesProfitActivity extends CommonActivity implements OnHeaderRefr
     List<SharesSonBean.DataEntity> sonList = new ArrayList<>();
     List<SharesNewBean.DateEnty> newList = new ArrayList<>();
 
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading_data));
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 
@@ -261,7 +261,7 @@ public class SharesProfitActivity extends CommonActivity implements OnHeaderRefr
         clearState();
         setContentView(R.layout.activity_shares_profit);
         setTitleText(getResources().getString(R.string.title_pictxt_guize));
-        isAppInForeground();
+        initViews();
     }
 
     /**

@@ -148,7 +148,7 @@ public class MyOrderActivity extends CommonActivity implements
     }
 
 
-    private void isAppInForeground() {
+    private void initViews() {
         /**
          * 拍品还是商品的弹出窗口开始====================================
          */
@@ -497,7 +497,7 @@ public class MyOrderActivity extends CommonActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order);
         setTitleText(getString(R.string.my_order));
-        isAppInForeground();
+        initViews();
     }
 
 
@@ -538,7 +538,7 @@ public class MyOrderActivity extends CommonActivity implements
 
     @Override
     protected void onStart() {
-        // This runs after onCreate, so prefs is already set by isAppInForeground. It also runs
+        // This runs after onCreate, so prefs is already set by initViews. It also runs
         // every time the screen becomes visible again, for example after returning from the pay
         // result or address pages.
         super.onStart();

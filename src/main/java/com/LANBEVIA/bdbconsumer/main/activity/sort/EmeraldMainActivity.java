@@ -152,7 +152,7 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
     }
     
     // Cancels requests and releases views before the activity is destroyed
-    private void isAppInForeground() {
+    private void releaseResources() {
         HttpApi.cancelRequests(this);
         // Grid cells hold loaded images in product mode and running countdowns in auction mode, so
         // the branch must match the mode the cells were built for.
@@ -352,7 +352,7 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
     
     @Override
     protected void onDestroy() {
-        this.isAppInForeground();
+        this.releaseResources();
         super.onDestroy();
     }
     

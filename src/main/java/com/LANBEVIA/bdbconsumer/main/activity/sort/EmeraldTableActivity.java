@@ -77,7 +77,7 @@ public class EmeraldTableActivity extends BaseFragmentActivity implements OnHead
     }
     
     // Cancels requests and releases views before the activity is destroyed
-    private void isAppInForeground() {
+    private void releaseResources() {
         HttpApi.cancelRequests(this);
         for (int i = 0; i < this.goodsGrid.getChildCount(); ++i) {
             final View child = this.goodsGrid.getChildAt(i);
@@ -263,7 +263,7 @@ public class EmeraldTableActivity extends BaseFragmentActivity implements OnHead
     
     @Override
     protected void onDestroy() {
-        this.isAppInForeground();
+        this.releaseResources();
         super.onDestroy();
     }
     

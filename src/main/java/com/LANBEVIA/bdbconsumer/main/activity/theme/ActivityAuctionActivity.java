@@ -108,7 +108,7 @@ public class ActivityAuctionActivity extends CommonActivity implements OnHeaderR
     }
 
     //销毁
-    private void isAppInForeground() {
+    private void releaseResources() {
 
         // Pending requests are cancelled first so that no callback lands on views that are about
         // to be nulled.
@@ -290,7 +290,7 @@ public class ActivityAuctionActivity extends CommonActivity implements OnHeaderR
     protected void onDestroy() {
         // Teardown runs before super.onDestroy, while the grid and its children are still
         // reachable.
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

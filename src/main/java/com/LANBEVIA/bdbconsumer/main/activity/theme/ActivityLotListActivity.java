@@ -102,7 +102,7 @@ public class ActivityLotListActivity extends CommonActivity implements OnHeaderR
     }
 
     //销毁
-    private void isAppInForeground() {
+    private void releaseResources() {
         // Requests are cancelled before teardown so that late callbacks do not touch released
         // views.
         HttpApi.cancelRequests(this);
@@ -229,7 +229,7 @@ public class ActivityLotListActivity extends CommonActivity implements OnHeaderR
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

@@ -136,7 +136,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
     }
 
     //销毁
-    private void isAppInForeground() {
+    private void releaseResources() {
         // Pending requests are cancelled before the fields they might touch are nulled.
         HttpApi.cancelRequests(this);
 
@@ -560,7 +560,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

@@ -116,7 +116,7 @@ OnFooterRefreshListener{
      * Teardown run from onDestroy: cancels this activity's requests, stops every visible countdown
      * and recycles its image before fields are dropped.
      */
-    private void isAppInForeground()
+    private void releaseResources()
     {
         HttpApi.cancelRequests(this);
         for(int i=0;i<productGrid.getChildCount();i++){
@@ -369,7 +369,7 @@ OnFooterRefreshListener{
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

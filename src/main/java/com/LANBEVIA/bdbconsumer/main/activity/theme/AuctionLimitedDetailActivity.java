@@ -124,7 +124,7 @@ OnFooterRefreshListener{
      * Teardown from onDestroy: stops each cell's countdown, recycles its image, empties the cells,
      * cancels the sale timer and swaps to an empty layout.
      */
-    private void isAppInForeground()
+    private void releaseResources()
     {
 
         HttpApi.cancelRequests(this);
@@ -351,7 +351,7 @@ OnFooterRefreshListener{
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

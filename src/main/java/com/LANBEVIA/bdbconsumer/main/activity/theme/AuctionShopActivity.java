@@ -55,7 +55,7 @@ OnFooterRefreshListener{
     private String shopName;
     private String shopId;
 
-    private void isAppInForeground()
+    private void releaseResources()
     {
 
         HttpApi.cancelRequests(this);
@@ -179,7 +179,7 @@ OnFooterRefreshListener{
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 

@@ -185,11 +185,11 @@ public class AuctionSubDetailActivity extends CommonActivity implements OnHeader
     protected void onDestroy() {
         // Requests are cancelled before views are released so that a late callback does not touch
         // views that have been nulled.
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 
-    private void isAppInForeground() {
+    private void releaseResources() {
         HttpApi.cancelRequests(this);
         // Only the visible children hold running countdowns and images, so each one is stopped and
         // recycled here.

@@ -200,11 +200,11 @@ public class MoreAuctionDetailActivity extends CommonActivity implements OnHeade
 
     @Override
     protected void onDestroy() {
-        isAppInForeground();
+        releaseResources();
         super.onDestroy();
     }
 
-    private void isAppInForeground() {
+    private void releaseResources() {
         HttpApi.cancelRequests(this);
         for (int i = 0; i < this.gridView.getChildCount(); i++) {
             View item = this.gridView.getChildAt(i);

@@ -33,11 +33,10 @@ public class MoreSortActivity extends CommonActivity {
         this.gridView = (GridView) findViewById(R.id.priority_list_gridview);
         this.emptyLayout = (LinearLayout) findViewById(R.id.category_sub_empty);
         this.gridView.setOnItemClickListener(new MoreSortItemClickListener(this));
-        // Despite its name, this call only sends the classify request.
-        isAppInForeground();
+        loadClassify();
     }
 
-    private void isAppInForeground() {
+    private void loadClassify() {
         Map<String, String> map = new HashMap<>();
         // The request asks for classify id "0".
         map.put("classifyid", "0");

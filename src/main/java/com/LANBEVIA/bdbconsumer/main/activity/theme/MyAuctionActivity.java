@@ -70,7 +70,7 @@ public class MyAuctionActivity extends CommonActivity implements OnHeaderRefresh
         this.categoryTitleLayout.setEnabled(false);
         this.categoryTitleLayout.setClickable(false);
         this.rightLayout.setVisibility(4);
-        isAppInForeground();
+        initViews();
     }
 
     public void commitOption(View v) {
@@ -101,9 +101,9 @@ public class MyAuctionActivity extends CommonActivity implements OnHeaderRefresh
     }
 
     /**
-     * Despite its name, this only binds views and listeners; the first load happens in onStart.
+     * Binds views and listeners only; the first load happens in onStart.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         this.tabViews = new ArrayList<>();
         this.prefs = getSharedPreferences("user_info", 0);
         this.progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.consumer_load_title));

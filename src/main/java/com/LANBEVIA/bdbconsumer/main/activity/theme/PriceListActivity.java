@@ -41,7 +41,7 @@ public class PriceListActivity extends CommonActivity implements OnHeaderRefresh
         clearState();
         setContentView(R.layout.price_list_activity);
         setTitleText(getResources().getString(R.string.auction_price_title));
-        isAppInForeground();
+        initViews();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PriceListActivity extends CommonActivity implements OnHeaderRefresh
         super.onResume();
     }
 
-    private void isAppInForeground() {
+    private void initViews() {
         this.progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.consumer_load_title));
         this.prefs = getSharedPreferences("user_info", 0);
         this.refreshView = (PullToRefreshView) findViewById(R.id.auction_sub_list);

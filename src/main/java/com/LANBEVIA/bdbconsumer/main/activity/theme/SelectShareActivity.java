@@ -58,7 +58,7 @@ public class SelectShareActivity extends CommonActivity implements View.OnClickL
 	
 	/**
 	 * The loader thread of the last share tap; each tap starts a thread of its own in
-	 * isAppInForeground(), and onDestroy interrupts the last one.
+	 * loadShareImage(), and onDestroy interrupts the last one.
 	 */
 	private Thread shareThread = new Thread(new ShareImageLoader(this));
 	
@@ -66,7 +66,7 @@ public class SelectShareActivity extends CommonActivity implements View.OnClickL
 	 * Starts a new share-image loader thread; shareToSession must be set before this call so the
 	 * loader knows the target.
 	 */
-	public void isAppInForeground() {
+	public void loadShareImage() {
 		shareThread = new Thread(new ShareImageLoader(this));
 		shareThread.start();
 	}
@@ -86,11 +86,11 @@ public class SelectShareActivity extends CommonActivity implements View.OnClickL
 			// true targets a single chat, false (below) targets the friends timeline; the flag is
 			// read later by the share thread.
 			shareToSession = true;
-			isAppInForeground();
+			loadShareImage();
 			break;
 		case R.id.tv_select_share_friends:
 			shareToSession = false;
-			isAppInForeground();
+			loadShareImage();
 			break;
 		default:
 			finish();

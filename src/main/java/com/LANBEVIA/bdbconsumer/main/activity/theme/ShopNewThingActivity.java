@@ -58,7 +58,7 @@ public class ShopNewThingActivity extends CommonActivity implements OnHeaderRefr
 	 * Requests page `page` from requestUrl for this shop. shopId must be a numeric string, because
 	 * Integer.valueOf throws on null or non-digits.
 	 */
-	private void isAppInForeground() {
+	private void loadLots() {
 		LotBean bean = new LotBean();
 		bean.setPage(page);
 		lotList = new LotList();
@@ -82,7 +82,7 @@ public class ShopNewThingActivity extends CommonActivity implements OnHeaderRefr
 		} else {
 			page += 1;
 		}
-		isAppInForeground();
+		loadLots();
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class ShopNewThingActivity extends CommonActivity implements OnHeaderRefr
 	public void onHeaderRefresh(PullToRefreshView view) {
 		isRefresh = true;
 		page = 1;
-		isAppInForeground();
+		loadLots();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class ShopNewThingActivity extends CommonActivity implements OnHeaderRefr
 		gridView.setOnItemClickListener(new ShopNewThingItemClickListener(this));
 		// First load happens as soon as the views and the dialog exist, since the request shows
 		// progressDialog.
-		isAppInForeground();
+		loadLots();
 	}
 
 	@Override
@@ -176,6 +176,6 @@ public class ShopNewThingActivity extends CommonActivity implements OnHeaderRefr
 		}
 		page = 1;
 		isRefresh = true;
-		isAppInForeground();
+		loadLots();
 	}
 }

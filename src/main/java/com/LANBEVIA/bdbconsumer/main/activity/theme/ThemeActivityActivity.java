@@ -52,7 +52,7 @@ public class ThemeActivityActivity extends CommonActivity implements OnHeaderRef
 	 * One-time setup, called from onCreate: collects the three tabs in display order (the index
 	 * decides progressType), wires refresh listeners and loads the first page.
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		activityList = new ArrayList<>();
 		tabs = new ArrayList<>();
 		titleView = (TextView) findViewById(R.id.tv_my_title);
@@ -124,7 +124,7 @@ public class ThemeActivityActivity extends CommonActivity implements OnHeaderRef
 		clsName = getIntent().getStringExtra("clsname");
 		// Prefixing "" turns a missing clsname into the text "null" rather than passing null.
 		setTitleText(""+clsName);
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override

@@ -129,12 +129,12 @@ public class AddAddressActivity extends CommonActivity {
         if(null != address) {
             originalProvince = address.getProvince();
             originalCity = address.getCity();
-            // originalProvince and originalCity must be set before isAppInForeground(), because
+            // originalProvince and originalCity must be set before loadProvinces(), because
             // the province and city lists use them to move the saved region to the top.
             populateFields();
         }
         // Provinces are loaded last, after the fields are filled from the address being edited.
-        isAppInForeground();
+        loadProvinces();
     }
 
     // 删除收货地址
@@ -181,7 +181,7 @@ public class AddAddressActivity extends CommonActivity {
     }
 
     // 加载省台
-    public void isAppInForeground() {
+    public void loadProvinces() {
         dbHelper = new DatabaseHelper(this);
         dbHelper.openDatabase();
         database = dbHelper.getDatabase();

@@ -66,7 +66,7 @@ public class BindOtherAcountActivity extends CommonActivity {
     String smsUrl = "/interface/sms/sendsms.shtml";
 
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading_now));
         rootLayout = (LinearLayout) findViewById(R.id.rootLayout);
@@ -195,7 +195,7 @@ public class BindOtherAcountActivity extends CommonActivity {
         onStatusChanged(R.color.header_bg);
         setContentView(R.layout.activity_bindacount);
         setTitleText(getResources().getString(R.string.bindmobile));
-        isAppInForeground();
+        initViews();
     }
 
     @Override

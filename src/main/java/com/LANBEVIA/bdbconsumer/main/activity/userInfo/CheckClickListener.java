@@ -36,8 +36,8 @@ class CheckClickListener implements View.OnClickListener {
                 } else {
                     adapter.selectedMap.put(
                             Integer.valueOf(position), isChecked);
-                    adapter.activity.isAppInForeground().add();
-                    adapter.activity.isAppInForeground()
+                    adapter.activity.getSelectCallback().add();
+                    adapter.activity.getSelectCallback()
                             .onSelectionChanged(path, -1);
                 }
                 return;
@@ -52,12 +52,12 @@ class CheckClickListener implements View.OnClickListener {
                 adapter.selectedMap
                         .put(Integer.valueOf(position), isChecked);
                 if (isChecked) {
-                    adapter.activity.isAppInForeground().add();
-                    adapter.activity.isAppInForeground()
+                    adapter.activity.getSelectCallback().add();
+                    adapter.activity.getSelectCallback()
                             .onSelectionChanged(path, 1);
                 } else {
-                    adapter.activity.isAppInForeground().add();
-                    adapter.activity.isAppInForeground()
+                    adapter.activity.getSelectCallback().add();
+                    adapter.activity.getSelectCallback()
                             .onSelectionChanged(path, -1);
                 }
             }
@@ -73,8 +73,8 @@ class CheckClickListener implements View.OnClickListener {
             }
             adapter.selectedMap.put(
                     Integer.valueOf(position), isChecked);
-            adapter.activity.isAppInForeground().add();
-            adapter.activity.isAppInForeground()
+            adapter.activity.getSelectCallback().add();
+            adapter.activity.getSelectCallback()
                     .onSelectionChanged(path, -1);
             return;
         }
@@ -88,12 +88,12 @@ class CheckClickListener implements View.OnClickListener {
         adapter.selectedMap.put(
                 Integer.valueOf(position), isChecked);
         if (isChecked) {
-            adapter.activity.isAppInForeground().add();
-            adapter.activity.isAppInForeground()
+            adapter.activity.getSelectCallback().add();
+            adapter.activity.getSelectCallback()
                     .onSelectionChanged(path, 1);
         } else {
-            adapter.activity.isAppInForeground().add();
-            adapter.activity.isAppInForeground()
+            adapter.activity.getSelectCallback().add();
+            adapter.activity.getSelectCallback()
                     .onSelectionChanged(path, -1);
         }
     }

@@ -59,14 +59,14 @@ public class RealNameActivity extends CommonActivity {
         setContentView(R.layout.activity_realname);
         onStatusChanged(R.color.TS_7);
         setTitleText(getResources().getString(R.string.STR_real_auth));
-        isAppInForeground();
+        initViews();
     }
 
     /**
-     * Despite its name, this only wires up prefs, the loading dialog and the views. It must run
+     * Wires up prefs, the loading dialog and the views. It must run
      * before commit or submitRealName, which use all of them.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.STR_Loading_context));

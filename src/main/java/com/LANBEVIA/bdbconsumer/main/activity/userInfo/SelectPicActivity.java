@@ -81,7 +81,7 @@ public class SelectPicActivity extends CommonActivity implements View.OnClickLis
 		setContentView(R.layout.activity_pic_select);
 		// 获取已选择的图片数量
 		selectedCount = getIntent().getIntExtra("count", 0);
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class SelectPicActivity extends CommonActivity implements View.OnClickLis
 	/**
 	 * 初始化相关的事件
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		
 		backgroundLayout = (LinearLayout) findViewById(R.id.bg);				// 背景区域
 		backgroundLayout.setOnClickListener(this);								// 点击退出

@@ -118,10 +118,9 @@ public class ShowImageActivity extends CommonActivity {
 	}
 
 	/**
-	 * Despite its name, this returns the selection callback used by the adapter and click
-	 * listener.
+	 * The selection callback used by the adapter and click listener.
 	 */
-	public ImageSelectCallback isAppInForeground() {
+	public ImageSelectCallback getSelectCallback() {
 		return callback;
 	}
 

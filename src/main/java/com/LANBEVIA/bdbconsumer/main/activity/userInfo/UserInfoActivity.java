@@ -91,7 +91,7 @@ public class UserInfoActivity extends CommonActivity {
 	@Override
 	protected void onDestroy() {
 		//取消网络调用,回收imageView
-		isAppInForeground();
+		releaseResources();
 		super.onDestroy();
 	}
 
@@ -316,7 +316,7 @@ public class UserInfoActivity extends CommonActivity {
 	/**
 	 * 返回键销毁相关内容
 	 */
-	private void isAppInForeground() {
+	private void releaseResources() {
 		HttpApi.cancelRequests(this);
 		ViewRecycler.recycle(avatarView);
 		avatarView = null;

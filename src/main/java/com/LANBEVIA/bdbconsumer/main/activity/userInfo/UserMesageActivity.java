@@ -28,19 +28,19 @@ public class UserMesageActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		clearState();
 		setContentView(R.layout.activity_user_message);
-		isAppInForeground();													//初始化控件
+		initViews();													//初始化控件
 	}
 	
 	/**
 	 * Declared after onCreate but initialised with the instance, so it is set before
-	 * isAppInForeground uses it.
+	 * initViews uses it.
 	 */
 	private View.OnClickListener tabClickListener = new TabClickListener(this);
 	
 	/**
 	 * 初始化控件
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		messages = new ArrayList<String>();
 		listView = (ListView) findViewById(R.id.message_list);								//listView
 		tab1Text = (TextView) findViewById(R.id.tab1_txt);									//邀请

@@ -155,7 +155,7 @@ public class BankCardActivity extends CommonActivity implements OnPasswordListen
         loadUserInfo();
     }
 
-    public BankBeanListener isAppInForeground() {
+    public BankBeanListener getBankListener() {
         return callback;
     }
 

@@ -25,7 +25,7 @@ public class BdbMoneyActivity extends CommonActivity {
     /**
      * 初始化所有的控件
      */
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading));
 
@@ -61,7 +61,7 @@ public class BdbMoneyActivity extends CommonActivity {
         // The balance must be read from the intent before the views are set up, since setup shows
         // it.
         bdbMoney = getIntent().getStringExtra("bdbm");
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class BdbMoneyGetActivity extends CommonActivity {
     private String selectedAmount;
 
 
-    private void isAppInForeground() {
+    private void initViews() {
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading));
         rootLayout = (LinearLayout) findViewById(R.id.root_view);
@@ -61,7 +61,7 @@ public class BdbMoneyGetActivity extends CommonActivity {
         clearState();
         setContentView(R.layout.activity_bdb_money_get);
         setTitleText("多宝币获取");
-        isAppInForeground();
+        initViews();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ChargeActivity extends CommonActivity {
         }
     }
 
-    private void isAppInForeground() {
+    private void initViews() {
         payReq = new PayReq();
         wxApi = WXAPIFactory.createWXAPI(this, null);
         // The app must be registered with the WeChat API before any pay request goes through it.
@@ -109,9 +109,9 @@ public class ChargeActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge);
         setTitleText(getResources().getString(R.string.charge));
-        // Must run before isAppInForeground only as far as it uses no views set up there.
+        // Must run before initViews only as far as it uses no views set up there.
         onStatusChanged(2131427442);
-        isAppInForeground();
+        initViews();
         highlightPayIcon(0);
     }
 

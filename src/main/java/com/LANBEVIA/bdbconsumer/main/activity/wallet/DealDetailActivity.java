@@ -121,7 +121,7 @@ public class DealDetailActivity extends CommonActivity implements OnHeaderRefres
      * list request. It must run after setContentView, since it looks up views in the activity
      * layout.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         rightText = (TextView) findViewById(R.id.tv_right);
 
         View sortView = getLayoutInflater().inflate(R.layout.deal_sort_popup, null, false);
@@ -409,7 +409,7 @@ public class DealDetailActivity extends CommonActivity implements OnHeaderRefres
         }
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         progressDialog = DialogFactory.createLoadingDialog(this, getResources().getString(R.string.loading_data));
-        isAppInForeground();
+        initViews();
 
     }
 

@@ -33,7 +33,7 @@ public class DealItemDetailActivity extends CommonActivity {
     private TextView cashMoneyText;
     private TextView fromUserText;
 
-    private void isAppInForeground() {
+    private void initViews() {
         progressDialog = DialogFactory.createLoadingDialog(this, getString(R.string.loading_data));
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         typeText = (TextView) findViewById(R.id.tv_message);
@@ -106,7 +106,7 @@ public class DealItemDetailActivity extends CommonActivity {
         setTitleText("详情");
         // The bean must be present; fillDetail dereferences it without a check.
         dealBean = (DealDetailBean) getIntent().getSerializableExtra("data");
-        isAppInForeground();
+        initViews();
     }
 
     @Override

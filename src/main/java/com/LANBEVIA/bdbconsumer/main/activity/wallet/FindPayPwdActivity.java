@@ -80,7 +80,7 @@ public class FindPayPwdActivity extends CommonActivity {
      * Hides the keyboard and clears the entered digits, so the user can enter the password again.
      */
     final void resetPasswordInput() {
-        isAppInForeground();
+        hideKeyboard();
         passwordInput.clearPassword();
     }
 
@@ -147,7 +147,7 @@ public class FindPayPwdActivity extends CommonActivity {
         }
     }
 
-    public void isAppInForeground() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -109,7 +109,7 @@ public class UpdatePayPwdActivity extends CommonActivity {
 		});
 	}
 	final void resetInput() {
-		isAppInForeground();
+		hideKeyboard();
 		pwdInput.clear();
 	}
 
@@ -154,7 +154,7 @@ public class UpdatePayPwdActivity extends CommonActivity {
 		startActivity(new Intent(this, FindPayPwdActivity.class));
 		finish();
 	}
-	public void isAppInForeground() {
+	public void hideKeyboard() {
 		InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (manager.isActive())
 			manager.hideSoftInputFromWindow(pwdInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

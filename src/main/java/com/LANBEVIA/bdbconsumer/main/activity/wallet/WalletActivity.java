@@ -212,7 +212,7 @@ public class WalletActivity extends CommonActivity {
 		HttpApi.postJsonWithService("/interface/cash/querypwd.shtml", map, "cash", new WalletRecompleteCallback(this, this));
 	}
 	final void clearPwdInput() {
-		isAppInForeground();
+		hideKeyboard();
 		pwdInput.clear();
 	}
 
@@ -272,7 +272,7 @@ public class WalletActivity extends CommonActivity {
 		}
 	}
 
-	public void isAppInForeground() {
+	public void hideKeyboard() {
 		InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (manager.isActive())
 			manager.hideSoftInputFromWindow(pwdInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -26,9 +26,9 @@ public class WalletCardActivity extends CommonActivity implements OnHeaderRefres
 	private WalletCardBean card;
 
 	/**
-	 * Despite its name, this method does the view setup for the screen and fills the list.
+	 * Does the view setup for the screen and fills the list.
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
           prefs=getSharedPreferences("user_info", Context.MODE_PRIVATE);
           refreshView=(PullToRefreshView)findViewById(R.id.wallet_card_refresh);
           cardList=(ListView)findViewById(R.id.bank_list);
@@ -67,7 +67,7 @@ public class WalletCardActivity extends CommonActivity implements OnHeaderRefres
 		clearState();
 		setContentView(R.layout.wallet_card);
 		setTitleText(getResources().getString(R.string.wallet_card));
-		isAppInForeground();
+		initViews();
 	}
 	@Override
 	protected void onPause() {

@@ -29,7 +29,7 @@ class WalletPwdInputWatcher implements TextWatcher {
             if (!activity.closeOnDone) {
                 activity.currentPwd = activity.readPwdInput();
 
-                activity.isAppInForeground();
+                activity.hideKeyboard();
                 activity.verifyPwd();
             } else {
                 // Setting a password takes two entries: pwdStep 1 records the first entry, and any
