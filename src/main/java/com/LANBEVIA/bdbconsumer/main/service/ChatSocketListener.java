@@ -48,20 +48,20 @@ class ChatSocketListener extends WebSocketListener {
         // 是否接收
         String is_receive = service.userPrefs.getString("receive_or_not", "0");
         // 是否在起止时间内
-        boolean isproblem = service.isInQuietHours(b_time, e_time);
+        boolean outsideQuietHours = service.isOutsideQuietHours(b_time, e_time);
 
         if (service.bound) {
             service.lastSender = messageBean.getSendUser();
             boolean isfriend = messageBean.isRecever();
             if ((!service.lastSender.equals(service.currentChatUser)) && (!isfriend)) {
-                if (isproblem || "1".equals(is_receive)) {
+                if (outsideQuietHours || "1".equals(is_receive)) {
                     service.showNotification(messageBean);
                 }
             } else {
                 service.listener.onMessage(s);
             }
         } else {
-            if (isproblem || "1".equals(is_receive)) {
+            if (outsideQuietHours || "1".equals(is_receive)) {
                 service.showNotification(messageBean);
             }
         }

@@ -59,7 +59,7 @@ public class SocketService extends Service {
     /**
      * 当前时间是否在 e 与 s 之间（即不在 s 到 e 的免打扰时间段内）
      */
-    boolean isInQuietHours(String s, String e) {
+    boolean isOutsideQuietHours(String s, String e) {
         int startHour, startMin, endHour, endMin, mHour, mMin;
         startHour = Integer.valueOf(s.split(":")[0]);
         startMin = Integer.valueOf(s.split(":")[1]);
@@ -68,19 +68,19 @@ public class SocketService extends Service {
         Calendar cal = Calendar.getInstance();
         mHour = cal.get(Calendar.HOUR_OF_DAY);
         mMin = cal.get(Calendar.MINUTE);
-        boolean quiet = false;
+        boolean outside = false;
         if ((endHour < startHour) && (((mHour > endHour) && (mHour < startHour))
                 || ((mHour == endHour) && (mMin > endMin))
                 || ((mHour == startHour) && (mMin < startMin)))) {
-            quiet = true;
+            outside = true;
         } else if (endHour == startHour) {
-            quiet = mHour == endHour && mMin > endMin && mMin < startMin;
+            outside = mHour == endHour && mMin > endMin && mMin < startMin;
         } else if (endHour > startHour) {
-            quiet = (mHour > endHour) || (mHour < startHour)
+            outside = (mHour > endHour) || (mHour < startHour)
                     || ((mHour == endHour) && (mMin > endMin))
                     || ((mHour == startHour) && (mMin < startMin));
         }
-        return quiet;
+        return outside;
     }
 
     private void registerScreenReceiver() {

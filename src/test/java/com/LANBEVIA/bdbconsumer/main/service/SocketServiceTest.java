@@ -138,6 +138,6 @@ public class SocketServiceTest extends TestServers {
     public void quietHoursWithinOneHourAreReadByTheMinute() {
         // Quiet from X:30 round the clock to X:10, X being another hour than now: now is inside them.
         String other = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12 ? "20" : "11";
-        assertFalse(new SocketService().isInQuietHours(other + ":30", other + ":10"));
+        assertFalse(new SocketService().isOutsideQuietHours(other + ":30", other + ":10"));
     }
 }
