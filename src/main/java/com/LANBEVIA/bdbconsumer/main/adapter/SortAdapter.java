@@ -1,7 +1,6 @@
 package com.LANBEVIA.bdbconsumer.main.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,16 +39,14 @@ public class SortAdapter extends StarRatingAdapter {
     // Switches a sub-category label between its selected and normal look
     final void toggleSelection(View view, String id) {
         if (!this.selectedIds.contains(id)) {
-            Drawable backgourndDrawable = this.context.getResources().getDrawable(R.drawable.btn_border_red_3px);
-            view.setBackground(backgourndDrawable);
+            view.setBackground(this.context.getResources().getDrawable(R.drawable.btn_border_red_3px));
             ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.Orange));
             this.selectedViews.add(view);
             this.selectedIds.add(id);
         } else {
             this.selectedViews.remove(view);
             this.selectedIds.remove(id);
-            Drawable baofacha = this.context.getResources().getDrawable(R.drawable.btn_border_gray_3px);
-            view.setBackground(baofacha);
+            view.setBackground(this.context.getResources().getDrawable(R.drawable.btn_border_gray_3px));
             ((TextView) view).setTextColor(this.context.getResources().getColor(R.color.HeadColor));
         }
     }

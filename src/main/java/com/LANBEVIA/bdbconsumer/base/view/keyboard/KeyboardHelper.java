@@ -97,8 +97,8 @@ public class KeyboardHelper {
     /**
      * Must be set before hide or any action key, since they call it without a null check.
      */
-    public void setListener(TimeUpListener listener2) {
-        this.listener = listener2;
+    public void setListener(TimeUpListener listener) {
+        this.listener = listener;
     }
 
     /**

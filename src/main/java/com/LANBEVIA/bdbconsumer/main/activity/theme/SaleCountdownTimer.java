@@ -29,9 +29,9 @@ class SaleCountdownTimer extends CountDownTimer {
      * @param countDownInterval The interval along the way to receive
      *                          {@link #onTick(long)} callbacks.
      */
-    public SaleCountdownTimer(AuctionLimitedDetailActivity activity1, long millisInFuture, long countDownInterval) {
+    public SaleCountdownTimer(AuctionLimitedDetailActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        activity = activity1;
+        this.activity = activity;
 
     }
 

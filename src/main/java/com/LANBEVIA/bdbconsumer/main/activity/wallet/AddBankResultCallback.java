@@ -19,10 +19,10 @@ class AddBankResultCallback extends JsonResponseCallback {
 
     final AddBankActivity activity;
 
-    AddBankResultCallback(AddBankActivity activity2, Context context) {
+    AddBankResultCallback(AddBankActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -16,10 +16,10 @@ class AddBankSignCallback extends JsonResponseCallback {
 
     final AddBankActivity activity;
 
-    AddBankSignCallback(AddBankActivity activity2, Context context) {
+    AddBankSignCallback(AddBankActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

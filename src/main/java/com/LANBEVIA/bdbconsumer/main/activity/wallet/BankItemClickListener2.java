@@ -11,8 +11,8 @@ class BankItemClickListener2 implements AdapterView.OnItemClickListener {
 
     final ForCashActivity activity;
 
-    BankItemClickListener2(ForCashActivity activity2) {
-        this.activity = activity2;
+    BankItemClickListener2(ForCashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ class BankListCallback extends JsonResponseCallback {
 
     final ForCashActivity activity;
 
-    BankListCallback(ForCashActivity activity2, Context context) {
+    BankListCallback(ForCashActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

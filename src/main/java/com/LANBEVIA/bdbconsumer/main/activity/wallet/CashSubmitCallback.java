@@ -18,10 +18,10 @@ class CashSubmitCallback extends JsonResponseCallback {
 
     final ForCashActivity activity;
 
-    CashSubmitCallback(ForCashActivity activity2, Context context) {
+    CashSubmitCallback(ForCashActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

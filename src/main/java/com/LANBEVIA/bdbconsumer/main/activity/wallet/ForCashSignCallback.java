@@ -16,10 +16,10 @@ class ForCashSignCallback extends JsonResponseCallback {
 
     final ForCashActivity activity;
 
-    ForCashSignCallback(ForCashActivity activity2, Context context) {
+    ForCashSignCallback(ForCashActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

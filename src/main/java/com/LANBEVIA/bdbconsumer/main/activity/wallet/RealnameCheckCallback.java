@@ -19,10 +19,10 @@ class RealnameCheckCallback extends JsonResponseCallback {
 
     final ForCashActivity activity;
 
-    RealnameCheckCallback(ForCashActivity activity2, Context context) {
+    RealnameCheckCallback(ForCashActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

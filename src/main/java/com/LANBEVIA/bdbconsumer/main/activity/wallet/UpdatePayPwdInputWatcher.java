@@ -13,8 +13,8 @@ class UpdatePayPwdInputWatcher implements TextWatcher {
 
     final UpdatePayPwdActivity activity;
 
-    UpdatePayPwdInputWatcher(UpdatePayPwdActivity activity2) {
-        this.activity = activity2;
+    UpdatePayPwdInputWatcher(UpdatePayPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 class UpdatePayPwdSignCallback extends JsonResponseCallback {
     final UpdatePayPwdActivity activity;
 
-    UpdatePayPwdSignCallback(UpdatePayPwdActivity activity2, Context context) {
+    UpdatePayPwdSignCallback(UpdatePayPwdActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

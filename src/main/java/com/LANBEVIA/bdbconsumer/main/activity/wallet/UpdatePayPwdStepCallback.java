@@ -17,10 +17,10 @@ import org.json.JSONObject;
 class UpdatePayPwdStepCallback extends JsonResponseCallback {
     final UpdatePayPwdActivity activity;
 
-    UpdatePayPwdStepCallback(UpdatePayPwdActivity activity2, Context context) {
+    UpdatePayPwdStepCallback(UpdatePayPwdActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -18,10 +18,10 @@ class UpdatePayPwdVerifyCallback extends JsonResponseCallback {
 
     final UpdatePayPwdActivity activity;
 
-    UpdatePayPwdVerifyCallback(UpdatePayPwdActivity activity2, Context context) {
+    UpdatePayPwdVerifyCallback(UpdatePayPwdActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

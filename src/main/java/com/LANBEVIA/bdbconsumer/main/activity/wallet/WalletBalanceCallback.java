@@ -20,10 +20,10 @@ class WalletBalanceCallback extends JsonResponseCallback {
 
     final WalletActivity activity;
 
-    WalletBalanceCallback(WalletActivity activity2, Context context) {
+    WalletBalanceCallback(WalletActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class WalletButtonClickListener implements View.OnClickListener {
 
     final WalletActivity activity;
 
-    WalletButtonClickListener(WalletActivity activity2) {
-        this.activity = activity2;
+    WalletButtonClickListener(WalletActivity activity) {
+        this.activity = activity;
     }
 
     @Override

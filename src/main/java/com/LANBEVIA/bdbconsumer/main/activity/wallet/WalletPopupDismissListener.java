@@ -10,8 +10,8 @@ class WalletPopupDismissListener implements PopupWindow.OnDismissListener {
 
     final WalletActivity activity;
 
-    WalletPopupDismissListener(WalletActivity activity2) {
-        this.activity = activity2;
+    WalletPopupDismissListener(WalletActivity activity) {
+        this.activity = activity;
     }
 
     @Override

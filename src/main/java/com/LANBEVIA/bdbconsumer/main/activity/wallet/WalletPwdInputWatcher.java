@@ -60,7 +60,7 @@ class WalletPwdInputWatcher implements TextWatcher {
         }
     }
 
-    WalletPwdInputWatcher(WalletActivity activity2) {
-        this.activity = activity2;
+    WalletPwdInputWatcher(WalletActivity activity) {
+        this.activity = activity;
     }
 }

@@ -17,10 +17,10 @@ class WalletRecompleteCallback extends JsonResponseCallback {
 
     final WalletActivity activity;
 
-    WalletRecompleteCallback(WalletActivity activity2, Context context) {
+    WalletRecompleteCallback(WalletActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

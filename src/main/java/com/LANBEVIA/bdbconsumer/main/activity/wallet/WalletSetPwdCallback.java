@@ -20,10 +20,10 @@ import org.json.JSONObject;
 class WalletSetPwdCallback extends JsonResponseCallback {
     final WalletActivity activity;
 
-    WalletSetPwdCallback(WalletActivity activity2, Context context) {
+    WalletSetPwdCallback(WalletActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

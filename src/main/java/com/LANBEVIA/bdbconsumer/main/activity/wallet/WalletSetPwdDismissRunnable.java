@@ -11,10 +11,10 @@ class WalletSetPwdDismissRunnable implements Runnable {
 
     final Dialog dialog;
 
-    WalletSetPwdDismissRunnable(WalletSetPwdCallback callback2, Dialog dialog2) {
-        this.callback = callback2;
+    WalletSetPwdDismissRunnable(WalletSetPwdCallback callback, Dialog dialog) {
+        this.callback = callback;
 
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

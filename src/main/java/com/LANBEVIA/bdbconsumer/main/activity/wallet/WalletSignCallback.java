@@ -17,10 +17,10 @@ class WalletSignCallback extends JsonResponseCallback {
 
     final WalletActivity activity;
 
-    WalletSignCallback(WalletActivity activity2, Context context) {
+    WalletSignCallback(WalletActivity activity, Context context) {
         super(context);
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
