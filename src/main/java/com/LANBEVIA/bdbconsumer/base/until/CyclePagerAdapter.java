@@ -48,7 +48,7 @@ class CyclePagerAdapter extends PagerAdapter {
         // Creating any page clears the stopped flag.
         cycleView.stopped = false;
         int j = i % imageUrls.size();
-        String url = (String) imageUrls.get(j);
+        String url = imageUrls.get(j);
         ImageView kenBurnsView;
         if (recycledViews.isEmpty()) {
             kenBurnsView = new ImageView(viewgroup.getContext());
@@ -59,7 +59,7 @@ class CyclePagerAdapter extends PagerAdapter {
                 kenBurnsView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
         } else {
-            kenBurnsView = (ImageView) recycledViews.remove(0);
+            kenBurnsView = recycledViews.remove(0);
         }
         // Reaching real index 0 again after the first pass tells the callback that the loop has
         // wrapped.
@@ -79,7 +79,7 @@ class CyclePagerAdapter extends PagerAdapter {
             kenBurnsView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         viewgroup.addView(kenBurnsView);
-        callback.onImageBind(url, ((ImageView) kenBurnsView));
+        callback.onImageBind(url, kenBurnsView);
         return kenBurnsView;
     }
 

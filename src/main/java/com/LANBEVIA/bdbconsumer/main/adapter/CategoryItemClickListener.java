@@ -31,9 +31,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		in.putExtra("isfreshm", true);
 		// The position indexes the entity's item list, which is the same list ItemAdapter was
 		// built from.
-		in.putExtra("classfyId", ((ItemEntity) entity.getItem().get(position)).getId());
-		in.putExtra("advcode", ((ItemEntity) entity.getItem().get(position)).getAdvcode());
-		in.putExtra("classfyName", ((ItemEntity) entity.getItem().get(position)).getName());
+		in.putExtra("classfyId", entity.getItem().get(position).getId());
+		in.putExtra("advcode", entity.getItem().get(position).getAdvcode());
+		in.putExtra("classfyName", entity.getItem().get(position).getName());
 		owner.context.startActivity(in);
 	}
 }

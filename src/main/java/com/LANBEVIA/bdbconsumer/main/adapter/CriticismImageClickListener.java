@@ -23,6 +23,6 @@ class CriticismImageClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String path = criticism.getImgurls().get(position);
         // Uses the adapter's weak context, which may be null if the screen has been released.
-        ImagePopup.getInstance().show((Context) adapter.contextRef.get(), path);
+        ImagePopup.getInstance().show(adapter.contextRef.get(), path);
     }
 }

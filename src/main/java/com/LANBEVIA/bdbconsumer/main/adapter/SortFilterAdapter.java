@@ -61,7 +61,7 @@ public class SortFilterAdapter extends StarRatingAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The cast requires every non-null data entry to be a SortBean.
-		final SortBean child = (SortBean) sortBean.getData().get(position);
+		final SortBean child = sortBean.getData().get(position);
 		SortFilterViewHolder v = null;
 		if (convertView == null) {
 			v = new SortFilterViewHolder();

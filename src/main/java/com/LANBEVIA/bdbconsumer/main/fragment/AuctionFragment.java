@@ -100,7 +100,7 @@ public class AuctionFragment extends BaseFragment {
         }else{
             for (int i = 0; i < len; i++) {
                 // Slider entries are cast to AdaBean, so every element must be an AdaBean.
-                AdaBean ad = (AdaBean) adBean.getSlider().get(i);
+                AdaBean ad = adBean.getSlider().get(i);
                 imageUrls.add(ad.getAdvimgurl());
             }
             bannerView.setImageResources(imageUrls, bannerListener);

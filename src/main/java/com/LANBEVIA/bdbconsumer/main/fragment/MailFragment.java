@@ -147,7 +147,7 @@ public class MailFragment extends BaseFragment {
             showToast((CharSequence) "没有banner");
         }else{
             for (int i = 0; i < len; i++) {
-                AdaBean ad = (AdaBean) adBean.getSlider().get(i);
+                AdaBean ad = adBean.getSlider().get(i);
                 imageUrls.add(ad.getAdvimgurl());
             }
             bannerView.setImageResources(imageUrls, bannerListener);

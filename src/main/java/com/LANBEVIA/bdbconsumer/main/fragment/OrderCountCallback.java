@@ -41,10 +41,10 @@ class OrderCountCallback extends JsonResponseCallback
 					// Orders of type 5 are not counted in the badge
 					for (int i = 0; i < this.fragment.orderCount.getData().size(); i++)
 					{
-						if (((OrderCountBean)this.fragment.orderCount.getData().get(i)).getOrdtype() != 5)
+						if (this.fragment.orderCount.getData().get(i).getOrdtype() != 5)
 						{
 							// For types 1:3, 2:4 and 5:10 the total is 7 and the badge shows "7".
-							total += ((OrderCountBean)this.fragment.orderCount.getData().get(i)).getOrdcount();
+							total += this.fragment.orderCount.getData().get(i).getOrdcount();
 						}
 					}
 					if (total > 0)

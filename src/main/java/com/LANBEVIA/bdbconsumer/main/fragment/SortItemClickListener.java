@@ -19,7 +19,7 @@ class SortItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes sortBean's data directly, so the grid must be backed by that same
         // list in the same order.
-        SortBean sort = (SortBean) this.fragment.sortBean.getData().get(position);
+        SortBean sort = this.fragment.sortBean.getData().get(position);
         Intent intent = new Intent(this.fragment.getActivity(), EmeraldMainActivity.class);
         // The category id, code, name and advertising code are passed so the next screen can load
         // that category.

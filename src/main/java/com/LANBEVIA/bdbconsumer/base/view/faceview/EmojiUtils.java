@@ -224,7 +224,7 @@ public class EmojiUtils {
         // Cleared first, so calling this again does not add duplicate entries.
         patternMap.clear();
         for (int i = 0; i < emojiIcons.length; i++) {
-            putPattern(patternMap, (String) emojiCodes[i],
+            putPattern(patternMap, emojiCodes[i],
                     emojiIcons[i]);
         }
     }

@@ -22,9 +22,9 @@ class CollectItemClickListener
         Intent intent = new Intent(collectActivity, CollectorDetailActivity.class);
         // The item's id goes under the "procode" key and its procode under "code", so the receiver
         // must read them that way round.
-        intent.putExtra("procode", ((CollectLotAnGodBean) collectActivity.collectList.get(position)).getId());
-        intent.putExtra("code", ((CollectLotAnGodBean) collectActivity.collectList.get(position)).getProcode());
-        intent.putExtra("proname", ((CollectLotAnGodBean) collectActivity.collectList.get(position)).getProname());
+        intent.putExtra("procode", collectActivity.collectList.get(position).getId());
+        intent.putExtra("code", collectActivity.collectList.get(position).getProcode());
+        intent.putExtra("proname", collectActivity.collectList.get(position).getProname());
         collectActivity.startActivity(intent);
     }
 }

@@ -537,7 +537,7 @@ private CycleCallback imageCycle= new CollectorImageCallback(this);
         Intent shareIntent = new Intent(this, SelectShareActivity.class);
         // Takes the first product image, so an empty image list throws IndexOutOfBoundsException
         // before the share screen opens.
-        shareIntent.putExtra("imag", (String) detail.getImages().get(0));
+        shareIntent.putExtra("imag", detail.getImages().get(0));
         shareIntent.putExtra("shopname",detail.getShopname());
         shareIntent.putExtra("proname", detail.getProname());
         // The "procode" extra carries the product id from detail, not the procode field saved

@@ -25,10 +25,10 @@ class CollectorItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, CollectorDetailFromDeActivity.class);
         // The extra keys are crossed on purpose relative to the getters ("procode" carries getId,
         // "id" carries getProid); the receiving screen reads them under these exact names.
-        intent.putExtra("procode", ((LotDetailBean) activity.otherLotList.getDatalist().get(position)).getId());
-        intent.putExtra("code", ((LotDetailBean) activity.otherLotList.getDatalist().get(position)).getProcode());
-        intent.putExtra("proname", ((LotDetailBean) activity.otherLotList.getDatalist().get(position)).getProname());
-        intent.putExtra("id", ((LotDetailBean) activity.otherLotList.getDatalist().get(position)).getProid());
+        intent.putExtra("procode", activity.otherLotList.getDatalist().get(position).getId());
+        intent.putExtra("code", activity.otherLotList.getDatalist().get(position).getProcode());
+        intent.putExtra("proname", activity.otherLotList.getDatalist().get(position).getProname());
+        intent.putExtra("id", activity.otherLotList.getDatalist().get(position).getProid());
         intent.putExtra("type", activity.categoryType);
         activity.startActivity(intent);
     }

@@ -34,7 +34,7 @@ class CollectorRecommendCallback extends JsonResponseCallback {
                 for (int i = 0; i < this.activity.lotList.getDatalist().size(); i++) {
                     // The current product is matched by comparing proCode with each entry's
                     // getId(). Only the first match is removed.
-                    if (this.activity.proCode.equals(((LotDetailBean) this.activity.lotList.getDatalist().get(i)).getId())) {
+                    if (this.activity.proCode.equals(this.activity.lotList.getDatalist().get(i).getId())) {
                         this.activity.lotList.getDatalist().remove(i);
                         break;
                     }

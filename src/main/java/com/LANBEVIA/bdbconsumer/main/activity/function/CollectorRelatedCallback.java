@@ -34,7 +34,7 @@ class CollectorRelatedCallback extends JsonResponseCallback {
                 for (int i = 0; i < this.activity.relatedLotList.getDatalist().size(); i++) {
                     // Only the first entry whose id matches proCode is removed, and the loop stops
                     // so the indexes don't shift mid-loop.
-                    if (this.activity.proCode.equals(((LotDetailBean) this.activity.relatedLotList.getDatalist().get(i)).getId())) {
+                    if (this.activity.proCode.equals(this.activity.relatedLotList.getDatalist().get(i).getId())) {
                         this.activity.relatedLotList.getDatalist().remove(i);
                         break;
                     }

@@ -23,10 +23,10 @@ class GoodesItemClickListener
         Intent intent = new Intent(activity, CollectorDetailActivity.class);
         // The item's id goes under "procode" and its procode under "code". The receiver depends on
         // this mapping.
-        intent.putExtra("procode", ((LotDetailBean) activity.lotDetails.get(position)).getId());
-        intent.putExtra("code", ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
-        intent.putExtra("proname", ((LotDetailBean) activity.lotDetails.get(position)).getProname());
-        intent.putExtra("id", ((LotDetailBean) activity.lotDetails.get(position)).getProid());
+        intent.putExtra("procode", activity.lotDetails.get(position).getId());
+        intent.putExtra("code", activity.lotDetails.get(position).getProcode());
+        intent.putExtra("proname", activity.lotDetails.get(position).getProname());
+        intent.putExtra("id", activity.lotDetails.get(position).getProid());
         intent.putExtra("type", activity.category);
         intent.putExtra("fcCode", activity.fcCode);
         activity.startActivity(intent);

@@ -23,7 +23,7 @@ class GoodesSortItemClickListener
         if (activity.classifyBean.getData().get(position) == null)
             activity.categoryCode = "";
         else
-            activity.categoryCode = ((SortBean) activity.classifyBean.getData().get(position)).getId();
+            activity.categoryCode = activity.classifyBean.getData().get(position).getId();
 
         activity.category = activity.categoryCode;
         activity.paramFilter = activity.category;

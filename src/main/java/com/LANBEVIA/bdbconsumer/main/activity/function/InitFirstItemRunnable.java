@@ -17,7 +17,7 @@ class InitFirstItemRunnable implements Runnable {
         // The child is null until the list has been laid out; then nothing is selected or loaded.
         if (activity.filterList.getChildAt(0) != null) {
             activity.setSelectedView(activity.filterList.getChildAt(0));
-            activity.categoryCode = ((SortBean) activity.classifyBean.getData().get(0)).getId();
+            activity.categoryCode = activity.classifyBean.getData().get(0).getId();
             activity.paramFilter = activity.categoryCode;
             activity.loadProClassify(activity.categoryCode);
         }

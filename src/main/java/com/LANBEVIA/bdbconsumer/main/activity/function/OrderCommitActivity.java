@@ -90,10 +90,10 @@ public class OrderCommitActivity extends CommonActivity implements OrderResultLi
 			int size=shops.get(i).getItems().size();
 			float offprice=0f,sumPrice=0f;
 			for (int j = 0; j < size; j++) {
-				float price=((ShopCarBean) shops.get(i).getItems().get(j)).getPrice();
-				sumPrice+=((ShopCarBean) shops.get(i).getItems().get(j)).getCount() * price;		
-				float itemOffprice=((ShopCarBean) shops.get(i).getItems().get(j)).getOffprice();
-				offprice+=((ShopCarBean) shops.get(i).getItems().get(j)).getCount() * itemOffprice;
+				float price=shops.get(i).getItems().get(j).getPrice();
+				sumPrice+=shops.get(i).getItems().get(j).getCount() * price;		
+				float itemOffprice=shops.get(i).getItems().get(j).getOffprice();
+				offprice+=shops.get(i).getItems().get(j).getCount() * itemOffprice;
 			}
 			// totalPrice accumulates the net amount and totalDiscount the discount only. Both
 			// start at 0 and are never reset here, so this loop must run only once per instance.
@@ -186,7 +186,7 @@ public class OrderCommitActivity extends CommonActivity implements OrderResultLi
 				shop.setOffprice(shops.get(i).getOffprice());
 				
 				for (int j = 0; j < temp.getItems().size(); j++) {
-					ShopCarBean temp2=(ShopCarBean) temp.getItems().get(j);
+					ShopCarBean temp2=temp.getItems().get(j);
 					CommitOrderBean item=new CommitOrderBean();
 					
 					item.setId(temp2.getId());

@@ -34,7 +34,7 @@ class RemoveCartItemCallback extends JsonResponseCallback {
         Log.e("", jsonObject.toString());
         try {
             if ("0".equals(jsonObject.getString("status"))) {
-                ((ShopCarBean) this.activity.shopGroups.get(this.position)).getItems().remove(this.item);
+                this.activity.shopGroups.get(this.position).getItems().remove(this.item);
                 // Runs after the removal so that a group left with no items can be dropped.
                 this.activity.removeEmptyGroup(this.position);
                 this.activity.updateSummary();

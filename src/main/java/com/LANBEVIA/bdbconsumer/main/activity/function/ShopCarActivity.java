@@ -80,30 +80,30 @@ public class ShopCarActivity extends CommonActivity
             {
                 // Rows with procount 0 are never selected by a group toggle, so unavailable items
                 // stay out of the total and checkout.
-                if (((ShopCarBean)child.getItems().get(i)).getProcount() != 0)
+                if (child.getItems().get(i).getProcount() != 0)
                 {
-                    ((ShopCarBean)child.getItems().get(i)).setChoice(isChoice);
+                    child.getItems().get(i).setChoice(isChoice);
                 }
             }
             this.shopGroups.set(sPosition, child);
         }
         else
         {
-            int pPosition = ((ShopCarBean)this.shopGroups.get(groupPosition)).getItems().indexOf(child);
+            int pPosition = this.shopGroups.get(groupPosition).getItems().indexOf(child);
             child.setChoice(isChoice);
-            ((ShopCarBean)this.shopGroups.get(groupPosition)).getItems().set(pPosition, child);
+            this.shopGroups.get(groupPosition).getItems().set(pPosition, child);
         }
         // Every group's flag is then rebuilt from its rows, so a single row change can tick or
         // untick its group.
         for (int i = 0; i < this.shopGroups.size(); i++)
         {
-            if (isGroupAllChosen((ShopCarBean)this.shopGroups.get(i)))
+            if (isGroupAllChosen(this.shopGroups.get(i)))
             {
-                ((ShopCarBean)this.shopGroups.get(i)).setChoice(true);
+                this.shopGroups.get(i).setChoice(true);
             }
             else
             {
-                ((ShopCarBean)this.shopGroups.get(i)).setChoice(false);
+                this.shopGroups.get(i).setChoice(false);
             }
         }
         // setAllSelected stores the inverse of its argument, so allSelected ends up false when
@@ -120,7 +120,7 @@ public class ShopCarActivity extends CommonActivity
         {
             // Rows with procount 0 are ignored, so a group whose rows are all 0 counts as fully
             // chosen.
-            if ((((ShopCarBean)group.getItems().get(i)).getProcount() != 0) && (!((ShopCarBean)group.getItems().get(i)).isChoice()))
+            if ((group.getItems().get(i).getProcount() != 0) && (!group.getItems().get(i).isChoice()))
             {
                 isAllChoice = false;
                 break;
@@ -131,8 +131,8 @@ public class ShopCarActivity extends CommonActivity
 
     void toggleEdit(int position)
     {
-        boolean isEdit = !((ShopCarBean)this.shopGroups.get(position)).isEdit();
-        ((ShopCarBean)this.shopGroups.get(position)).setIsEdit(isEdit);
+        boolean isEdit = !this.shopGroups.get(position).isEdit();
+        this.shopGroups.get(position).setIsEdit(isEdit);
         this.cartAdapter.notifyDataSetChanged();
     }
 
@@ -141,7 +141,7 @@ public class ShopCarActivity extends CommonActivity
      */
     void removeEmptyGroup(int groupPosition)
     {
-        if (((ShopCarBean)this.shopGroups.get(groupPosition)).getItems().size() == 0)
+        if (this.shopGroups.get(groupPosition).getItems().size() == 0)
         {
             this.shopGroups.remove(groupPosition);
         }
@@ -230,13 +230,13 @@ public class ShopCarActivity extends CommonActivity
         float totalPrice = 0.0F;
         for (ShopCarBean group : this.shopGroups) {
             for (int i = 0; i < group.getItems().size(); i++) {
-                if (((ShopCarBean)group.getItems().get(i)).isChoice())
+                if (group.getItems().get(i).isChoice())
                 {
                     this.selectedCount += 1;
-                    float price = ((ShopCarBean)group.getItems().get(i)).getPrice();
+                    float price = group.getItems().get(i).getPrice();
                     // Total is the sum of count times price over selected rows; two selected rows
                     // of 2 at 3.5 and 1 at 10 give 17.0 元. A float total can show rounding digits.
-                    totalPrice += ((ShopCarBean)group.getItems().get(i)).getCount() * price;
+                    totalPrice += group.getItems().get(i).getCount() * price;
                 }
             }
         }
@@ -266,11 +266,11 @@ public class ShopCarActivity extends CommonActivity
         setAllSelected(this.allSelected);
         for (int i = 0; i < this.shopGroups.size(); i++)
         {
-            ((ShopCarBean)this.shopGroups.get(i)).setChoice(!this.allSelected);
-            for (int j = 0; j < ((ShopCarBean)this.shopGroups.get(i)).getItems().size(); j++) {
+            this.shopGroups.get(i).setChoice(!this.allSelected);
+            for (int j = 0; j < this.shopGroups.get(i).getItems().size(); j++) {
                 // As with group toggles, rows with procount 0 are skipped by select-all.
-                if (((ShopCarBean)((ShopCarBean)this.shopGroups.get(i)).getItems().get(j)).getProcount() != 0) {
-                    ((ShopCarBean)((ShopCarBean)this.shopGroups.get(i)).getItems().get(j)).setChoice(!this.allSelected);
+                if ((this.shopGroups.get(i)).getItems().get(j).getProcount() != 0) {
+                    (this.shopGroups.get(i)).getItems().get(j).setChoice(!this.allSelected);
                 }
             }
         }
@@ -292,7 +292,7 @@ public class ShopCarActivity extends CommonActivity
     {
         boolean isAllChoice = true;
         for (int i = 0; i < this.shopGroups.size(); i++) {
-            if (!((ShopCarBean)this.shopGroups.get(i)).isChoice())
+            if (!this.shopGroups.get(i).isChoice())
             {
                 isAllChoice = false;
                 break;
@@ -357,11 +357,11 @@ public class ShopCarActivity extends CommonActivity
         int bull = this.shopGroups.size();
         for (int i = 0; i < bull; i++)
         {
-            ShopCarBean bean = (ShopCarBean)this.shopGroups.get(i);
+            ShopCarBean bean = this.shopGroups.get(i);
             int sunBull = bean.getItems().size();
             for (int j = 0; j < sunBull; j++)
             {
-                ShopCarBean sunbean = (ShopCarBean)bean.getItems().get(j);
+                ShopCarBean sunbean = bean.getItems().get(j);
                 if (sunbean.isChoice()) {
                     if (ids.length() == 0) {
                         ids.append(sunbean.getId());

@@ -40,7 +40,7 @@ class ShopCarLoadCallback extends JsonResponseCallback {
                 // The title counts every item across all groups. For example, groups holding 2 and
                 // 3 items give "购物车(5)".
                 for (int i = 0; i < this.activity.shopGroups.size(); i++) {
-                    productCount += ((ShopCarBean) this.activity.shopGroups.get(i)).getItems().size();
+                    productCount += this.activity.shopGroups.get(i).getItems().size();
                 }
                 this.activity.setTitleText("购物车(" + productCount + ")");
                 this.activity.updateSummary();

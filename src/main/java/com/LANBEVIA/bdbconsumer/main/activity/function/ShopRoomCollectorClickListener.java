@@ -21,10 +21,10 @@ class ShopRoomCollectorClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(this.activity, CollectorDetailActivity.class);
         // The keys cross over on purpose. The id goes under "procode", the procode under "code"
         // and the proid under "id". The receiving activity reads these exact keys.
-        intent.putExtra("procode", ((LotDetailBean) this.activity.goodsList.getDatalist().get(position)).getId());
-        intent.putExtra("code", ((LotDetailBean) this.activity.goodsList.getDatalist().get(position)).getProcode());
-        intent.putExtra("proname", ((LotDetailBean) this.activity.goodsList.getDatalist().get(position)).getProname());
-        intent.putExtra("id", ((LotDetailBean) this.activity.goodsList.getDatalist().get(position)).getProid());
+        intent.putExtra("procode", this.activity.goodsList.getDatalist().get(position).getId());
+        intent.putExtra("code", this.activity.goodsList.getDatalist().get(position).getProcode());
+        intent.putExtra("proname", this.activity.goodsList.getDatalist().get(position).getProname());
+        intent.putExtra("id", this.activity.goodsList.getDatalist().get(position).getProid());
         this.activity.startActivity(intent);
     }
 }

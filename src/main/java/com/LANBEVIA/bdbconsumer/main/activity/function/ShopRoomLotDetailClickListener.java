@@ -22,8 +22,8 @@ class ShopRoomLotDetailClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(this.activity, LotDetailActivity.class);
         // The position indexes auctionList's datalist, so the grid adapter must show that same
         // list in the same order.
-        intent.putExtra("procode", ((LotDetailBean) this.activity.auctionList.getDatalist().get(position)).getProcode());
-        intent.putExtra("proname", ((LotDetailBean) this.activity.auctionList.getDatalist().get(position)).getProname());
+        intent.putExtra("procode", this.activity.auctionList.getDatalist().get(position).getProcode());
+        intent.putExtra("proname", this.activity.auctionList.getDatalist().get(position).getProname());
         this.activity.startActivity(intent);
     }
 }

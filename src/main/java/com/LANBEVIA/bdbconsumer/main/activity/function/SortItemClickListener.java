@@ -24,7 +24,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.classifyBean.getData().get(i) == null) {
             activity.category = activity.currentCategory;
         } else {
-            activity.category = ((SortBean) activity.classifyBean.getData().get(i)).getId();
+            activity.category = activity.classifyBean.getData().get(i).getId();
         }
         activity.paramFilter = activity.category;
         activity.page = 1;

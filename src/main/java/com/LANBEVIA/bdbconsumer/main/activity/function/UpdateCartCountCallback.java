@@ -36,12 +36,12 @@ class UpdateCartCountCallback extends JsonResponseCallback {
             if ("0".equals(jsonObject.getString("status"))) {
                 // The index is looked up before setCount, because indexOf relies on equality and
                 // changing the count first could change the match.
-                int index = ((ShopCarBean) this.activity.shopGroups.get(this.position)).getItems().indexOf(this.item);
+                int index = this.activity.shopGroups.get(this.position).getItems().indexOf(this.item);
                 // updateSummary reads the new count, so the count must be set before the summary
                 // is recalculated.
                 this.item.setCount(this.count);
                 this.activity.updateSummary();
-                ((ShopCarBean) this.activity.shopGroups.get(this.position)).getItems().set(index, this.item);
+                this.activity.shopGroups.get(this.position).getItems().set(index, this.item);
                 // Redraws the list so the changed count shows on screen.
                 this.activity.cartAdapter.notifyDataSetChanged();
             } else {

@@ -166,7 +166,7 @@ public class JoinOneDolarActivity extends CommonActivity implements OnPasswordLi
         if (addressList.getList().size() > 0) {
             addressHintText.setVisibility(View.GONE);
             addressLayout.setVisibility(View.VISIBLE);
-            address = (AddressBean) addressList.getList().get(0);
+            address = addressList.getList().get(0);
             addressId = address.getAddressid();
             receiverNameText.setText(address.getUsername());
             receiverNoteText.setText("(" + address.getNotename() + ")");

@@ -15,7 +15,7 @@ class ApplyItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (((String) this.activity.imagePaths.get(i)).equals("add")) {
+        if (this.activity.imagePaths.get(i).equals("add")) {
             // A null view is passed because addPicture is called here outside a click on a real
             // view.
             this.activity.addPicture((View) null);

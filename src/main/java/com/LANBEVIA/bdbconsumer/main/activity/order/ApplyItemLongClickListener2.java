@@ -17,7 +17,7 @@ class ApplyItemLongClickListener2 implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The "add" placeholder cannot be deleted
-        if (!((String) this.activity.imagePaths.get(i)).equals("add")) {
+        if (!this.activity.imagePaths.get(i).equals("add")) {
             this.activity.showDeleteDialog(i);
         }
         // Returning false leaves the long press unconsumed.

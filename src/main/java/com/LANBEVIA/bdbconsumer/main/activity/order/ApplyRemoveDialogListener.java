@@ -22,7 +22,7 @@ class ApplyRemoveDialogListener implements DialogInterface.OnClickListener {
         // appended.
         this.activity.selectedIndex = this.activity.imagePaths.size();
         // Make sure the "add" placeholder is at the end again
-        if (!((String) this.activity.imagePaths.get(this.activity.selectedIndex - 1)).equals("add")) {
+        if (!this.activity.imagePaths.get(this.activity.selectedIndex - 1).equals("add")) {
             this.activity.imagePaths.add("add");
         }
         // Runs after any placeholder append so the grid redraws once with the final list.

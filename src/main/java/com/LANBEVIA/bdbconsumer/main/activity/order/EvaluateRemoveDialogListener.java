@@ -24,11 +24,11 @@ class EvaluateRemoveDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ((List) this.activity.picsByProcode.get(((OrderDetailBean1.ListEntity) this.activity.items.get(this.position)).getProcode())).remove(this.index);
-        ((OrderDetailBean1.ListEntity) this.activity.items.get(this.position)).getPath().remove(this.index);
+        ((List) this.activity.picsByProcode.get(this.activity.items.get(this.position).getProcode())).remove(this.index);
+        this.activity.items.get(this.position).getPath().remove(this.index);
         // Restore the "add" placeholder if it is missing
-        if (!((OrderDetailBean1.ListEntity) this.activity.items.get(this.position)).getPath().contains("add")) {
-            ((OrderDetailBean1.ListEntity) this.activity.items.get(this.position)).getPath().add("add");
+        if (!this.activity.items.get(this.position).getPath().contains("add")) {
+            this.activity.items.get(this.position).getPath().add("add");
         }
         // Runs after the placeholder check so the list redraws with the restored "add" slot.
         this.activity.evaluateAdapter.notifyDataSetChanged();

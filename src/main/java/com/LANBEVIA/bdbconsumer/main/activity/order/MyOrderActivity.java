@@ -267,7 +267,7 @@ public class MyOrderActivity extends CommonActivity implements
     final void showOrderCounts() {
         // 设置每个订单状态的值
         for (int i = 0; i < orderCount.getData().size(); i++) {
-            int orgOrderCount = ((OrderCountBean) orderCount.getData().get(i)).getOrdcount();
+            int orgOrderCount = orderCount.getData().get(i).getOrdcount();
             String countText = orgOrderCount + "";
             // Counts above 99 are shown as "99+". A count of 0 or less hides the badge.
             if (orgOrderCount > 99) {
@@ -275,7 +275,7 @@ public class MyOrderActivity extends CommonActivity implements
             }
             // Only ordtype values 0-4 update a badge, and any other type is ignored. The refund
             // badge is never set in this loop.
-            switch (((OrderCountBean) orderCount.getData().get(i)).getOrdtype()) {
+            switch (orderCount.getData().get(i).getOrdtype()) {
                 case 0:
                     if (orgOrderCount > 0) {
                         badgeAll.setVisibility(View.VISIBLE);

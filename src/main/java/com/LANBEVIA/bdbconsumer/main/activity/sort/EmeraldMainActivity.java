@@ -404,7 +404,7 @@ public class EmeraldMainActivity extends BaseFragmentActivity {
         while (i < this.tabViews.size()) {
             if (view == this.tabViews.get(i)) {
                 if (this.adBean != null && this.adBean.getAdvs() != null && i < this.adBean.getAdvs().size()) {
-                    adaBean = (AdaBean)this.adBean.getAdvs().get(i);
+                    adaBean = this.adBean.getAdvs().get(i);
                 }
                 break;
             }

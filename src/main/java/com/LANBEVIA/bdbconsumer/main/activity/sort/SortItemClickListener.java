@@ -24,15 +24,15 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
     {
         if ("翡翠".equals(this.mainActivity.className)) {
             final Intent intent = new Intent(this.mainActivity, EmeraldTableActivity.class);
-            intent.putExtra("classfyId", ((SortBean) this.mainActivity.sortBean.getData().get(n)).getId());
-            intent.putExtra("type", ((SortBean) this.mainActivity.sortBean.getData().get(n)).getClsname());
+            intent.putExtra("classfyId", this.mainActivity.sortBean.getData().get(n).getId());
+            intent.putExtra("type", this.mainActivity.sortBean.getData().get(n).getClsname());
             intent.putExtra("firstId", this.mainActivity.classId);
             this.mainActivity.startActivity(intent);
         }
         else if (this.mainActivity.isProductMode) {
             final Intent intent2 = new Intent(this.mainActivity, GoodesListSortActivity.class);
-            intent2.putExtra("category", ((SortBean) this.mainActivity.sortBean.getData().get(n)).getId());
-            intent2.putExtra("type", ((SortBean) this.mainActivity.sortBean.getData().get(n)).getClsname());
+            intent2.putExtra("category", this.mainActivity.sortBean.getData().get(n).getId());
+            intent2.putExtra("type", this.mainActivity.sortBean.getData().get(n).getClsname());
             intent2.putExtra("issort", true);
             intent2.putExtra("firstId", this.mainActivity.classId);
             this.mainActivity.startActivity(intent2);
@@ -40,8 +40,8 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         else {
             final Intent intent3 = new Intent(this.mainActivity, AuctionDetailActivity.class);
             // The auction screen expects an Integer category, so a non-numeric id throws here.
-            intent3.putExtra("category", Integer.valueOf(((SortBean) this.mainActivity.sortBean.getData().get(n)).getId()));
-            intent3.putExtra("fcCode", ((SortBean) this.mainActivity.sortBean.getData().get(n)).getClsname());
+            intent3.putExtra("category", Integer.valueOf(this.mainActivity.sortBean.getData().get(n).getId()));
+            intent3.putExtra("fcCode", this.mainActivity.sortBean.getData().get(n).getClsname());
             intent3.putExtra("firstId", this.mainActivity.classId);
             intent3.putExtra("issort", true);
             this.mainActivity.startActivity(intent3);

@@ -18,7 +18,7 @@ class AuctionDetailAutoSelectRunnable implements Runnable {
         if (activity.popupList.getChildAt(0) != null) {
             activity.highlightView(activity.popupList.getChildAt(0));
             // Index 0 of the data is assumed to match child 0 of the list.
-            activity.shopIdValue = ((SortBean) activity.classifyQuery.getData().get(0)).getId();
+            activity.shopIdValue = activity.classifyQuery.getData().get(0).getId();
             activity.selectedValues = activity.shopIdValue;
             activity.queryClassifyItems(activity.shopIdValue);
         }

@@ -27,7 +27,7 @@ class AuctionDetailFilterItemClickListener implements AdapterView.OnItemClickLis
             activity.selectedValues = "";
         } else {
             activity.category =
-                    Integer.valueOf(((SortBean) activity.classifyQuery.getData().get(position)).getId());
+                    Integer.valueOf(activity.classifyQuery.getData().get(position).getId());
             activity.selectedValues = String.valueOf(activity.category);
         }
 

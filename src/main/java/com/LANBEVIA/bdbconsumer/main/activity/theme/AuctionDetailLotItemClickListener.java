@@ -19,8 +19,8 @@ class AuctionDetailLotItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, LotDetailActivity.class);
-        i.putExtra("procode", ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
-        i.putExtra("proname", ((LotDetailBean) activity.lotDetails.get(position)).getProname());
+        i.putExtra("procode", activity.lotDetails.get(position).getProcode());
+        i.putExtra("proname", activity.lotDetails.get(position).getProname());
 
         // Without a shopId, clsname carries fcCode. With a shopId, it carries the screen's name.
         if (activity.isBlank(activity.shopId)) {

@@ -21,7 +21,7 @@ class AuctionDetailSortItemClickListener implements AdapterView.OnItemClickListe
         // The tapped row is highlighted, and its id becomes both shopIdValue and selectedValues.
         activity.highlightView(view);
 
-        activity.shopIdValue = ((SortBean) activity.classifyQuery.getData().get(position)).getId();
+        activity.shopIdValue = activity.classifyQuery.getData().get(position).getId();
         activity.selectedValues = activity.shopIdValue;
         // Loads the items of the chosen category.
         activity.queryClassifyItems(activity.shopIdValue);

@@ -67,7 +67,7 @@ class DetailSortCategoryAdapter extends StarRatingAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SortBean categoryBean = (SortBean) bean.getData().get(
+		SortBean categoryBean = bean.getData().get(
 				position);
 		SortItemViewHolder holder;
 		if (convertView == null) {

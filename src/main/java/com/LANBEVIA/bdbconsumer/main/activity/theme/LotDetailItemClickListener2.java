@@ -22,9 +22,9 @@ class LotDetailItemClickListener2 implements AdapterView.OnItemClickListener {
             int position, long id) {
         Intent intent = new Intent(activity, LotDetailActivity.class);
         intent.putExtra("procode",
-                                ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
+                                activity.lotDetails.get(position).getProcode());
         intent.putExtra("proname",
-                                ((LotDetailBean) activity.lotDetails.get(position)).getProname());
+                                activity.lotDetails.get(position).getProname());
         intent.putExtra("clsname", activity.fcCode);
         intent.putExtra("type", activity.category);
         // isHelp is true only when flag is "24" or "22"; any other value, including null, gives

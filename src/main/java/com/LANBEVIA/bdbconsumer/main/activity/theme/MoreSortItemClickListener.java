@@ -22,7 +22,7 @@ class MoreSortItemClickListener implements AdapterView.OnItemClickListener {
         Intent i = null;
         // The position indexes sortBean's data directly, so the grid must be bound to that same
         // list.
-        SortBean sb = (SortBean) activity.sortBean.getData().get(position);
+        SortBean sb = activity.sortBean.getData().get(position);
         // With moreType "0", the category goes out as an Integer parsed from the id, so the id
         // must be numeric text or valueOf throws.
         if ("0".equals(activity.moreType)) {

@@ -20,8 +20,8 @@ class MyAuctionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, LotDetailActivity.class);
         // The position indexes lots, which is the list the adapter is built from.
-        i.putExtra("procode", ((LotDetailBean) activity.lots.get(position)).getProcode());
-        i.putExtra("proname", ((LotDetailBean) activity.lots.get(position)).getProname());
+        i.putExtra("procode", activity.lots.get(position).getProcode());
+        i.putExtra("proname", activity.lots.get(position).getProname());
 
         // isHelp is true only when flag is "24" or "22"; every other value, including null,
         // gives false.

@@ -25,16 +25,16 @@ class ShopNewThingItemClickListener implements AdapterView.OnItemClickListener {
         // other tab passes procode under "procode".
         if (activity.isProductTab) {
             i = new Intent(activity, CollectorDetailActivity.class);
-            i.putExtra("code", ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
-            i.putExtra("procode", ((LotDetailBean) activity.lotDetails.get(position)).getId());
+            i.putExtra("code", activity.lotDetails.get(position).getProcode());
+            i.putExtra("procode", activity.lotDetails.get(position).getId());
         } else {
             i = new Intent(activity, LotDetailActivity.class);
-            i.putExtra("procode", ((LotDetailBean) activity.lotDetails.get(position)).getProcode());
+            i.putExtra("procode", activity.lotDetails.get(position).getProcode());
         }
 
         // Both branches also pass proname and proid.
-        i.putExtra("proname", ((LotDetailBean) activity.lotDetails.get(position)).getProname());
-        i.putExtra("id", ((LotDetailBean) activity.lotDetails.get(position)).getProid());
+        i.putExtra("proname", activity.lotDetails.get(position).getProname());
+        i.putExtra("id", activity.lotDetails.get(position).getProid());
         activity.startActivity(i);
     }
 }

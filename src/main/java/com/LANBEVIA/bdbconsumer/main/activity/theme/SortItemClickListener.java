@@ -22,6 +22,6 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         adapter.toggleSelection(view.findViewById(R.id.text),
-                ((SortBean) bean.getSubdata().get(position)).getId());
+                bean.getSubdata().get(position).getId());
     }
 }

@@ -23,7 +23,7 @@ class SortPopupItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.topSort.getData().get(position) == null) {
             activity.firstId = "";
         } else {
-            activity.firstId = ((SortBean) activity.topSort.getData().get(position))
+            activity.firstId = activity.topSort.getData().get(position)
                                     .getId();
         }
         // Resetting to page 1 with headerRefresh set makes the lot callback replace the list

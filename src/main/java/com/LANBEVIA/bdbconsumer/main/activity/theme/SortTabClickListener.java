@@ -19,7 +19,7 @@ class SortTabClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         activity.highlightView(view);
-        activity.firstId = ((SortBean) activity.topSort.getData().get(position))
+        activity.firstId = activity.topSort.getData().get(position)
                                 .getId();
         // Resets the selected options to just the chosen group before reloading.
         activity.selectedOptions = activity.firstId;

@@ -20,8 +20,8 @@ class ThemeActivityItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, ActivityLotListActivity.class);
         // The activity id is passed as "activityid" and its name as "clsname".
-        i.putExtra("activityid", ((ActivityBean) activity.activityList.get(position)).getId());
-        i.putExtra("clsname", ((ActivityBean) activity.activityList.get(position)).getActivename());
+        i.putExtra("activityid", activity.activityList.get(position).getId());
+        i.putExtra("clsname", activity.activityList.get(position).getActivename());
         activity.startActivity(i);
     }
 }

@@ -73,7 +73,7 @@ public class ImageAdapter extends BaseAdapter {
         List<Integer> selectedPositions = new ArrayList<Integer>();
         for (Map.Entry<Integer, Boolean> entry : selectedMap.entrySet()) {
             if (entry.getValue()) {
-                selectedPositions.add((Integer) entry.getKey());
+                selectedPositions.add(entry.getKey());
             }
         }
         return selectedPositions;

@@ -17,6 +17,6 @@ class BankItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		// Assumes the rows map one-to-one onto bankListBean's list.
-		this.activity.bankNo=((BankBean) this.activity.bankListBean.getList().get(i)).getBankno();
+		this.activity.bankNo=this.activity.bankListBean.getList().get(i).getBankno();
 	}
 }

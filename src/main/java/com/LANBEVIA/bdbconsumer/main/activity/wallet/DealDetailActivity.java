@@ -216,7 +216,7 @@ public class DealDetailActivity extends CommonActivity implements OnHeaderRefres
         // Only the first product is shown. With no products, an empty bean makes the image fall
         // back to the launcher icon and the name fall back to "提现".
         if (frozenBean.getProds().size() > 0) {
-            product = (FrozenBean) frozenBean.getProds().get(0);
+            product = frozenBean.getProds().get(0);
         } else {
             product = new FrozenBean();
         }

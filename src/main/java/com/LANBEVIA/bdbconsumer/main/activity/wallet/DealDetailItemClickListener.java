@@ -18,7 +18,7 @@ class DealDetailItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DealDetailBean bean = (DealDetailBean) activity.dealItems.get(position);
+        DealDetailBean bean = activity.dealItems.get(position);
         // Deal type "1" loads details from the server instead of the local summary.
         if ("1".equals(activity.dealType)) {
             activity.requestFrozenDetail(bean.getFrzoenorderno());

@@ -107,7 +107,7 @@ public class ForCashActivity extends CommonActivity implements OnPasswordListene
 			public void onItemClick(AdapterView<?> parent,View arg1,int position,long id) {
 				// Position indexes bankListBean's list directly, so the adapter must be built from
 				// that same list.
-				bankNo=((BankBean) bankListBean.getList().get(position)).getBankno();
+				bankNo=bankListBean.getList().get(position).getBankno();
 			}
 		});
 	}
