@@ -20,7 +20,6 @@ import com.LANBEVIA.bdbconsumer.base.until.OrderResultListener;
 import com.LANBEVIA.bdbconsumer.base.until.ToastUtil;
 import com.LANBEVIA.bdbconsumer.base.until.TimeUtils;
 import com.LANBEVIA.bdbconsumer.base.view.scrollListview;
-import com.LANBEVIA.bdbconsumer.main.activity.function.SearchAllActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.function.SearchOrderActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.order.MyOrderActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.publicAct.OrderPayResultActivity;
@@ -44,11 +43,6 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
      */
     OrderResultListener callback = this;
     Context context;
-    /**
-     * Set true only when the context is a SearchAllActivity. It selects which activity type the
-     * context is cast to when reloading.
-     */
-    boolean fromSearch = false;  //标识是否从全局搜索页面进入
     /**
      * The tab, numbered as MyOrderActivity's tabs: 0 (全部, and the search list) has no fixed label and
      * the label switch in getView is skipped. Values 1 to 5 pick a fixed label, 5 (退款中) hides every
@@ -146,11 +140,6 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                 "user_info", Context.MODE_PRIVATE);
         dialog = DialogFactory.createLoadingDialog(context, context.getResources().getString(R.string.loading));
         inflater6 = LayoutInflater.from(context);
-        if (context instanceof SearchAllActivity) {
-            fromSearch = true;
-        } else {
-            fromSearch = false;
-        }
 
     }
 
@@ -167,11 +156,6 @@ public class OrderListAdapter extends StarRatingAdapter implements OrderResultLi
                 "user_info", Context.MODE_PRIVATE);
         dialog = DialogFactory.createLoadingDialog(context, context.getResources().getString(R.string.loading));
         inflater6 = LayoutInflater.from(context);
-        if (context instanceof SearchAllActivity) {
-            fromSearch = true;
-        } else {
-            fromSearch = false;
-        }
 
     }
 

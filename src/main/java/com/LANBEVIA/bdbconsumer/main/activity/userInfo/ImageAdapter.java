@@ -127,22 +127,10 @@ public class ImageAdapter extends BaseAdapter {
         holder.image.setTag(path);
         selectedText = holder.text;
         // The checked state is restored from selectedMap on every bind, whatever the count against
-        // the limit: 2 in avatar mode, or maxSelect minus selectedCount otherwise.
+        // the limit.
         holder.checkBox.setChecked(selectedMap
                 .containsKey(Integer.valueOf(position)) ? selectedMap
                 .get(Integer.valueOf(position)) : false);
-        if (this.activity.isAvatar) {
-            if (getSelectedPositions().size() < 2) {
-                holder.checkBox.setChecked(selectedMap
-                        .containsKey(Integer.valueOf(position)) ? selectedMap
-                        .get(Integer.valueOf(position)) : false);
-            }
-        } else if (getSelectedPositions().size() < this.activity.maxSelect
-                - this.activity.selectedCount) {
-            holder.checkBox.setChecked(selectedMap
-                    .containsKey(Integer.valueOf(position)) ? selectedMap
-                    .get(Integer.valueOf(position)) : false);
-        }
 
         // A new listener is made on each bind, so a click always acts on this cell's current
         // position and path.
