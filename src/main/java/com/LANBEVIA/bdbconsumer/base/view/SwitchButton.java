@@ -107,12 +107,13 @@ public class SwitchButton extends CompoundButton {
 		// 读取样式属性
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton, defStyleAttr, 0);
 		thumbDrawable = a.getDrawable(0);
+		trackDrawable = a.getDrawable(R.styleable.SwitchButton_track);
 		textOn = a.getText(1);
 		textOff = a.getText(2);
-		innerPadding = a.getDimensionPixelSize(0, 0);
+		innerPadding = a.getDimensionPixelSize(R.styleable.SwitchButton_thumbTextPadding, 0);
 		switchMinWidth = a.getDimensionPixelSize(10, 0);
 		switchPadding = a.getDimensionPixelSize(5, 0);
-		int appearance = a.getResourceId(5, 0);
+		int appearance = a.getResourceId(R.styleable.SwitchButton_switchTextAppearance, 0);
 		// A resource id of 0 means no text appearance was given, so the paint keeps its defaults.
 		if (appearance != 0) {
 			setSwitchTextAppearance(context, appearance);

@@ -22,7 +22,7 @@ class ShopRoomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, ShopRoomActivity.class) ;
-        intent.putExtra("id", shop.getId()) ;
+        intent.putExtra("id", shop.getShopid()) ;
         adapter.context.startActivity(intent);
     }
 }

@@ -143,7 +143,7 @@ public class CycleViewPager extends Fragment implements OnPageChangeListener
             indicatorLayout.addView(view);
         }
         adapter = new BannerAdapter(imageViews, clickListener, this.urls);
-        // Item 1 is the first real page when looping; clicks read urls at position - 1.
+        // Position 1 is the first real page in both modes; clicks read urls at position - 1.
         adapter.setPosition(1);
         updateDots(0);
 
@@ -258,7 +258,8 @@ public class CycleViewPager extends Fragment implements OnPageChangeListener
                 currentPosition = 1;
             position = currentPosition - 1;
         }
-        adapter.setPosition(currentPosition);
+        // The real page plus one, in both modes.
+        adapter.setPosition(position + 1);
         updateDots(position);
     }
 

@@ -109,6 +109,8 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				loadingDialog2 = ProgressDialog.show(this, null, "正在加载...");
+				// The scan keeps its own reference to the map, which onDestroy sets to null.
+				final HashMap<String, List<String>> folders = imageFolders;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -127,21 +129,23 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 							// 获取父文件夹名称
 							String name = new File(path).getParentFile().getName();
 							// 存入本地集合
-							if (imageFolders.containsKey(name)) {
-								imageFolders.get(name).add(path);
+							if (folders.containsKey(name)) {
+								folders.get(name).add(path);
 							} else {
 								List<String> temps = new ArrayList<String>();
 								temps.add(path);
-								imageFolders.put(name, temps);
+								folders.put(name, temps);
 							}
 						}
 						// 关闭游标
 						cursor.close();
-						imageBeans = buildImageBeans(imageFolders);
+						imageBeans = buildImageBeans(folders);
 						// The result goes back to the UI thread as what 1; the list is null when
-						// no images were found.
-						inputHandler.sendMessage(inputHandler.obtainMessage(
-								1, imageBeans));
+						// no images were found. Once onDestroy has dropped the handler, nothing is sent.
+						Handler handler = inputHandler;
+						if (handler != null) {
+							handler.sendMessage(handler.obtainMessage(1, imageBeans));
+						}
 					}
 				}).start();
 			} else {
@@ -497,6 +501,8 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		// onStart reads the receiver from getIntent(), so the new contact must replace the old intent.
+		setIntent(intent);
 		extras = intent.getExtras();
 		if (extras != null) {
 			receiverNickname = extras.getString("nickname");
@@ -508,6 +514,8 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 		setTitleText(receiverNickname + "");
 		gson = new Gson();
 		initViews();
+		// initViews made a new messages list, so the adapter is built again over it.
+		chatAdapter = null;
 		loadMessageRecords();
 	}
 
@@ -537,7 +545,10 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 		inputEdit = null;
 		inputMethodManager = null;
 		chatListView = null;
-		imageBeans.clear();
+		// The scan leaves imageBeans null when it found no images.
+		if (imageBeans != null) {
+			imageBeans.clear();
+		}
 		imagePaths.clear();
 		imageFolders.clear();
 		imageFolders = null;

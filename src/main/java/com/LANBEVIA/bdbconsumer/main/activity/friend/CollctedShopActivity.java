@@ -58,17 +58,17 @@ public class CollctedShopActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
-		// The footer pull resets to page 1 and sets refreshing, so the result replaces the list.
+	public void onHeaderRefresh(PullToRefreshView view) {
+		// The header pull resets to page 1 and sets refreshing, so the result replaces the list.
 		refreshing = true;
 		pageNumber = 1;
 		loadShops();
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		refreshing = false;
-		// The header pull advances the page only after the first load has created the adapter;
+		// The footer pull advances the page only after the first load has created the adapter;
 		// otherwise it starts again from page 1.
 		if (shopAdapter == null) {
 			pageNumber = 1;

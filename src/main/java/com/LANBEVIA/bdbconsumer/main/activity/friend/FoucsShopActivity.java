@@ -42,7 +42,7 @@ public class FoucsShopActivity extends CommonActivity {
 	List<String> shopNames;
 	SortAdapter2 shopAdapter;
 
-	List<SortModel> sortItems;
+	List<SortModel> sortItems = new ArrayList<SortModel>();
 
 	/**
 	 * 根据拼音来排列ListView里面的数据类
@@ -85,8 +85,8 @@ public class FoucsShopActivity extends CommonActivity {
 	}
 
 	/**
-	 * Maps the sorted names back to beans through shopMap, so a duplicate name yields the same
-	 * bean twice, and a name missing from the map adds null.
+	 * Maps the sorted names back to beans through shopMap; shops with the same name take their
+	 * beans in turn, and a name missing from the map adds null.
 	 */
 	List<FoucsShopBean> sortShops(List<SortModel> sortItems) {
 		// sortedShops is a shared field reused on every call, so callers hold this same list.
@@ -94,6 +94,13 @@ public class FoucsShopActivity extends CommonActivity {
 		Collections.sort(sortItems, pinyinComparator);
 		for (int i = 0; i < sortItems.size(); i++) {
 			FoucsShopBean sortedShop = shopMap.get(sortItems.get(i).getName());
+			// shopMap keeps one shop a name, so a name already used takes the next shop of that name.
+			for (FoucsShopBean shop : shopBean.getData()) {
+				if (sortedShops.contains(sortedShop) && !sortedShops.contains(shop)
+						&& sortItems.get(i).getName().equals(shop.getShopname())) {
+					sortedShop = shop;
+				}
+			}
 			sortedShops.add(sortedShop);
 		}
 		return sortedShops;
@@ -124,6 +131,12 @@ public class FoucsShopActivity extends CommonActivity {
 
 		// 根据a-z进行排序
 		Collections.sort(filterShopNames, pinyinComparator);
+		// The adapter holds sortedShops, which sortShops refills with the matching shops; with no
+		// shops followed there is no adapter.
+		sortShops(filterShopNames);
+		if (shopAdapter != null) {
+			shopAdapter.notifyDataSetChanged();
+		}
 	}
 
 	private void loadShops() {

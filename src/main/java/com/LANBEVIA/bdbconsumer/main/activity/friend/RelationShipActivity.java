@@ -168,8 +168,8 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
     }
 
     /**
-     * Sorts the models in place, then maps each one back to its bean by name. Two friends with the
-     * same name map to the same bean, and a name missing from friendMap adds null.
+     * Sorts the models in place, then maps each one back to its bean by name. Friends with the
+     * same name take their beans in turn, and a name missing from friendMap adds null.
      */
     List<FriendListBean> sortFriends(List<SortModel> friends) {
         // sortedFriends is one shared list that is cleared and refilled on every call, so whatever
@@ -179,6 +179,13 @@ public class RelationShipActivity extends CommonActivity implements OnHeaderRefr
         Collections.sort(friends, pinyinComparator);
         for (int index = 0; index < friends.size(); index++) {
             FriendListBean t = friendMap.get(friends.get(index).getName());
+            // friendMap keeps one friend a name, so a name already used takes the next friend of that name.
+            for (FriendListBean friend : friendListBean.getData()) {
+                if (sortedFriends.contains(t) && !sortedFriends.contains(friend)
+                        && friends.get(index).getName().equals(friend.getText())) {
+                    t = friend;
+                }
+            }
             sortedFriends.add(t);
         }
         return sortedFriends;

@@ -455,7 +455,10 @@ public class GoodesListFromDetActivity extends CommonActivity implements OnHeade
         }
         // Jade goods open the attribute filter, all others the sort grid.
         if("翡翠".equals(fcCode)){
-            filterAdapter.notifyDataSetChanged();
+            // No request on this screen fills the filter list, so there may be no adapter yet.
+            if (filterAdapter != null) {
+                filterAdapter.notifyDataSetChanged();
+            }
             selectedOptionsList.clear();
             // The classification is reset and the first item is initialised after layout through a
             // posted runnable.

@@ -174,9 +174,15 @@ public class GoodesShopListActivity extends CommonActivity implements
 		}
 		bean.setPage(page);
 		bean.setProtype("0");
+		// The shop and category extras are sent when given (-1 when absent), with the keyword.
+		if (shopId != -1) {
+			bean.setShopid(shopId);
+		}
+		if (categoryId != -1) {
+			bean.setCategory(categoryId);
+		}
+		bean.setProname(keyword);
 		lotList = new LotList();
-		// shopId, categoryId and keyword are not sent; the query uses only the sort, page and
-		// protype "0".
 		HttpApi.postJsonWithFlag("/interface/product/appquery", bean, "product",
 				true, new ShopListCallback(GoodesShopListActivity.this, this));
 	}

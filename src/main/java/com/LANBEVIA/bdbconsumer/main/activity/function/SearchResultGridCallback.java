@@ -38,10 +38,9 @@ class SearchResultGridCallback extends JsonResponseCallback {
 
                 if(activity.headerRefresh) {
                     //刷新
+                    // A refresh replaces the products, so an empty one leaves none.
+                    activity.productItems.clear();
                     if(activity.lotList.getDatalist().size() > 0) {
-                        // Clears only when rows arrive, so an empty refresh keeps the previous
-                        // products.
-                        activity.productItems.clear();
                         activity.productItems.addAll(activity.lotList.getDatalist());
                         activity.titleView.setVisibility(View.GONE);
                     } else {

@@ -134,7 +134,8 @@ public class LoginActivity extends CommonActivity {
         errorText.setVisibility(View.INVISIBLE);
         userInfo = new UserInfoBean();
         userInfo.setUname(userName);
-        userInfo.setPwd(PasswordEncoder.encode(savedPassword));
+        // "pwd" holds the digest that registration stored; a field still showing it is sent as is.
+        userInfo.setPwd(savedPassword.equals(prefs.getString("pwd", "")) ? savedPassword : PasswordEncoder.encode(savedPassword));
         userInfo.setType("0");
         userInfo.setRequestid(clientIP);
         progressDialog.show();

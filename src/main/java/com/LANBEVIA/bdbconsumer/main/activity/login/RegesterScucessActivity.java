@@ -14,7 +14,6 @@ import com.LANBEVIA.bdbconsumer.base.entity.ImageBean;
 import com.LANBEVIA.bdbconsumer.base.entity.UserInfoBean;
 import com.LANBEVIA.bdbconsumer.base.until.CircleImageView;
 import com.LANBEVIA.bdbconsumer.base.until.HttpApi;
-import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 
 import java.io.File;
@@ -80,7 +79,7 @@ public class RegesterScucessActivity extends CommonActivity {
     private void login() {
         userInfo = new UserInfoBean();
         userInfo.setUname(prefs.getString("telnumber", ""));
-        userInfo.setPwd(PasswordEncoder.encode(prefs.getString("pwd", "")));
+        userInfo.setPwd(prefs.getString("pwd", ""));
         userInfo.setType("0");
         userInfo.setRequestid("");
         HttpApi.postJsonWithService("/interface/login/login.shtml", userInfo, "login", new UserTokenHandler(this,this));

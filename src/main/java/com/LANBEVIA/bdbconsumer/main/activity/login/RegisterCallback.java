@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.LANBEVIA.bdbconsumer.base.http.JsonResponseCallback;
+import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ class RegisterCallback extends JsonResponseCallback {
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.clear();
                 editor.putString("telnumber",activity.phoneNumber);
-                editor.putString("pwd",activity.password);
+                editor.putString("pwd",PasswordEncoder.encode(activity.password));
                 editor.commit();
                 activity.login();
             }else {

@@ -39,7 +39,7 @@ public class BuyTrackMoreActivity extends CommonActivity implements OnHeaderRefr
     /**
      * Pages are 1-based; pageSize is 10 here, against 3 on the detail screen.
      */
-    private int page = 1, pageSize = 10;
+    int page = 1, pageSize = 10;
     /**
      * True means the next response replaces the list; false means it is appended.
      */

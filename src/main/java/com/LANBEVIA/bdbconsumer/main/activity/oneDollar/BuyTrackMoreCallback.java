@@ -63,6 +63,8 @@ class BuyTrackMoreCallback extends JsonResponseCallback {
     @Override
     protected void onFailure(Throwable throwable, String ex) {
         super.onFailure(throwable, ex);
+        // A failed pull-up goes back a page, so the next one asks for the same page again.
+        if (!activity.refreshing) activity.page--;
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }

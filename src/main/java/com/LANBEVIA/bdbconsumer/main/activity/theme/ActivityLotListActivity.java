@@ -62,7 +62,7 @@ public class ActivityLotListActivity extends CommonActivity implements OnHeaderR
      */
     String flag="21";
 
-    private int page=1;
+    int page=1;
 
     long serviceOffset;
 

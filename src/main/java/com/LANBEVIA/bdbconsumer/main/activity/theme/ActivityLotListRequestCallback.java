@@ -83,6 +83,8 @@ class ActivityLotListRequestCallback extends JsonResponseCallback {
     protected void onFailure(Throwable t, String s) {
         super.onFailure(t, s);
         Log.e("", s);
+        // A failed pull-up goes back a page, so the next one asks for the same page again.
+        if (!activity.isRefresh) activity.page--;
         activity.refreshView.finishRefresh();
         activity.refreshView.finishLoadMore();
         if (activity.progressDialog != null) activity.progressDialog.dismiss();

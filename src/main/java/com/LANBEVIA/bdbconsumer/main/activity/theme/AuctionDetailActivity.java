@@ -64,6 +64,8 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
     String shopIdValue;
     String fcCode;
     String selectedValues;//最终过滤条件
+    // The values last committed or picked, which the query sends; the open popup builds selectedValues.
+    String committedValues;
 
     String shopId;
 
@@ -332,7 +334,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
         // Once a selection has been committed, its values replace any param set above, including
         // the category param.
         if (hasSelection) {
-            lotBean.setParam(selectedValues);
+            lotBean.setParam(committedValues);
         }
 
 
@@ -383,7 +385,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
 
 
     public void commitOption(View view) {//筛选提交
-        // hasSelection stays true from now on, so every later query sends selectedValues.
+        // hasSelection stays true from now on, so every later query sends the committed values.
         hasSelection=true;
         listPopup.dismiss();
         if(selectedItems.size()>0) {
@@ -398,6 +400,7 @@ public class AuctionDetailActivity extends CommonActivity implements OnHeaderRef
                 }
             }
         }
+        committedValues=selectedValues;
         isRefresh=true;
         page=1;
         loadLots();

@@ -30,6 +30,7 @@ class AuctionDetailFilterItemClickListener implements AdapterView.OnItemClickLis
                     Integer.valueOf(activity.classifyQuery.getData().get(position).getId());
             activity.selectedValues = String.valueOf(activity.category);
         }
+        activity.committedValues = activity.selectedValues;
 
         // 从第一页重新加载
         activity.page = 1;

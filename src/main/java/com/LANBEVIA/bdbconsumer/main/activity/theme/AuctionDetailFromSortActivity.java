@@ -291,13 +291,13 @@ OnFooterRefreshListener{
 
     /**
      * Joins the selected ids with commas, e.g. ["12","13"] gives "12,13". With nothing selected,
-     * selectedOptions keeps its earlier value.
+     * selectedOptions is empty.
      */
     public void commitOption(View view){
         optionChanged=true;
         optionPopup.dismiss();
+        selectedOptions="";
         if(selectedItems.size()>0){
-            selectedOptions="";
             for(String id:selectedItems){
                 // isBlank picks the first id, so no comma leads the string.
                 if(isBlank(selectedOptions)){

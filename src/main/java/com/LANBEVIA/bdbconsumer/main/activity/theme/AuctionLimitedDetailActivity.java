@@ -63,7 +63,7 @@ OnFooterRefreshListener{
     private boolean showAll =false;//是否升序
 
     private TextView statusLabel;//状态
-    private TextView countdownLabel;//距离开始时间和结束时间文字显示
+    TextView countdownLabel;//距离开始时间和结束时间文字显示
     TextView countdownValue;//天时分秒的倒计时
     GridView productGrid;//商品的列表
     TextView emptyText;//空数据的统一提示

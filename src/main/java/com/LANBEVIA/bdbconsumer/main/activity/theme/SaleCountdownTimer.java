@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference;
  */
 class SaleCountdownTimer extends CountDownTimer {
     /**
-     * Weak references let the view be collected after the activity is destroyed; both are bound
-     * lazily to countdownValue.
+     * Weak references let the views be collected after the activity is destroyed; they are bound
+     * lazily, the time to countdownValue and the state to countdownLabel.
      */
     private WeakReference<TextView> timeRef;
     private WeakReference<TextView> stateRef;
@@ -42,7 +42,7 @@ class SaleCountdownTimer extends CountDownTimer {
         }
 
         if (stateRef == null) {
-            stateRef = new WeakReference<>(activity.countdownValue);
+            stateRef = new WeakReference<>(activity.countdownLabel);
         }
         if (activity.isHot) {
             // Next phase length = one day (86400000 ms) minus time past the end; for example

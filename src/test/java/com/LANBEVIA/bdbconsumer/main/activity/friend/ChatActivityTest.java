@@ -52,11 +52,15 @@ public class ChatActivityTest extends TestServers {
 
     /** The other user: the app's own websocket client, logged in as user 3. */
     private void peerLogsIn() throws Exception {
+        peerLogsIn("3");
+    }
+
+    private void peerLogsIn(final String user) throws Exception {
         peer = new WebSocketClientImpl();
         peer.connect("ws://127.0.0.1:" + chat.port(), new WebSocketListener() {
             @Override
             public void onOpen() {
-                peer.send("{\"sendUser\":\"3\",\"receiveUser\":\"0\",\"type\":1}");
+                peer.send("{\"sendUser\":\"" + user + "\",\"receiveUser\":\"0\",\"type\":1}");
             }
 
             @Override
@@ -68,7 +72,7 @@ public class ChatActivityTest extends TestServers {
             public void onClose(int code, String reason) {
             }
         });
-        TestServers.waitFor(() -> chat.online("3"));
+        TestServers.waitFor(() -> chat.online(user));
     }
 
     private static ActivityController<ChatActivity> openChat() {
@@ -111,6 +115,27 @@ public class ChatActivityTest extends TestServers {
         TestServers.waitFor(() -> again.chatAdapter != null && again.chatAdapter.getCount() == 5);
         assertEquals("还有一只", again.messages.get(3).getContent());
         assertEquals("好的", last(again));
+    }
+
+    @Test
+    public void aStoppedChatOpenedForAnotherContactShowsThatContactsMessages() throws Exception {
+        peerLogsIn("2");
+        ActivityController<ChatActivity> controller = openChat();
+        final ChatActivity screen = controller.get();
+        TestServers.waitFor(() -> screen.chatAdapter != null && screen.chatAdapter.getCount() == 3);
+        controller.pause().stop();
+
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        other.putExtra("username", "2");
+        other.putExtra("nickname", "示例店铺");
+        controller.newIntent(other).restart().resume();
+        // The shop has no records with this user; its new message is the only row.
+        TestServers.waitFor(() -> "没有记录了".equals(ShadowToast.getTextOfLatestToast()) && chat.online("1"));
+        peer.send("{\"sendUser\":\"2\",\"receiveUser\":\"1\",\"type\":11,\"content\":\"你好\",\"isImage\":\"0\","
+                + "\"recever\":true,\"time\":\"" + System.currentTimeMillis() + "\"}");
+        TestServers.waitFor(() -> screen.chatAdapter != null && screen.chatAdapter.getCount() == 1);
+        assertEquals("你好", last(screen));
+        assertEquals("2", screen.receiverId);
     }
 
     @Test

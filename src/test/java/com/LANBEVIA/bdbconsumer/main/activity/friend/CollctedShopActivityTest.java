@@ -3,6 +3,7 @@ package com.LANBEVIA.bdbconsumer.main.activity.friend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The collected shops with their products (nothing in the app opens this screen, so it is built directly). */
@@ -55,10 +57,18 @@ public class CollctedShopActivityTest extends TestServers {
         assertEquals(CollectorDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(shops.shops.get(0).getProds().get(0).getId(), product.getStringExtra("procode"));
 
-        // Pulling for the next page: there is none, the list stays as it is.
-        shops.onHeaderRefresh(shops.refreshLayout);
+        // Pulling up for the next page: there is none, the list stays as it is.
+        shops.onFooterRefresh(shops.refreshLayout);
         TestServers.waitFor(() -> "没有更多信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shops.shopListView.getAdapter().getCount());
+
+        // Unfollowed, the shop is gone once the list is pulled down.
+        follow.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServers.waitFor(() -> "关注".equals(follow.getText().toString()));
+        shops.onHeaderRefresh(shops.refreshLayout);
+        TestServers.waitFor(() -> shops.shopListView.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, shops.emptyView.getVisibility());
     }
 
     @Test

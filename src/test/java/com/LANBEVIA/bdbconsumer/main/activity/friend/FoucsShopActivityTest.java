@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
@@ -58,12 +59,19 @@ public class FoucsShopActivityTest extends TestServers {
         FoucsShopActivity none = openFollowed();
         assertEquals(0, none.shopBean.getData().size());
         assertEquals(View.VISIBLE, none.emptyText.getVisibility());
+        // Searching with nothing followed finds nothing.
+        ((EditText) none.findViewById(R.id.filter_edit)).setText("示例");
 
         followShop();
         FoucsShopActivity list = openFollowed();
         assertEquals(1, list.shopBean.getData().size());
         assertEquals("示例店铺", list.shopBean.getData().get(0).getShopname());
         assertEquals(3, list.shopBean.getData().get(0).getProds().size());
+        assertEquals(1, list.shopListView.getAdapter().getCount());
+        // The search box narrows the list to the names that match.
+        ((EditText) list.findViewById(R.id.filter_edit)).setText("玉");
+        assertEquals(0, list.shopListView.getAdapter().getCount());
+        ((EditText) list.findViewById(R.id.filter_edit)).setText("示例");
         assertEquals(1, list.shopListView.getAdapter().getCount());
     }
 }

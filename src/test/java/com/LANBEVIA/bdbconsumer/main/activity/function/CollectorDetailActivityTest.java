@@ -77,6 +77,12 @@ public class CollectorDetailActivityTest extends TestServers {
         TestServers.waitFor(() -> detail.commentAdapter != null);
         assertEquals(0, detail.commentAdapter.getCount());
         assertEquals(View.VISIBLE, detail.promoText.getVisibility());
+
+        // 同类拍品 lists goods of the product's material (翡翠), whose 筛选 opens the filter list.
+        findText(detail.getWindow().getDecorView(), "同类拍品").performClick();
+        GoodesListFromDetActivity same = follow(detail, GoodesListFromDetActivity.class);
+        findText(same.getWindow().getDecorView(), "筛选").performClick();
+        assertTrue(window(R.id.lv_option).isShown());
     }
 
     @Test

@@ -58,6 +58,11 @@ public class OrderCommitActivityTest extends TestServers {
         final OrderCommitActivity order = checkOut();
         assertEquals("张三", ((TextView) order.findViewById(R.id.tv_address_name)).getText().toString());
         assertEquals("200.0元", ((TextView) order.findViewById(R.id.tv_totalGinseng)).getText().toString());
+        // The shop row's arrow opens that shop's page.
+        order.findViewById(R.id.shopcar_arrowhead_iv).performClick();
+        Intent shop = shadowOf(order).getNextStartedActivity();
+        assertEquals(ShopRoomActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("id"));
 
         View byBalance = submit(order);
         // The order's money is the server's: 2 x 100.00.

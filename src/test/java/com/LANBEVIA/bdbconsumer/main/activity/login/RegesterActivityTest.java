@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ public class RegesterActivityTest extends TestServers {
         assertEquals("token-2", prefs().getString("token", null));
         assertEquals("2", prefs().getString("id", null));
         assertEquals("13900000001", prefs().getString("telnumber", null));
+        // the password is kept only as the digest that the server takes, not as typed
+        assertEquals(PasswordEncoder.encode("abc123"), prefs().getString("pwd", null));
         // the session comes from the automatic login with the new password
         assertEquals("0", follow(register, OtherAuthorizeActivity.class).getIntent().getStringExtra("from"));
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
 import com.LANBEVIA.bdbconsumer.TestServers;
+import com.LANBEVIA.bdbconsumer.base.until.PasswordEncoder;
 import com.LANBEVIA.bdbconsumer.main.activity.primary.MainFragmentActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.SelectPicActivity;
 import com.LANBEVIA.bdbconsumer.main.activity.userInfo.UserInfoActivity;
@@ -43,7 +44,7 @@ public class RegesterScucessActivityTest extends TestServers {
     @Before
     public void setUp() throws Exception {
         prefs().edit().putString("token", "token-1").putString("id", "1")
-                .putString("telnumber", "13800000000").putString("pwd", "123456").commit();
+                .putString("telnumber", "13800000000").putString("pwd", PasswordEncoder.encode("123456")).commit();
     }
 
     private static RegesterScucessActivity open() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -128,5 +129,13 @@ public class AuctionDetailActivityTest extends TestServers {
         ((AdapterView<?>) size.getParent()).performItemClick(size, 1, 1);
         findText(properties.getRootView(), "确定").performClick();
         TestServers.waitFor(() -> "L1005,L1009".equals(codes(list)));
+
+        // Opened again and closed with back, the popup leaves the filter as committed.
+        findText(list.getWindow().getDecorView(), "筛选").performClick();
+        TestServers.waitFor(() -> !list.progressDialog.isShowing());
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list.onHeaderRefresh(list.refreshView);
+        TestServers.waitFor(() -> !list.progressDialog.isShowing());
+        assertEquals("L1005,L1009", codes(list));
     }
 }

@@ -2,8 +2,10 @@ package com.LANBEVIA.bdbconsumer.main.activity.theme;
 
 import static com.LANBEVIA.bdbconsumer.AppStart.follow;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.LANBEVIA.bdbconsumer.R;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Themed activities and today's timed sale, opened as the auction home's adverts open them (IntentFactory). */
@@ -77,5 +80,13 @@ public class ThemeActivityActivityTest extends TestServers {
         assertEquals(4, sale.activeId);
         assertEquals("热拍中", ((TextView) sale.findViewById(R.id.tv_current)).getText().toString());
         assertEquals("L1007", codes(sale.lotDetails));
+
+        // Once the sale's countdown runs out, the state line counts to the next start.
+        TextView state = (TextView) sale.findViewById(R.id.tv_txt_distance);
+        assertEquals("距结束时间:", state.getText().toString());
+        for (int hour = 0; hour < 25 && !state.getText().toString().startsWith("距开始"); hour++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        }
+        assertEquals("距开始时间", state.getText().toString());
     }
 }
