@@ -514,8 +514,10 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 		setTitleText(receiverNickname + "");
 		gson = new Gson();
 		initViews();
-		// initViews made a new messages list, so the adapter is built again over it.
+		// initViews made a new messages list, so the old contact's rows go and the adapter is built
+		// again over the new list.
 		chatAdapter = null;
+		chatListView.setAdapter(null);
 		loadMessageRecords();
 	}
 

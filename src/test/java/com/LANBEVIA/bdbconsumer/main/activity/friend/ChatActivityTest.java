@@ -131,6 +131,7 @@ public class ChatActivityTest extends TestServers {
         controller.newIntent(other).restart().resume();
         // The shop has no records with this user; its new message is the only row.
         TestServers.waitFor(() -> "没有记录了".equals(ShadowToast.getTextOfLatestToast()) && chat.online("1"));
+        assertEquals(0, screen.chatListView.getCount());
         peer.send("{\"sendUser\":\"2\",\"receiveUser\":\"1\",\"type\":11,\"content\":\"你好\",\"isImage\":\"0\","
                 + "\"recever\":true,\"time\":\"" + System.currentTimeMillis() + "\"}");
         TestServers.waitFor(() -> screen.chatAdapter != null && screen.chatAdapter.getCount() == 1);
