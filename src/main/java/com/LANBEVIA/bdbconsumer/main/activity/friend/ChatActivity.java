@@ -73,7 +73,7 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 	View panelTop, panelBottom;
 	TextView extraButton;
 	// Static so the capture target survives until onActivityResult reads it; it is replaced on
-	// every camera launch.
+	// every camera launch, and kept in the saved state in case the process is restarted meanwhile.
 	private static File photoFile = null;
 	private Bundle extras;
 	private InputMethodManager inputMethodManager;
@@ -481,6 +481,9 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		setContentView(R.layout.chat_main);
 		gson = new Gson();
 		initViews();
@@ -489,6 +492,14 @@ public class ChatActivity extends BaseFragmentActivity implements EmojiInputList
 		// The first call hides the emoji panel and leaves emojiPanelShown true, so the next toggle
 		// shows it.
 		hideOrShow(null);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 	}
 
 	private void bindSocketService() {

@@ -90,8 +90,8 @@ public class CollctedShopActivity extends CommonActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// onStart reloads pageNumber's page each time the screen becomes visible.
-		loadShops();
+		// onStart reloads the first page each time the screen becomes visible, replacing the list.
+		onHeaderRefresh(refreshLayout);
 	}
 
 	@Override

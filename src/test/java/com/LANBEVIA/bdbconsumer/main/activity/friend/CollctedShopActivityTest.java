@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,8 @@ public class CollctedShopActivityTest extends TestServers {
         follow.performClick();
         TestServers.waitFor(() -> "取消关注".equals(follow.getText().toString()));
 
-        final CollctedShopActivity shops = Robolectric.buildActivity(CollctedShopActivity.class).setup().get();
+        ActivityController<CollctedShopActivity> screen = Robolectric.buildActivity(CollctedShopActivity.class).setup();
+        final CollctedShopActivity shops = screen.get();
         TestServers.waitFor(() -> shops.shopAdapter != null);
         assertEquals(View.GONE, shops.emptyView.getVisibility());
         assertEquals(1, shops.shopListView.getAdapter().getCount());
@@ -62,11 +64,11 @@ public class CollctedShopActivityTest extends TestServers {
         TestServers.waitFor(() -> "没有更多信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shops.shopListView.getAdapter().getCount());
 
-        // Unfollowed, the shop is gone once the list is pulled down.
+        // Unfollowed on its page, the shop is gone when the user comes back to the list.
         follow.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServers.waitFor(() -> "关注".equals(follow.getText().toString()));
-        shops.onHeaderRefresh(shops.refreshLayout);
+        screen.pause().stop().restart().start().resume();
         TestServers.waitFor(() -> shops.shopListView.getAdapter().getCount() == 0);
         assertEquals(View.VISIBLE, shops.emptyView.getVisibility());
     }
